@@ -1,0 +1,17 @@
+package com.ixsarex.kanfangshenqi;
+
+import android.view.View;
+
+class ControlClickListener implements View.OnClickListener {
+    final BaseActivity2 activity;
+
+    ControlClickListener(BaseActivity2 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Passes control button taps to the subclass.
+        activity.onControlClick();
+    }
+}

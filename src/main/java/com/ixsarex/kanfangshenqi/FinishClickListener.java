@@ -1,0 +1,18 @@
+package com.ixsarex.kanfangshenqi;
+
+import android.view.View;
+
+class FinishClickListener implements View.OnClickListener {
+    final BaseActivity2 activity;
+
+    FinishClickListener(BaseActivity2 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Closes the screen when the title's left area is tapped.
+        if (activity.activity != null)
+            activity.activity.finish();
+    }
+}

@@ -1,0 +1,23 @@
+package com.ixsarex.kanfangshenqi;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+class ReloginClickListener implements DialogInterface.OnClickListener {
+    final BaseActivity activity;
+
+    ReloginClickListener(BaseActivity paramActivity) {
+        this.activity = paramActivity;
+    }
+
+    @Override
+    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+        // Starts an activity through the base context with cleanall set to true, then dismisses
+        // the dialog.
+        Intent localIntent = new Intent();
+        localIntent.addFlags(268435456);
+        localIntent.putExtra("cleanall", true);
+        this.activity.getBaseContext().startActivity(localIntent);
+        paramDialogInterface.dismiss();
+    }
+}

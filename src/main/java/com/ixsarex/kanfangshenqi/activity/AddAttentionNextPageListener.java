@@ -1,0 +1,39 @@
+package com.ixsarex.kanfangshenqi.activity;
+
+import com.google.gson.Gson;
+import com.ixsarex.kanfangshenqi.request.HttpRequest.RequestListener;
+import com.ixsarex.kanfangshenqi.response.NameOfHousesResponse;
+import com.ixsarex.kanfangshenqi.util.CommonUtils;
+
+/**
+ * Appends one further page of the add-attention list. It needs dataList and adapter to have been
+ * set by an earlier first-page load.
+ */
+class AddAttentionNextPageListener implements RequestListener {
+    private final int pageIndex;
+    final AddAttentionActivity activity;
+
+    AddAttentionNextPageListener(AddAttentionActivity activity, int pageIndex) {
+        this.activity = activity;
+        this.pageIndex = pageIndex;
+    }
+
+    @Override
+    public void onError(String method, String response) {
+        activity.listView.stopRefresh(false);
+    }
+
+    @Override
+    public void onFailure(String method, String response) {
+        activity.listView.stopRefresh(false);
+    }
+
+    @Override
+    public void onSuccess(String method, String response) {
+        NameOfHousesResponse result = new Gson().fromJson(response, NameOfHousesResponse.class);
+        activity.dataList.addAll(result.getDataList());
+        activity.adapter.notifyDataSetChanged();
+        // pageIndex is the page requested, and the page count comes from this page's response.
+        CommonUtils.setRefreshMode(activity.listView, pageIndex, result.getPageCount());
+    }
+}

@@ -1,0 +1,38 @@
+package com.ixsarex.kanfangshenqi.activity;
+
+import com.google.gson.Gson;
+import com.ixsarex.kanfangshenqi.model.Ask;
+import com.ixsarex.kanfangshenqi.request.HttpRequest.RequestListener;
+import com.ixsarex.kanfangshenqi.util.CommonUtils;
+
+/**
+ * Unlike AskReplyPageListener, this replaces ask with the new page's response instead of appending
+ * its replies.
+ */
+class AskDetailPageListener implements RequestListener {
+    private final int pageIndex;
+    final AskDetailNewActivity activity;
+
+    AskDetailPageListener(AskDetailNewActivity activity, int pageIndex) {
+        this.activity = activity;
+        this.pageIndex = pageIndex;
+    }
+
+    @Override
+    public void onError(String method, String response) {
+        activity.listView.stopRefresh(false);
+    }
+
+    @Override
+    public void onFailure(String method, String response) {
+        activity.listView.stopRefresh(false);
+    }
+
+    @Override
+    public void onSuccess(String method, String response) {
+        activity.ask = new Gson().fromJson(response, Ask.class);
+        activity.initTitleAndAdapter();
+        // pageIndex comes from the request, and the page count from the just-parsed response.
+        CommonUtils.setRefreshMode(activity.listView, pageIndex, activity.ask.getReplayPageCount());
+    }
+}

@@ -1,0 +1,43 @@
+package com.ixsarex.kanfangshenqi.activity;
+
+import com.ixsarex.kanfangshenqi.R;
+import com.ixsarex.kanfangshenqi.request.HttpRequest.RequestListener;
+
+/**
+ * Handles the result of posting a reply. Failures only hide loading and keep the typed text.
+ */
+class AskReplySubmitListener implements RequestListener {
+    final AskDetailNewActivity activity;
+
+    AskReplySubmitListener(AskDetailNewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(String method, String response) {
+        activity.hideLoading();
+    }
+
+    @Override
+    public void onFailure(String method, String response) {
+        activity.hideLoading();
+    }
+
+    @Override
+    public void onSuccess(String method, String response) {
+        // The input, hint and reply target are reset, so the next post is no longer aimed at the
+        // same comment.
+        activity.commentInput.setText("");
+        activity.commentInput.setHint(R.string.txt_discuss);
+        activity.replyCommentId = null;
+        activity.hideLoading();
+        // Any exception here is swallowed, so initViews below still runs.
+        try {
+            activity.ask.setReplayPageCount(activity.ask.getReplayDataCount() + 1);
+            activity.adapter.notifyDataSetChanged();
+            activity.postAskEvent();
+        } catch (Exception e) {
+        }
+        activity.initViews();
+    }
+}

@@ -1,0 +1,51 @@
+package com.ixsarex.kanfangshenqi.activity;
+
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.ixsarex.kanfangshenqi.adapter.IncomeAdapter;
+import com.ixsarex.kanfangshenqi.model.CashRedPacket;
+import com.ixsarex.kanfangshenqi.request.HttpRequest;
+import com.ixsarex.kanfangshenqi.util.CommonUtils;
+import com.ixsarex.kanfangshenqi.util.StringUtil;
+
+class CashRedPacketLoadListener implements HttpRequest.RequestListener {
+    final CashRedPacketActivity activity;
+
+    CashRedPacketLoadListener(CashRedPacketActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(String fixedHeaders, String errorMsg) {
+        activity.setErrorVisible(true);
+    }
+
+    @Override
+    public void onFailure(String status, String msg) {
+        activity.setErrorVisible(true);
+    }
+
+    @Override
+    public void onSuccess(String status, String successMsg) {
+        activity.cashRedPacket = new Gson().fromJson(successMsg, CashRedPacket.class);
+        CommonUtils.setRefreshMode(activity.refreshScroll, activity.pageNo, activity.cashRedPacket.getIncomeList().getPageCount());
+        activity.incomes = activity.cashRedPacket.getIncomeList().getDataList();
+        if (StringUtil.isListNotEmpty(activity.incomes) && Integer.parseInt(activity.cashRedPacket.getCashAmount()) != 0) {
+            activity.emptyLayout3.setVisibility(View.GONE);
+            activity.incomeList.setVisibility(View.VISIBLE);
+            activity.showCashAmount();
+            activity.requestHelper = new IncomeAdapter(activity.activity, activity.incomes);
+            activity.incomeList.setAdapter(activity.requestHelper);
+        } else {
+            activity.emptyLayout3.setVisibility(View.VISIBLE);
+            activity.incomeList.setVisibility(View.GONE);
+            activity.initViews();
+        }
+        activity.waitText.setNumber(Integer.parseInt(activity.cashRedPacket.getNotActivation()));
+        activity.waitText.start();
+        activity.accumulativeText.setNumber(Integer.parseInt(activity.cashRedPacket.getGain()));
+        activity.accumulativeText.start();
+        activity.setContentVisible(true);
+    }
+}

@@ -1,0 +1,34 @@
+package com.ixsarex.kanfangshenqi.activity;
+
+import com.google.gson.Gson;
+import com.ixsarex.kanfangshenqi.model.CashRedPacket;
+import com.ixsarex.kanfangshenqi.request.HttpRequest;
+import com.ixsarex.kanfangshenqi.util.CommonUtils;
+
+class CashRedPacketPageListener implements HttpRequest.RequestListener {
+    final CashRedPacketActivity activity;
+    private final int page;
+
+    CashRedPacketPageListener(CashRedPacketActivity activity, int page) {
+        this.activity = activity;
+        this.page = page;
+    }
+
+    @Override
+    public void onError(String fixedHeaders, String errorMsg) {
+        activity.refreshScroll.b(false);
+    }
+
+    @Override
+    public void onFailure(String status, String msg) {
+        activity.refreshScroll.b(false);
+    }
+
+    @Override
+    public void onSuccess(String status, String successMsg) {
+        activity.cashRedPacket = new Gson().fromJson(successMsg, CashRedPacket.class);
+        CommonUtils.setRefreshMode(activity.refreshScroll, page, activity.cashRedPacket.getIncomeList().getPageCount());
+        activity.incomes.addAll(activity.cashRedPacket.getIncomeList().getDataList());
+        activity.requestHelper.notifyDataSetChanged();
+    }
+}

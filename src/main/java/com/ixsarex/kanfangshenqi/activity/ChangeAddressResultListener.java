@@ -1,0 +1,35 @@
+package com.ixsarex.kanfangshenqi.activity;
+
+import android.widget.Toast;
+
+import com.ixsarex.kanfangshenqi.request.HttpRequest;
+
+class ChangeAddressResultListener implements HttpRequest.RequestListener {
+    final ChangeAddressWordActivity activity;
+
+    ChangeAddressResultListener(ChangeAddressWordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(String fixedHeaders, String errorMsg) {
+        activity.hideLoading();
+    }
+
+    @Override
+    public void onFailure(String status, String msg) {
+        activity.hideLoading();
+    }
+
+    @Override
+    public void onSuccess(String status, String successMsg) {
+        Toast.makeText(activity, "地址修改成功", Toast.LENGTH_SHORT).show();
+        activity.userPrefs.setCompanyAddress(activity.companyAddressEdit.getText().toString());
+        activity.userPrefs.setHomeAddress(activity.homeAddressEdit.getText().toString());
+        activity.userPrefs.setCompanyLongitude(activity.companyLongitude + "");
+        activity.userPrefs.setCompanyLatitude(activity.companyLatitude + "");
+        activity.userPrefs.setHomeLongitude(activity.homeLongitude + "");
+        activity.userPrefs.setHomeLatitude(activity.homeLatitude + "");
+        activity.finish();
+    }
+}

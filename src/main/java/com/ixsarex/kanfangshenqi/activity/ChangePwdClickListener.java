@@ -1,0 +1,16 @@
+package com.ixsarex.kanfangshenqi.activity;
+
+import android.view.View;
+
+class ChangePwdClickListener implements View.OnClickListener {
+    final ChangePWDActivity activity;
+
+    ChangePwdClickListener(ChangePWDActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.initViews();
+    }
+}

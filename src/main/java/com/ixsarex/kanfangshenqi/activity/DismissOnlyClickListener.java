@@ -1,0 +1,23 @@
+package com.ixsarex.kanfangshenqi.activity;
+
+import android.view.View;
+
+class DismissOnlyClickListener implements View.OnClickListener
+{
+	final UserInfoActivity activity;
+	
+	DismissOnlyClickListener(UserInfoActivity activity)
+	{
+		super();
+		
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View v)
+	{
+		/** 结束弹框*/
+		activity.popupWindow.dismiss();
+		activity.popupLayout.clearAnimation();
+	}
+}

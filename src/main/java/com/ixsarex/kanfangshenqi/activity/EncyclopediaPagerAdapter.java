@@ -1,0 +1,52 @@
+package com.ixsarex.kanfangshenqi.activity;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import com.ixsarex.kanfangshenqi.R;
+import com.ixsarex.kanfangshenqi.fragment.EncyclopediaFragment;
+import com.ixsarex.kanfangshenqi.model.EncyclopediaTitle;
+
+/**
+ * Pages one EncyclopediaFragment per first-class title held by the activity.
+ */
+class EncyclopediaPagerAdapter extends FragmentPagerAdapter {
+    final EncyclopediaActivity activity;
+
+    public EncyclopediaPagerAdapter(EncyclopediaActivity activity, FragmentManager fm) {
+        super(fm);
+        this.activity = activity;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+
+        Fragment fragment = null;
+        // Only the first page also receives the second-class list; every other page is built from
+        // its title alone.
+        if (position == 0) {
+            fragment = new EncyclopediaFragment(activity.context, activity.encyclopedia.getSecondClassList(), (EncyclopediaTitle) activity.encyclopedia.getFirstClassList().get(position));
+        } else {
+            fragment = new EncyclopediaFragment(activity.context, (EncyclopediaTitle) activity.encyclopedia.getFirstClassList().get(position));
+        }
+        return fragment;
+    }
+
+    @Override
+    public int getCount() {
+        // Zero pages while the encyclopedia or its first-class list is null. Each call also passes
+        // the title count and the normal margin to the tab bar.
+        int count = 0;
+        if (activity.encyclopedia != null) {
+            if (activity.encyclopedia.getFirstClassList() != null) {
+                activity.tabBar.setInitX(activity.encyclopedia.getFirstClassList().size());
+                activity.tabBar.setPadding(activity.getResources().getDimension(R.dimen.margin_normal));
+                count = activity.encyclopedia.getFirstClassList().size();
+            }
+        }
+
+        return count;
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.ixsarex.kanfangshenqi.activity;
+
+import com.ixsarex.kanfangshenqi.request.HttpRequest;
+import com.ixsarex.kanfangshenqi.util.ToastUtils;
+
+class FeedbackRequestListener implements HttpRequest.RequestListener 
+{
+	final SuggestionFeedbackActivity activity;
+	
+	FeedbackRequestListener(SuggestionFeedbackActivity activity)
+	{
+		super();
+		
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onError(String url, String result) 
+	{
+		activity.hideLoading();
+	}
+
+	@Override
+	public void onFailure(String url, String result) 
+	{
+		activity.hideLoading();
+	}
+
+	@Override
+	public void onSuccess(String url, String result) 
+	{
+		ToastUtils.showToast("非常感谢您的反馈！");
+		activity.finish();
+	}
+}

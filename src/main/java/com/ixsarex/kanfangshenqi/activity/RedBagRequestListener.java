@@ -1,0 +1,35 @@
+package com.ixsarex.kanfangshenqi.activity;
+
+import com.google.gson.Gson;
+import com.ixsarex.kanfangshenqi.request.HttpRequest;
+import com.ixsarex.kanfangshenqi.response.ShowRedBagResponse;
+
+class RedBagRequestListener implements HttpRequest.RequestListener
+{
+	final WelcomeActivity activity;
+	
+	RedBagRequestListener(WelcomeActivity activity)
+	{
+		super();
+		
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onError(String requestUrl, String result) {}
+
+	@Override
+	public void onFailure(String requestUrl, String result) {}
+
+	@Override
+	public void onSuccess(String requestUrl, String result) 
+	{
+		/** 解析JSON数据*/
+		ShowRedBagResponse response = new Gson().fromJson(result, ShowRedBagResponse.class);
+		
+		if(response.getIsEnable().equals("true"))
+			activity.userPrefs.setFirstShowRedBag(true);
+		else
+			activity.userPrefs.setFirstShowRedBag(false);
+	}
+}

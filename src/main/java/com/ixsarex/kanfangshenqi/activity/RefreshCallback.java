@@ -1,0 +1,5 @@
+package com.ixsarex.kanfangshenqi.activity;
+
+public interface RefreshCallback {
+    void refresh();
+}

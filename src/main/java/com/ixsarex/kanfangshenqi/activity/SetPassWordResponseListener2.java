@@ -1,0 +1,54 @@
+package com.ixsarex.kanfangshenqi.activity;
+
+import android.os.Bundle;
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.ixsarex.kanfangshenqi.response.EditUserInfoResponse;
+import com.ixsarex.kanfangshenqi.util.CommonUtils;
+import com.ixsarex.kanfangshenqi.util.ToastUtils;
+
+class SetPassWordResponseListener2 implements Response.Listener<EditUserInfoResponse>
+{
+	final SetPassWordActivity activity;
+	
+	SetPassWordResponseListener2(SetPassWordActivity activity)
+	{
+		super();
+		
+		this.activity = activity;
+	}
+	
+	public void handleResponse(EditUserInfoResponse response) 
+	{
+		if(response.getStatus().equals("1"))
+		{
+			/** 结束找回密码界面*/
+			if(FindPwdActivity.instance != null)
+			                FindPwdActivity.instance.finish();
+			
+			Toast.makeText(activity, "密码设置成功！", 0).show();
+			activity.userSettings.setUserPassword(CommonUtils.md5(activity.passwordInput.getText().toString()));
+			activity.finish();
+		}
+		else if(response != null && response.getStatus().equals("2"))
+		{
+			CommonUtils.showToastThrottled(activity, "用户登录失效", 0);
+			
+			Bundle bundle = new Bundle();
+			bundle.putBoolean("un_login", true);
+			CommonUtils.startActivityWithExtras(activity.context, LoginActivity.class, false, bundle);
+		}
+		else
+		{
+			activity.hideLoading();
+			ToastUtils.showToast(activity.context, response.getMsg());
+		}
+	}
+	
+	@Override
+	public void onResponse(EditUserInfoResponse response) 
+	{
+		handleResponse(response);
+	}
+}

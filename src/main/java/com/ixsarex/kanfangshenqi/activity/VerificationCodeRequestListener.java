@@ -1,0 +1,40 @@
+package com.ixsarex.kanfangshenqi.activity;
+
+import com.ixsarex.kanfangshenqi.R;
+import com.ixsarex.kanfangshenqi.request.HttpRequest;
+import com.ixsarex.kanfangshenqi.util.ToastUtils;
+
+class VerificationCodeRequestListener implements HttpRequest.RequestListener
+{
+	final SpeedinessLoginActivity activity;
+	
+	VerificationCodeRequestListener(SpeedinessLoginActivity activity)
+	{
+		super();
+		
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onError(String requestUrl, String result) 
+	{
+		activity.regetCodeText.setText(activity.getResources().getString(R.string.get_verification_code));
+		activity.regetCodeText.setEnabled(true);
+	}
+
+	@Override
+	public void onFailure(String requestUrl, String result) 
+	{
+		activity.regetCodeText.setText(activity.getResources().getString(R.string.get_verification_code));
+		activity.regetCodeText.setEnabled(true);
+	}
+
+	@Override
+	public void onSuccess(String requestUrl, String result) 
+	{
+		activity.initViews();
+		activity.regetCodeText.setFocusable(true);
+		
+		ToastUtils.showToast("获取成功, 请查收您的短信");
+	}
+}

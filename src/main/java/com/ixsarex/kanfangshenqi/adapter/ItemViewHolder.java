@@ -1,0 +1,20 @@
+package com.ixsarex.kanfangshenqi.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Holds one IncomeAdapter row's views so a reused row skips the lookups.
+ */
+class ItemViewHolder {
+    final IncomeAdapter adapter;
+    ImageView image;
+    TextView firstText;
+    TextView secondText;
+    View container;
+
+    ItemViewHolder(IncomeAdapter incomeAdapter) {
+        this.adapter = incomeAdapter;
+    }
+}

@@ -1,0 +1,78 @@
+package com.ixsarex.kanfangshenqi.calendar.manager;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+
+import org.a.a.r;
+
+/**
+ * A date range with optional lower and upper bounds. A null bound sets no limit on that side.
+ */
+public abstract class DateRangeUnit extends CalendarUnit {
+
+    @Nullable
+    private r minDate;
+    @Nullable
+    private r maxDate;
+
+    protected DateRangeUnit(@NonNull r startDate, @NonNull r endDate, @NonNull r today, @Nullable r minDate,
+                            @Nullable r maxDate) {
+        super(startDate, endDate, today);
+
+        // Both bounds are checked against each other only when both are set. A single bound is
+        // never validated here.
+        if (minDate != null && maxDate != null && minDate.b(maxDate)) {
+            throw new IllegalArgumentException("Min date should be before max date");
+        }
+
+        this.minDate = minDate;
+        this.maxDate = maxDate;
+    }
+
+    /**
+     * 在当前区间中查找与传入的date对应的日期
+     */
+    @Nullable
+    abstract r findMatchingDate(@NonNull r date);
+
+    /**
+     * @return Returns 传入的date所在行的位置
+     */
+    public int getPositionFor(@Nullable r date) {
+        r firstValidDay = getFrom();
+        // When this holds, the caller's date is discarded and the row of minDate is returned
+        // instead.
+        if (minDate != null && minDate.b(firstValidDay)) {
+            date = minDate;
+        }
+        return getOffset(date);
+    }
+
+    /**
+     * year ,month,firstDay三部分确定的偏移量
+     */
+    protected int getOffset(@Nullable r date) {
+        // A null date maps to offset 0, which is the first row.
+        if (date == null) {
+            return 0;
+        }
+        // 从当月1号所在周的第一天到date之间的整周数
+        return org.a.a.k.a(date.h(1).i(1), date).b(7).c();
+    }
+
+    @Nullable
+    public r getMinDate() {
+        return minDate;
+    }
+
+    @Nullable
+    public r getMaxDate() {
+        return maxDate;
+    }
+
+    r getFirstValidDate() {
+        final r firstWeekDay = getFrom();
+//      如果本周第一天在最小日期之前就取最小日期
+        return (minDate != null && firstWeekDay.c(minDate)) ? minDate : firstWeekDay;
+    }
+}

@@ -1,0 +1,38 @@
+package com.ixsarex.kanfangshenqi.feed;
+
+import com.google.gson.Gson;
+import com.ixsarex.kanfangshenqi.activity.SeeHouseCircleActivity;
+import com.ixsarex.kanfangshenqi.model.SeeHouseCircle;
+import com.ixsarex.kanfangshenqi.request.HttpRequest.RequestListener;
+import com.ixsarex.kanfangshenqi.util.CommonUtils;
+
+class InterestNextPageListener implements RequestListener {
+    final InterestFragment fragment;
+
+    InterestNextPageListener(InterestFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(String paramCall, String response) {
+        SeeHouseCircle seeHouseCircle = new Gson().fromJson(response, SeeHouseCircle.class);
+        ((SeeHouseCircleActivity) fragment.getActivity()).updateCounts(seeHouseCircle.getChatCount(), seeHouseCircle.getFollowCount(), seeHouseCircle.getRemindCount());
+        if ((seeHouseCircle.getFollowList() != null) && (seeHouseCircle.getFollowList().size() > 0)) {
+            // drop the trailing placeholder before appending
+            fragment.interests.remove(fragment.interests.size() - 1);
+            fragment.interests.addAll(seeHouseCircle.getFollowList());
+            fragment.adapter.notifyDataSetChanged();
+        }
+        CommonUtils.disableRefreshWhenFull(fragment.listView, fragment.status, seeHouseCircle.getPageCount());
+    }
+
+    @Override
+    public void onFailure(String paramCall, String paramString2) {
+        fragment.listView.b(false);
+    }
+
+    @Override
+    public void onError(String paramCall, String paramString2) {
+        fragment.listView.b(false);
+    }
+}

@@ -1,0 +1,41 @@
+package com.ixsarex.kanfangshenqi.feed;
+
+import com.google.gson.Gson;
+import com.ixsarex.kanfangshenqi.activity.SeeHouseCircleActivity;
+import com.ixsarex.kanfangshenqi.adapter.RemindAdapter;
+import com.ixsarex.kanfangshenqi.model.SeeHouseCircle;
+import com.ixsarex.kanfangshenqi.request.HttpRequest.RequestListener;
+import com.ixsarex.kanfangshenqi.util.CommonUtils;
+import com.ixsarex.kanfangshenqi.util.StringUtil;
+
+class RemindFirstPageListener implements RequestListener {
+    final RemindFragment fragment;
+    RemindFirstPageListener(RemindFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(String paramCall, String response) {
+        SeeHouseCircle seeHouseCircle = new Gson().fromJson(response, SeeHouseCircle.class);
+        fragment.reminds = seeHouseCircle.getRemindList();
+        ((SeeHouseCircleActivity)fragment.getActivity()).updateCounts(seeHouseCircle.getChatCount(), seeHouseCircle.getFollowCount(), seeHouseCircle.getRemindCount());
+        if ( ! StringUtil.isNotEmpty(fragment.reminds)) {
+            fragment.showEmptyView();
+            return;
+        }
+        fragment.adapter = new RemindAdapter(fragment.activity, fragment.reminds);
+        fragment.listView.setAdapter(fragment.adapter);
+        CommonUtils.disableRefreshWhenFull(fragment.listView, fragment.status, seeHouseCircle.getPageCount());
+        fragment.setContentVisible(true);
+    }
+
+    @Override
+    public void onFailure(String paramCall, String paramString2) {
+        fragment.setErrorVisible(true);
+    }
+
+    @Override
+    public void onError(String paramCall, String paramString2) {
+        fragment.setErrorVisible(true);
+    }
+}

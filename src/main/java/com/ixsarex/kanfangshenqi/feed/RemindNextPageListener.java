@@ -1,0 +1,39 @@
+package com.ixsarex.kanfangshenqi.feed;
+
+import com.google.gson.Gson;
+import com.ixsarex.kanfangshenqi.activity.SeeHouseCircleActivity;
+import com.ixsarex.kanfangshenqi.model.SeeHouseCircle;
+import com.ixsarex.kanfangshenqi.request.HttpRequest.RequestListener;
+import com.ixsarex.kanfangshenqi.util.CommonUtils;
+import com.ixsarex.kanfangshenqi.util.StringUtil;
+
+class RemindNextPageListener implements RequestListener {
+    final RemindFragment fragment;
+    RemindNextPageListener(RemindFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(String paramCall, String response) {
+        SeeHouseCircle seeHouseCircle = new Gson().fromJson(response, SeeHouseCircle.class);
+        if (StringUtil.isNotEmpty(seeHouseCircle.getRemindList())) {
+            fragment.reminds.addAll(seeHouseCircle.getRemindList());
+            fragment.adapter.notifyDataSetChanged();
+        }
+        ((SeeHouseCircleActivity) fragment.getActivity())
+                .updateCounts(seeHouseCircle.getChatCount(),
+                        seeHouseCircle.getFollowCount(),
+                        seeHouseCircle.getRemindCount());
+        CommonUtils.disableRefreshWhenFull(fragment.listView, fragment.status, seeHouseCircle.getPageCount());
+    }
+
+    @Override
+    public void onFailure(String paramCall, String paramString2) {
+        fragment.listView.b(false);
+    }
+
+    @Override
+    public void onError(String paramCall, String paramString2) {
+        fragment.listView.b(false);
+    }
+}

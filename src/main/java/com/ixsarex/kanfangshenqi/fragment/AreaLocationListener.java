@@ -1,0 +1,34 @@
+package com.ixsarex.kanfangshenqi.fragment;
+
+import com.amap.api.maps2d.CameraUpdateFactory;
+import com.amap.api.maps2d.model.LatLng;
+import com.google.gson.Gson;
+import com.ixsarex.kanfangshenqi.request.HttpRequest;
+import com.ixsarex.kanfangshenqi.response.NameOfHousesResponse;
+
+class AreaLocationListener implements HttpRequest.RequestListener {
+    final MapFragment fragment;
+
+    AreaLocationListener(MapFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(String url, String result) {
+        NameOfHousesResponse response = new Gson().fromJson(result, NameOfHousesResponse.class);
+        if (response.getAreaLongitude() != null && response.getAreaLatitude() != null) {
+            this.fragment.pendingLatitude = Float.parseFloat(response.getAreaLongitude().trim());
+            this.fragment.pendingLongitude = Float.parseFloat(response.getAreaLatitude().trim());
+            this.fragment.aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(this.fragment.pendingLongitude, this.fragment.pendingLatitude)));
+            this.fragment.aMap.moveCamera(CameraUpdateFactory.zoomTo(14.0f));
+        }
+    }
+
+    @Override
+    public void onFailure(String url, String resCode) {
+    }
+
+    @Override
+    public void onError(String url, String resCode) {
+    }
+}

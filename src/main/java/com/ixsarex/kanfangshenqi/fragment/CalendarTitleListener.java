@@ -1,0 +1,22 @@
+package com.ixsarex.kanfangshenqi.fragment;
+
+import com.ixsarex.kanfangshenqi.calendar.manager.CalendarTitleCallback;
+
+/**
+ * Copies the calendar manager's title text into PlansFragment.titleText3. The second argument is
+ * ignored.
+ */
+class CalendarTitleListener implements CalendarTitleCallback {
+    final PlansFragment fragment;
+
+    CalendarTitleListener(PlansFragment plansfragment)
+    {
+        fragment = plansfragment;
+    }
+
+    @Override
+    public void onTitleChanged(String s, org.a.a.r r)
+    {
+        fragment.titleText3.setText(s);
+    }
+}

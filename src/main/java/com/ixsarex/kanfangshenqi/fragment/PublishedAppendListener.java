@@ -1,0 +1,31 @@
+package com.ixsarex.kanfangshenqi.fragment;
+
+import com.google.gson.Gson;
+import com.ixsarex.kanfangshenqi.model.PublishedList;
+import com.ixsarex.kanfangshenqi.request.HttpRequest;
+import com.ixsarex.kanfangshenqi.util.CommonUtils;
+
+class PublishedAppendListener implements HttpRequest.RequestListener {
+    final PublishedFragment owner;
+    private final int page;
+
+    PublishedAppendListener(PublishedFragment owner, int page) {
+        this.owner = owner;
+        this.page = page;
+    }
+
+    public void onError(String result, String hint) {
+        this.owner.listView.b(false);
+    }
+
+    public void onFailure(String result, String hint) {
+        this.owner.listView.b(false);
+    }
+
+    public void onSuccess(String url, String result) {
+        PublishedList response = (PublishedList)(new Gson()).fromJson(result, PublishedList.class);
+        this.owner.items.addAll(response.getDataList());
+        CommonUtils.setRefreshMode(this.owner.listView, this.page, response.getPageCount());
+        this.owner.adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,54 @@
+package com.ixsarex.kanfangshenqi.fragment;
+
+import com.google.gson.Gson;
+import com.ixsarex.kanfangshenqi.adapter.LoupanListAdapter;
+import com.ixsarex.kanfangshenqi.model.RecommendBuildings;
+import com.ixsarex.kanfangshenqi.request.HttpRequest.RequestListener;
+import com.ixsarex.kanfangshenqi.util.CommonUtils;
+
+/**
+ * 下拉控件数据加载后的回调
+ * 
+ */
+class RecommendPageLoadListener implements RequestListener {
+	/**
+	 * First-page load. It replaces the list and adapter, discarding any earlier pages.
+	 */
+	final BuildingConditionFragment owner;
+	private final int pageIndex;
+
+	RecommendPageLoadListener(BuildingConditionFragment fragment, int i) {
+		this.owner = fragment;
+		this.pageIndex = i;
+	}
+
+	@Override
+	public void onError(String uRL, String errorInfo) {
+		this.owner.listView.onLoadComplete(false);
+	}
+
+	@Override
+	public void onFailure(String uRL, String failureInfo) {
+		this.owner.listView.onLoadComplete(false);
+	}
+
+	@Override
+	public void onSuccess(String uRL, String response) {
+		// Completion is signalled before parsing, so the control stops loading even if the body is
+		// bad.
+		this.owner.listView.onLoadComplete(true);
+
+		Gson gson = new Gson();
+		RecommendBuildings recommendBuildings = gson.fromJson(
+				response, RecommendBuildings.class);
+		// RecommendPageMoreListener appends later pages to this same list, so this must run first.
+		this.owner.dataList = recommendBuildings.getDataList();
+		this.owner.adapter = new LoupanListAdapter(
+				this.owner.dataList);
+		this.owner.listView.setAdapter(this.owner.adapter);
+		
+		// pageIndex against the page count decides whether more pages can load.
+		CommonUtils.setRefreshMode(this.owner.listView, this.pageIndex,
+				recommendBuildings.getPageCount());
+	}
+}

@@ -1,0 +1,46 @@
+package com.ixsarex.kanfangshenqi.fragment;
+
+import com.google.gson.Gson;
+import com.ixsarex.kanfangshenqi.model.RecommendBuildings;
+import com.ixsarex.kanfangshenqi.request.HttpRequest.RequestListener;
+import com.ixsarex.kanfangshenqi.util.CommonUtils;
+import com.ixsarex.kanfangshenqi.util.StringUtil;
+
+class RecommendPageMoreListener implements RequestListener {
+	final BuildingConditionFragment owner;
+	private final int pageIndex;
+
+	RecommendPageMoreListener(BuildingConditionFragment fragment, int i) {
+		this.owner = fragment;
+		this.pageIndex = i;
+	}
+
+	@Override
+	public void onError(String uRL, String errorInfo) {
+		this.owner.listView.onLoadComplete(false);
+	}
+
+	@Override
+	public void onFailure(String uRL, String failureInfo) {
+		this.owner.listView.onLoadComplete(false);
+	}
+
+	@Override
+	public void onSuccess(String uRL, String response) {
+		this.owner.listView.onLoadComplete(true);
+
+		Gson gson = new Gson();
+		RecommendBuildings recommendBuildings = gson.fromJson(
+				response, RecommendBuildings.class);
+		// An empty or missing page leaves the list and adapter untouched.
+		if (StringUtil.isNotEmpty(recommendBuildings.getDataList())) {
+			// Appends to the list created by RecommendPageLoadListener.
+			this.owner.dataList.addAll(recommendBuildings.getDataList());
+			this.owner.adapter.notifyDataSetChanged();
+		}
+
+		// Runs even for an empty page, so the refresh mode still follows the page count.
+		CommonUtils.setRefreshMode(this.owner.listView, pageIndex, recommendBuildings.getPageCount());
+
+	}
+}

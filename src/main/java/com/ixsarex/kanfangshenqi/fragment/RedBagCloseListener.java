@@ -1,0 +1,19 @@
+package com.ixsarex.kanfangshenqi.fragment;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+class RedBagCloseListener implements OnClickListener {
+	final MapListFragment fragment;
+
+	RedBagCloseListener(MapListFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		// Goes on to the course check. dismiss also fires RedBagDismissListener.
+		fragment.redBagPopup.dismiss();
+		fragment.checkFirstUse();
+	}
+}

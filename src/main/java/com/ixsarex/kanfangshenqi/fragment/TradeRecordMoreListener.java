@@ -1,0 +1,47 @@
+package com.ixsarex.kanfangshenqi.fragment;
+
+import com.google.gson.Gson;
+import com.ixsarex.kanfangshenqi.model.TradeRecordList;
+import com.ixsarex.kanfangshenqi.request.HttpRequest.RequestListener;
+import com.ixsarex.kanfangshenqi.util.CommonUtils;
+
+/**
+ * Appends the next page to the existing records. owner.records and owner.adapter must already be
+ * set by an earlier non-empty page load.
+ */
+class TradeRecordMoreListener implements RequestListener {
+    final TradeRecordFragment2 owner;
+
+    private final int page;
+
+    TradeRecordMoreListener(TradeRecordFragment2 tradeRecordFragment2, int i)
+    {
+        owner = tradeRecordFragment2;
+        page = i;
+    }
+
+    @Override
+    public void onError(String s, String s1)
+    {
+        owner.listView.onLoadMoreComplete(false);
+    }
+
+    @Override
+    public void onFailure(String s, String s1)
+    {
+        owner.listView.onLoadMoreComplete(false);
+    }
+
+    @Override
+    public void onSuccess(String s, String s1)
+    {
+        TradeRecordList list = new Gson().fromJson(s1, TradeRecordList.class);
+        // Unlike CircleMoreListener, the page's list goes straight into addAll with no null or
+        // empty check.
+        owner.records.addAll(list.getDataList());
+        CommonUtils.setRefreshMode(owner.listView, page, list.getPageCount());
+        owner.adapter.notifyDataSetChanged();
+        // The spinner is released only after the data is added and the adapter notified.
+        owner.listView.onLoadMoreComplete(true);
+    }
+}

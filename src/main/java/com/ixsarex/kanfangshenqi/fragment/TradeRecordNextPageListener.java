@@ -1,0 +1,35 @@
+package com.ixsarex.kanfangshenqi.fragment;
+
+import com.google.gson.Gson;
+import com.ixsarex.kanfangshenqi.model.TradeRecordList;
+import com.ixsarex.kanfangshenqi.request.HttpRequest;
+import com.ixsarex.kanfangshenqi.util.CommonUtils;
+
+class TradeRecordNextPageListener implements HttpRequest.RequestListener {
+    private final int page;
+    final TradeRecordFragment fragment;
+
+    TradeRecordNextPageListener(TradeRecordFragment tradeRecordFragment, int i) {
+        this.fragment = tradeRecordFragment;
+        this.page = i;
+    }
+
+    @Override
+    public void onSuccess(String url, String result) {
+        TradeRecordList response = new Gson().fromJson(result, TradeRecordList.class);
+        this.fragment.records.addAll(response.getDataList());
+        CommonUtils.setRefreshMode(this.fragment.listView, this.page, response.getPageCount());
+        this.fragment.listView.b(true);
+        this.fragment.adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onFailure(String url, String result) {
+        this.fragment.listView.b(false);
+    }
+
+    @Override
+    public void onError(String url, String result) {
+        this.fragment.listView.b(false);
+    }
+}

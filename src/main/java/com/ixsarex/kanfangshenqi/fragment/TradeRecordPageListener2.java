@@ -1,0 +1,54 @@
+package com.ixsarex.kanfangshenqi.fragment;
+
+import com.google.gson.Gson;
+import com.ixsarex.kanfangshenqi.adapter.TradeRecordAdapter;
+import com.ixsarex.kanfangshenqi.model.TradeRecordList;
+import com.ixsarex.kanfangshenqi.request.HttpRequest.RequestListener;
+import com.ixsarex.kanfangshenqi.util.CommonUtils;
+import com.ixsarex.kanfangshenqi.util.StringUtil;
+
+/**
+ * Reloads one given page of trade records. Failures only end the load-more spinner, with no error
+ * view. Success replaces the records and adapter like the first-page listener but never calls
+ * setContentVisible.
+ */
+class TradeRecordPageListener2 implements RequestListener {
+    final TradeRecordFragment2 owner;
+
+    private final int page;
+
+    TradeRecordPageListener2(TradeRecordFragment2 tradeRecordFragment2, int i)
+    {
+        owner = tradeRecordFragment2;
+        page = i;
+    }
+
+    @Override
+    public void onError(String s, String s1)
+    {
+        owner.listView.onLoadMoreComplete(false);
+    }
+
+    @Override
+    public void onFailure(String s, String s1)
+    {
+        owner.listView.onLoadMoreComplete(false);
+    }
+
+    @Override
+    public void onSuccess(String s, String s1)
+    {
+        TradeRecordList list = new Gson().fromJson(s1, TradeRecordList.class);
+        owner.records = list.getDataList();
+        if(!StringUtil.isListNotEmpty(owner.records))
+        {
+            owner.setEmptyVisible(true);
+        } else
+        {
+            owner.adapter = new TradeRecordAdapter(owner.activity, owner.records);
+            owner.listView.setAdapter(owner.adapter);
+            // The mode uses the page this listener was built with.
+            CommonUtils.setRefreshMode(owner.listView, page, list.getPageCount());
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.ixsarex.kanfangshenqi.fragment;
+
+import com.google.gson.Gson;
+import com.ixsarex.kanfangshenqi.adapter.UnPublishAdapter;
+import com.ixsarex.kanfangshenqi.model.UnPublishList;
+import com.ixsarex.kanfangshenqi.request.HttpRequest;
+import com.ixsarex.kanfangshenqi.util.CommonUtils;
+import com.ixsarex.kanfangshenqi.util.StringUtil;
+
+class UnPublishRefreshListener implements HttpRequest.RequestListener {
+    final UnPublishFragment owner;
+
+    UnPublishRefreshListener(UnPublishFragment owner) {
+        this.owner = owner;
+    }
+
+    public void onError(String result, String hint) {
+        this.owner.listView.b(false);
+    }
+
+    public void onFailure(String result, String hint) {
+        this.owner.listView.b(false);
+    }
+
+    public void onSuccess(String url, String result) {
+        UnPublishList response = (UnPublishList)(new Gson()).fromJson(result, UnPublishList.class);
+        this.owner.items = response.getDataList();
+        if(!StringUtil.isNotEmpty(this.owner.items)) {
+            this.owner.setEmptyVisible(true);
+        } else {
+            this.owner.adapter = new UnPublishAdapter(this.owner.activity, this.owner.items);
+            this.owner.listView.setAdapter(this.owner.adapter);
+            CommonUtils.setRefreshMode(this.owner.listView, this.owner.page, response.getPageCount());
+        }
+
+    }
+}

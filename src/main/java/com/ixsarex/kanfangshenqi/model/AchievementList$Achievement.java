@@ -1,0 +1,1 @@
+package com.ixsarex.kanfangshenqi.model;

@@ -1,0 +1,7 @@
+package com.ixsarex.kanfangshenqi.model;
+
+/**
+ * 失效
+ */
+public class Invalidation {
+}

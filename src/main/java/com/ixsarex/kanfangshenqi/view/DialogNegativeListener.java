@@ -1,0 +1,22 @@
+package com.ixsarex.kanfangshenqi.view;
+
+import android.view.View;
+
+class DialogNegativeListener implements View.OnClickListener {
+
+	final CustomDialog.Builder builder;
+	private final CustomDialog dialog;
+
+	DialogNegativeListener(CustomDialog.Builder builder, CustomDialog dialog) {
+		this.builder = builder;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// -2 equals DialogInterface.BUTTON_NEGATIVE. The listener must be set before any click
+		// happens.
+		builder.negativeButtonClickListener.onClick(dialog, -2);
+	}
+	
+}
