@@ -1,6 +1,7 @@
 package com.ixsarex.kanfangshenqi;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -44,6 +45,8 @@ public abstract class BaseActivity extends Activity implements Response.ErrorLis
      */
     public Activity activity;
 
+    public Context context;
+
     public View contentView;
 
     protected RelativeLayout baseLayout;//内容的基础view
@@ -62,7 +65,7 @@ public abstract class BaseActivity extends Activity implements Response.ErrorLis
 
     public TextView rightText;
 
-    private RelativeLayout contentLayout;
+    public RelativeLayout contentLayout;
 
     private RelativeLayout emptyLayout;
 
@@ -309,6 +312,7 @@ public abstract class BaseActivity extends Activity implements Response.ErrorLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.activity = this;
+        this.context = this;
         // Registered before the views are built, and removed again in onDestroy.
         ActivityStack.getInstance().push(activity);
         initViews();

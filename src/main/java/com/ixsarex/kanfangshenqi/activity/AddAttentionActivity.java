@@ -66,7 +66,7 @@ public class AddAttentionActivity extends BaseActivity implements View.OnClickLi
     /**
      * 初始化想过按钮
      */
-    private void initDropDownMenu(CityOfHousesResponse houses) {
+    void initDropDownMenu(CityOfHousesResponse houses) {
         // The menu count of 3 matches the three titles and the three item arrays added below.
         dropDownMenu.setmMenuCount(3);
         dropDownMenu.setmShowCount(5);
@@ -116,7 +116,7 @@ public class AddAttentionActivity extends BaseActivity implements View.OnClickLi
         // A blank name is rejected with a toast. Any other text is sent as typed, without
         // trimming.
         if (TextCheckUtil.isBlank(name)) {
-            CommonUtils.showToast(this, "请输入楼盘名称", 0);
+            CommonUtils.showToastThrottled(this, "请输入楼盘名称", 0);
             b = false;
         }
         return b;

@@ -20,12 +20,12 @@ class AskReplyPageListener implements RequestListener {
 
     @Override
     public void onError(String method, String response) {
-        activity.listView.stopRefresh(false);
+        activity.listView.b(false);
     }
 
     @Override
     public void onFailure(String method, String response) {
-        activity.listView.stopRefresh(false);
+        activity.listView.b(false);
     }
 
     @Override

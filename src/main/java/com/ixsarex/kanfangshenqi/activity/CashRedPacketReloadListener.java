@@ -42,9 +42,9 @@ class CashRedPacketReloadListener implements HttpRequest.RequestListener {
             activity.incomeList.setVisibility(View.GONE);
             activity.initViews();
         }
-        activity.waitText.setNumber(Integer.parseInt(activity.cashRedPacket.getNotActivation()));
+        activity.waitText.withNumber(Integer.parseInt(activity.cashRedPacket.getNotActivation()));
         activity.waitText.start();
-        activity.accumulativeText.setNumber(Integer.parseInt(activity.cashRedPacket.getGain()));
+        activity.accumulativeText.withNumber(Integer.parseInt(activity.cashRedPacket.getGain()));
         activity.accumulativeText.start();
     }
 }

@@ -51,7 +51,7 @@ public class ChangeNameActivity extends BaseActivity {
     /**
      * 上传输入的用户名
      */
-    private void submitName(String name) {
+    void changeName(String name) {
         showLoading();
         Map<String, String> postMap = new HashMap<String, String>();
         postMap.put("nickName", name);

@@ -71,7 +71,7 @@ public class ChangeSexActivity extends BaseActivity implements View.OnClickListe
     /**
      * 上传用户选择的性别
      */
-    private void submitSex(String sex) {
+    void changeSex(String sex) {
         showLoading();
         Map<String, String> postMap = new HashMap<String, String>();
         postMap.put("sex", sex);

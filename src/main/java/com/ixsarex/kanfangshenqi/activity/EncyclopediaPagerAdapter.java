@@ -5,6 +5,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import com.ixsarex.kanfangshenqi.R;
+import com.ixsarex.kanfangshenqi.util.CommonUtils;
 import com.ixsarex.kanfangshenqi.fragment.EncyclopediaFragment;
 import com.ixsarex.kanfangshenqi.model.EncyclopediaTitle;
 
@@ -36,11 +37,11 @@ class EncyclopediaPagerAdapter extends FragmentPagerAdapter {
     @Override
     public int getCount() {
         // Zero pages while the encyclopedia or its first-class list is null. Each call also passes
-        // the title count and the normal margin to the tab bar.
+        // one tab's width (the screen shared by the titles) and the normal margin to the tab bar.
         int count = 0;
         if (activity.encyclopedia != null) {
             if (activity.encyclopedia.getFirstClassList() != null) {
-                activity.tabBar.setInitX(activity.encyclopedia.getFirstClassList().size());
+                activity.tabBar.setInitX(CommonUtils.getScreenWidth(activity) / activity.encyclopedia.getFirstClassList().size());
                 activity.tabBar.setPadding(activity.getResources().getDimension(R.dimen.margin_normal));
                 count = activity.encyclopedia.getFirstClassList().size();
             }

@@ -134,8 +134,14 @@ public class MainActivity extends BaseActivity2 implements Response.ErrorListene
     }
 
     @Override
-    public void onRetry() {
+    public void onControlClick() {
 
+    }
+
+    public void setCurrentTabToMine(boolean isMine) {
+        if (isMine) {
+            tabGroup.check(R.id.radioBtnMy);
+        }
     }
 
     public void setTabVisible(boolean isVisible) {
@@ -219,7 +225,7 @@ public class MainActivity extends BaseActivity2 implements Response.ErrorListene
         loadPlans(planFragment, true);
         if (findHouseFragment != null) {
             if (findHouseFragment.mapFragment != null) {
-                findHouseFragment.mapFragment.requestData("http://app.househunter.example/hhApp/app/v1/buildings", MapListFragment.requestParams, false);
+                findHouseFragment.mapFragment.requestHousesAndCache("http://app.househunter.example/hhApp/app/v1/buildings", MapListFragment.requestParams, false);
             }
         }
     }
@@ -238,7 +244,7 @@ public class MainActivity extends BaseActivity2 implements Response.ErrorListene
         onUnPlanEvent(new UnPlan());
         if (findHouseFragment != null) {
             if (findHouseFragment.mapFragment != null) {
-                findHouseFragment.mapFragment.requestData("http://app.househunter.example/hhApp/app/v1/buildings", MapListFragment.requestParams, false);
+                findHouseFragment.mapFragment.requestHousesAndCache("http://app.househunter.example/hhApp/app/v1/buildings", MapListFragment.requestParams, false);
             }
         }
     }

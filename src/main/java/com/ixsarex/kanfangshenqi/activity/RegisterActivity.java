@@ -129,7 +129,7 @@ public class RegisterActivity extends BaseActivity
 			account = phoneInput.getText().toString();
 
 			// 密码加密后提交
-			encryptedPassword = CommonUtils.encrypt(passwordInput.getText().toString());
+			encryptedPassword = CommonUtils.md5(passwordInput.getText().toString());
 			// Only the encrypted password is sent. The code is sent as typed.
 			RegisterRequest registerRequest = new RegisterRequest(new RegisterResponseListener(
 					this), this);
@@ -260,7 +260,7 @@ public class RegisterActivity extends BaseActivity
 	}
 
 	@Override
-	public void onControlClick()
+	public void onRetry()
 	{
 
 	}

@@ -70,7 +70,7 @@ public class SeachActivity extends BaseActivity implements ErrorListener
 	/**
 	 * 搜索楼盘
 	 */
-	private void searchBuildings(String keyword)
+	void searchBuildings(String keyword)
 	{
 		// Loading is shown before the request goes out. The keyword is sent as the buildingName
 		// parameter, tagged with this class's request tag.
@@ -83,7 +83,7 @@ public class SeachActivity extends BaseActivity implements ErrorListener
 	}
 
 	@Override
-	public void onControlClick()
+	public void onRetry()
 	{
 
 	}

@@ -80,7 +80,7 @@ public class SeeHouseCircleActivity extends BaseActivity2 implements OnGiveUpTou
 			finish();
 		}else if(view.getId()==R.id.btnPublish){
 			if(CommonUtils.getRequestHeaders()==null){
-				getLoginAlertWidget().show();
+				getLoginAlertWidget().showUnloginAlert();
 				return;
 			}
 
@@ -109,7 +109,7 @@ public class SeeHouseCircleActivity extends BaseActivity2 implements OnGiveUpTou
 			case R.id.lltInterest:
 				publishButton.setEnabled(false);
 				 if (CommonUtils.getRequestHeaders() == null) {
-						getLoginAlertWidget().show();
+						getLoginAlertWidget().showUnloginAlert();
 						return;
 					}
 				if(interestFragment == null){
@@ -125,7 +125,7 @@ public class SeeHouseCircleActivity extends BaseActivity2 implements OnGiveUpTou
 			case R.id.lltRemind:
 				publishButton.setEnabled(false);
 				 if (CommonUtils.getRequestHeaders() == null) {
-						getLoginAlertWidget().show();
+						getLoginAlertWidget().showUnloginAlert();
 						return;
 					}
 				if(remindFragment == null){

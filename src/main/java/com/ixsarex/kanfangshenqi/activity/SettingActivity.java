@@ -32,7 +32,7 @@ public class SettingActivity extends BaseActivity {
 		try{
 			String cacheSize = CacheManager.getInstance().getCacheSize();
 			if(StringUtil.isNotEmpty(cacheSize)){
-				getAlertWidget().showDialog(null, getString(R.string.alert_clear), null, null, new CacheClickListener(this));
+				getAlertWidget().showAlert(null, getString(R.string.alert_clear), null, null, new CacheClickListener(this));
 			}else{
 				ToastUtils.showToast(activity, getString(R.string.alert_no_need_clear));
 			}
@@ -56,7 +56,7 @@ public class SettingActivity extends BaseActivity {
 			CommonUtils.startActivityWithExtras(this, WebActivity.class, false, bundle);
 			break;
 		case R.id.btnQuit:
-			getAlertWidget().showDialog(null, getString(R.string.alert_logout), null, null,
+			getAlertWidget().showAlert(null, getString(R.string.alert_logout), null, null,
 					new LogoutClickListener(this));
 			break;
 		}
@@ -87,7 +87,7 @@ public class SettingActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onControlClick() {
+	public void onRetry() {
 
 	}
 

@@ -83,7 +83,7 @@ public class SpeedinessLoginActivity extends BaseActivity{
     }
 
     @Override
-    public void onControlClick() {
+    public void onRetry() {
 
     }
 
@@ -104,7 +104,7 @@ public class SpeedinessLoginActivity extends BaseActivity{
      * 保存登录信息
      * @param response
      */
-    private void saveLoginInfo(LoginResponse response){
+    void saveLoginInfo(LoginResponse response){
         UserSettings userSettings = UserSettings.getInstance(getApplicationContext());
         userSettings.setUserNickname(response.getNickName());
         userSettings.setUserPic(response.getHeadPortraitDisplay());

@@ -104,7 +104,7 @@ public class TradeDetailInfoActivity extends BaseActivity {
      * 显示详细信息
      * @param tradeDetail
      */
-    private void showDetail(TradeDetail tradeDetail) {
+    void showDetail(TradeDetail tradeDetail) {
         TextViewUtils.setTextSafe(statusView, tradeDetail.getCashStatus());
         TextViewUtils.setTextSafe(moneyView, tradeDetail.getPrice());
         TextViewUtils.setTextSafe(typeView, tradeDetail.getCashType());

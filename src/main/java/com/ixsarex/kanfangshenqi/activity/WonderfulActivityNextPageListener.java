@@ -24,13 +24,13 @@ class WonderfulActivityNextPageListener implements HttpRequest.RequestListener
 	@Override
 	public void onError(String requestUrl, String result) 
 	{
-		activity.listView.setLoadMoreEnabled(false);
+		activity.listView.b(false);
 	}
 
 	@Override
 	public void onFailure(String requestUrl, String result) 
 	{
-		activity.listView.setLoadMoreEnabled(false);
+		activity.listView.b(false);
 	}
 
 	@Override

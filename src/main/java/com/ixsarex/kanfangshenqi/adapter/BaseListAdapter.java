@@ -15,7 +15,7 @@ import java.util.List;
  */
 public abstract class BaseListAdapter extends BaseAdapter {
 
-    private List<?> items;
+    public List items;
     private AlertWidget loadingDialog;
 
     public BaseListAdapter() {

@@ -15,12 +15,12 @@ class BuildingDetailHolder {
     CircleImageViewWithBorder head;
     TextView name;
     TextView time;
-    TextView content;
+    ImageView content;
     TextView plan;
     LinearLayout imgsLayout;
     ImageView image1;
     ImageView image2;
-    ImageView image3;
+    TextView image3;
 
     BuildingDetailHolder(AskAdapter owner) {
         this.owner = owner;

@@ -61,7 +61,7 @@ public class DescAdapter extends LayoutListAdapter {
         this.expanded = expanded;
     }
 
-    public boolean getExpanded() {
+    public boolean isExpanded() {
         return expanded;
     }
 }

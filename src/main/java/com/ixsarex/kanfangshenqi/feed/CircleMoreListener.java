@@ -24,13 +24,13 @@ class CircleMoreListener implements RequestListener {
     @Override
     public void onError(String s, String s1)
     {
-        owner.listView.onLoadMoreComplete(false);
+        owner.listView.b(false);
     }
 
     @Override
     public void onFailure(String s, String s1)
     {
-        owner.listView.onLoadMoreComplete(false);
+        owner.listView.b(false);
     }
 
     @Override

@@ -35,7 +35,7 @@ public class InterestFragment extends SupportBaseFragment implements k {
     private Reloadable reloader = new InterestReloader(this);
     List<Interest> interests;
     final void showEmptyView() {
-        View emptyView = showEmptyLayout(R.layout.fragment_interest_empty);
+        View emptyView = showCustomView(R.layout.fragment_interest_empty);
         emptyView.findViewById(R.id.btnInterest).setOnClickListener(new AddInterestClickListener(this));
     }
 

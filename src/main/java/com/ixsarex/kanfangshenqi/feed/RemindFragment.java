@@ -32,7 +32,7 @@ public class RemindFragment extends SupportBaseFragment implements k {
     RemindAdapter adapter;
     List<Remind> reminds;
     final void showEmptyView() {
-        showEmptyLayout(R.layout.fragment_remind_empty);
+        showCustomView(R.layout.fragment_remind_empty);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class RemindFragment extends SupportBaseFragment implements k {
                         .getAdapter()).getItem(position);
                 Bundle localBundle = new Bundle();
                 if (!"chat".equals(localRemind.getType())) {
-                    localBundle.putBoolean("http://app.kfsq.cn/kfsqApp/app/v1/buildingComment/",
+                    localBundle.putBoolean("http://api.example/houseApp/app/v1/buildingComment/",
                             true);
                 }
                 localBundle.putString(AskDetailNewActivity.class.getSimpleName(),

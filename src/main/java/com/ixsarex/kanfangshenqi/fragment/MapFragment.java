@@ -48,7 +48,6 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixsarex.kanfangshenqi.BaseFragment;
 import com.ixsarex.kanfangshenqi.R;
 import com.ixsarex.kanfangshenqi.activity.ChangeAddressWordActivity;
-import com.ixsarex.kanfangshenqi.activity.HousesDetailsActivity;
 import com.ixsarex.kanfangshenqi.activity.LoginActivity;
 import com.ixsarex.kanfangshenqi.activity.MainActivity;
 import com.ixsarex.kanfangshenqi.app.XWApplication;
@@ -219,19 +218,7 @@ public class MapFragment extends BaseFragment implements View.OnClickListener,
         }
 
         RelativeLayout upLayout = (RelativeLayout)popupView.findViewById(R.id.up_layout); // 点击上button
-        upLayout.setOnClickListener(new OnClickListener(){
-            @Override
-            public void onClick(View v){
-                Intent intent = new Intent(getActivity(), HousesDetailsActivity.class);
-                intent.putExtra("buildingId", dataList.getBuildingId());
-                intent.putExtra("buildingName", dataList.getBuildingName());
-                intent.putExtra("avgPrice", dataList.getAveragePrice());
-                intent.putExtra("startPrice", dataList.getPriceFrom());
-                intent.putExtra("farPrice", dataList.getPriceTo());
-                intent.putExtra("buiFrom", dataList.getBuildingFrom());
-                getActivity().startActivity(intent);
-            }
-        });
+        upLayout.setOnClickListener(new BuildingDetailClickListener(this, dataList));
 
         CircleImageViewWithBorder loupanIcon = (CircleImageViewWithBorder) popupView
                 .findViewById(R.id.loupan_icon);

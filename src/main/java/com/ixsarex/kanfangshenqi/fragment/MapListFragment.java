@@ -407,7 +407,7 @@ public class MapListFragment extends BaseFragment implements OnClickListener,
 		case R.id.iv_bao: {// 跳转发抢红包界面
 			// Without request headers, the alert is shown instead of the page.
 			if (CommonUtils.getRequestHeaders() == null) {
-				getAlertWidget().show();
+				getAlertWidget().showUnloginAlert();
 				return;
 			}
 			// 打开“带参数跳转”界面

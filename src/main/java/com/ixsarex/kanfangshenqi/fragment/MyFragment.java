@@ -143,7 +143,7 @@ public class MyFragment extends BaseFragment {
 
             case R.id.txtAchievement:
                 if (CommonUtils.getRequestHeaders() == null) {
-                    getAlertWidget().show();
+                    getAlertWidget().showUnloginAlert();
                     return;
                 }
 
@@ -152,7 +152,7 @@ public class MyFragment extends BaseFragment {
 
             case R.id.lltQR:
                 if (CommonUtils.getRequestHeaders() == null) {
-                    getAlertWidget().show();
+                    getAlertWidget().showUnloginAlert();
                     return;
                 }
 
@@ -161,7 +161,7 @@ public class MyFragment extends BaseFragment {
 
             case R.id.rltRedPacket:
                 if (CommonUtils.getRequestHeaders() == null) {
-                    getAlertWidget().show();
+                    getAlertWidget().showUnloginAlert();
                     return;
                 }
 
@@ -174,7 +174,7 @@ public class MyFragment extends BaseFragment {
 
             case R.id.rltPublishGift:
                 if (CommonUtils.getRequestHeaders() == null) {
-                    getAlertWidget().show();
+                    getAlertWidget().showUnloginAlert();
                     return;
                 }
 
@@ -183,7 +183,7 @@ public class MyFragment extends BaseFragment {
 
             case R.id.suggestionFeedback:
                 if (CommonUtils.getRequestHeaders() == null) {
-                    getAlertWidget().show();
+                    getAlertWidget().showUnloginAlert();
                     return;
                 }
 
@@ -196,7 +196,7 @@ public class MyFragment extends BaseFragment {
 
             case R.id.rltNotify:
                 if (CommonUtils.getRequestHeaders() == null) {
-                    getAlertWidget().show();
+                    getAlertWidget().showUnloginAlert();
                     return;
                 }
                 CommonUtils.startActivity(activity, NotifyActivity.class);

@@ -146,14 +146,14 @@ public class PlansFragment extends BaseFragment implements ErrorListener {
                 // Null request headers are treated as not logged in. Otherwise the host activity
                 // must be a MainActivity or the cast throws.
                 if (CommonUtils.getRequestHeaders() == null) {
-                    getAlertWidget().showLogin();
+                    getAlertWidget().showUnloginAlert();
                 } else {
                     ((MainActivity) this.activity).initViews();
                 }
                 break;
             case R.id.iv_jihua_Right:
                 // 列表
-                CommonUtils.openActivity(getActivity(), LouPanActivity.class, false, null);
+                CommonUtils.startActivityWithExtras(getActivity(), LouPanActivity.class, false, null);
                 break;
             case R.id.iv_jihua_rili_left:
                 calendarView.previousMonth();

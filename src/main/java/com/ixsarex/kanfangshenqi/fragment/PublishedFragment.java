@@ -40,7 +40,7 @@ public class PublishedFragment extends SupportBaseFragment implements k {
             PublishedList.Published item = (PublishedList.Published) ((Adapter) parent.getAdapter()).getItem(position);
             Bundle bundle = new Bundle();
             bundle.putString(AskDetailNewActivity.class.getSimpleName(), item.getCommentId());
-            bundle.putBoolean("http://app.kfsq.cn/kfsqApp/app/v1/buildingComment/", true);
+            bundle.putBoolean("http://api.example/houseApp/app/v1/buildingComment/", true);
             bundle.putString("web_left_title_key", getString(R.string.title_publish_gift));
             CommonUtils.startActivityWithExtras(this.activity, AskDetailNewActivity.class, false, bundle);
         } catch (Exception e) {

@@ -17,17 +17,17 @@ class RecommendPageMoreListener implements RequestListener {
 
 	@Override
 	public void onError(String uRL, String errorInfo) {
-		this.owner.listView.onLoadComplete(false);
+		this.owner.listView.b(false);
 	}
 
 	@Override
 	public void onFailure(String uRL, String failureInfo) {
-		this.owner.listView.onLoadComplete(false);
+		this.owner.listView.b(false);
 	}
 
 	@Override
 	public void onSuccess(String uRL, String response) {
-		this.owner.listView.onLoadComplete(true);
+		this.owner.listView.b(true);
 
 		Gson gson = new Gson();
 		RecommendBuildings recommendBuildings = gson.fromJson(

@@ -23,13 +23,13 @@ class TradeRecordMoreListener implements RequestListener {
     @Override
     public void onError(String s, String s1)
     {
-        owner.listView.onLoadMoreComplete(false);
+        owner.listView.b(false);
     }
 
     @Override
     public void onFailure(String s, String s1)
     {
-        owner.listView.onLoadMoreComplete(false);
+        owner.listView.b(false);
     }
 
     @Override
@@ -42,6 +42,6 @@ class TradeRecordMoreListener implements RequestListener {
         CommonUtils.setRefreshMode(owner.listView, page, list.getPageCount());
         owner.adapter.notifyDataSetChanged();
         // The spinner is released only after the data is added and the adapter notified.
-        owner.listView.onLoadMoreComplete(true);
+        owner.listView.b(true);
     }
 }

@@ -26,13 +26,13 @@ class TradeRecordPageListener2 implements RequestListener {
     @Override
     public void onError(String s, String s1)
     {
-        owner.listView.onLoadMoreComplete(false);
+        owner.listView.b(false);
     }
 
     @Override
     public void onFailure(String s, String s1)
     {
-        owner.listView.onLoadMoreComplete(false);
+        owner.listView.b(false);
     }
 
     @Override

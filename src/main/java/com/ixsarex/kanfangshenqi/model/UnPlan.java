@@ -9,6 +9,13 @@ import com.ixsarex.kanfangshenqi.util.UserSettings;
 public class UnPlan {
 	private String buildingId;
 
+	public UnPlan() {
+	}
+
+	public UnPlan(String buildingId) {
+		this.buildingId = buildingId;
+	}
+
 	public String getBuildingId() {
 		return buildingId;
 	}

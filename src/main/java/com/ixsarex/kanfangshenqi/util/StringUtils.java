@@ -32,6 +32,12 @@ public class StringUtils {
 		}
 		return result;
 	}
+	/**
+	 * Null or ""; whitespace counts as text.
+	 */
+	public static boolean isEmpty(String str) {
+		return str == null || str.length() == 0;
+	}
 	public static boolean isBlank(String str) {
 		if(str == null) {
 			return true;

@@ -57,7 +57,7 @@ public class PublishActivity extends BaseActivity {
 
 	private View.OnClickListener sendListener = new SendClickListener(this);
 
-	private void submitComment(String commentPaths) {
+	void submitComment(String commentPaths) {
 
 		String content = contentEditText.getText().toString().trim();
 

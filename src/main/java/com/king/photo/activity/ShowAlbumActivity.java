@@ -47,7 +47,7 @@ public class ShowAlbumActivity extends BaseActivity {
 	 * Returns true only when the item was selected and has now been removed. The finish counter is
 	 * updated to match.
 	 */
-	private boolean removeSelected(ImageItem photoItem) {
+	boolean removeSelected(ImageItem photoItem) {
 		boolean isSelected;
 		if (PhotoSelection.selectedImages.contains(photoItem)) {
 			PhotoSelection.selectedImages.remove(photoItem);

@@ -1,0 +1,9 @@
+package com.ixsarex.kanfangshenqi.activity;
+
+class RegisterConfirmPasswordWatcher extends RegisterCodeWatcher
+{
+	RegisterConfirmPasswordWatcher(RegisterActivity activity)
+	{
+		super(activity);
+	}
+}

@@ -1,0 +1,9 @@
+package com.ixsarex.kanfangshenqi.calendar;
+
+/**
+ * Tap on the weekday header of CollapseCalendarView: go back to today.
+ */
+public interface OnTodayListener {
+
+    void onTodayClick();
+}

@@ -1,0 +1,12 @@
+package com.ixsarex.kanfangshenqi.calendar.manager;
+
+import org.a.a.r;
+
+/**
+ * Told the title ("yyyy年M月") whenever the shown page or the selected day changes; date is the
+ * day the title was taken from.
+ */
+public interface CalendarTitleCallback {
+
+    void onTitleChanged(String title, r date);
+}

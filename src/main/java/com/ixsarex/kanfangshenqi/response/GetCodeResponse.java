@@ -1,0 +1,7 @@
+package com.ixsarex.kanfangshenqi.response;
+
+/**
+ * Status and msg only.
+ */
+public class GetCodeResponse extends HttpResponse {
+}
