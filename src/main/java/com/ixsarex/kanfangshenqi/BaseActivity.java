@@ -1,7 +1,6 @@
 package com.ixsarex.kanfangshenqi;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -45,7 +44,7 @@ public abstract class BaseActivity extends Activity implements Response.ErrorLis
      */
     public Activity activity;
 
-    public Context context;
+    public Activity context;
 
     public View contentView;
 

@@ -24,12 +24,12 @@ class ChangeAddressResultListener implements HttpRequest.RequestListener {
     @Override
     public void onSuccess(String status, String successMsg) {
         Toast.makeText(activity, "地址修改成功", Toast.LENGTH_SHORT).show();
-        activity.userPrefs.setCompanyAddress(activity.companyAddressEdit.getText().toString());
-        activity.userPrefs.setHomeAddress(activity.homeAddressEdit.getText().toString());
-        activity.userPrefs.setCompanyLongitude(activity.companyLongitude + "");
-        activity.userPrefs.setCompanyLatitude(activity.companyLatitude + "");
-        activity.userPrefs.setHomeLongitude(activity.homeLongitude + "");
-        activity.userPrefs.setHomeLatitude(activity.homeLatitude + "");
+        activity.userPrefs.setUserCompanyAddr(activity.companyAddressEdit.getText().toString());
+        activity.userPrefs.setUserHomeAddr(activity.homeAddressEdit.getText().toString());
+        activity.userPrefs.setUserCompanyLongitude(activity.companyLongitude + "");
+        activity.userPrefs.setUserCompanyLatitude(activity.companyLatitude + "");
+        activity.userPrefs.setUserHomeLongitude(activity.homeLongitude + "");
+        activity.userPrefs.setUserHomeLatitude(activity.homeLatitude + "");
         activity.finish();
     }
 }

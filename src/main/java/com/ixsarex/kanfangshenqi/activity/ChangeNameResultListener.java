@@ -27,7 +27,7 @@ class ChangeNameResultListener implements HttpRequest.RequestListener {
     @Override
     public void onSuccess(String status, String successMsg) {
         Toast.makeText(activity, "昵称修改成功", Toast.LENGTH_SHORT).show();
-        activity.userPrefs.setUserName(activity.nameEdit.getText().toString());
+        activity.userPrefs.setUserNickname(activity.nameEdit.getText().toString());
         if (MyFragment.instance != null) {
             MyFragment.instance.loadData();
         }

@@ -1,6 +1,5 @@
 package com.ixsarex.kanfangshenqi.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -39,7 +38,6 @@ public class FindPwdActivity extends BaseActivity {
     @ViewInject(R.id.btn_submit)
     Button submitButton;
 
-    Context context;
     /** Extras for SetPassWordActivity, filled by FindPwdLoginResponseListener. */
     Bundle bundle = new Bundle();
     Handler handler = new FindPwdHandler(this);
@@ -51,7 +49,6 @@ public class FindPwdActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         instance = this;
-        context = this;
         setContentLayout(R.layout.activity_find_pwd);
     }
 

@@ -59,7 +59,7 @@ public class PublishGiftActivity extends BaseActivity2
 	@Override
 	public void initData()
 	{
-		setTitle(R.string.title_publish_gift);
+		setTitleText(R.string.title_publish_gift);
 		setLeftText(R.string.user);
 		setTitleCutLineVisible(false);
 		

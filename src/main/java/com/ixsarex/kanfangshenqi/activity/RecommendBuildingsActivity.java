@@ -148,7 +148,7 @@ public class RecommendBuildingsActivity extends BaseActivity2
 	@Override
 	public void initData()
 	{
-		setTitle("猜你喜欢");
+		setTitleText("猜你喜欢");
 		
 		buildingInfo = (BuildingDetailInfo) getIntent().getSerializableExtra(BuildingDetailInfo.class.getSimpleName());
 		// No fragment can be built without the building info, so the screen closes before any tab

@@ -1,6 +1,5 @@
 package com.ixsarex.kanfangshenqi.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -28,12 +27,10 @@ public class SetPassWordActivity extends BaseActivity {
     EditText confirmPasswordInput;
 
     UserSettings userSettings;
-    Context context;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        context = this;
         setContentLayout(R.layout.activity_set_password);
     }
 

@@ -52,7 +52,7 @@ public class TradeRecordActivity extends BaseActivity2 {
      */
     @Override
     public void initData() {
-        setTitle(R.string.trade_record);
+        setTitleText(R.string.trade_record);
         setLeftText(R.string.cash_redpacket);
         setTitleCutLineVisible(false);
         viewPager.setAdapter(new TradeRecordPagerAdapter(this, getSupportFragmentManager()));

@@ -51,15 +51,16 @@ import com.ixsarex.kanfangshenqi.activity.ChangeAddressWordActivity;
 import com.ixsarex.kanfangshenqi.activity.LoginActivity;
 import com.ixsarex.kanfangshenqi.activity.MainActivity;
 import com.ixsarex.kanfangshenqi.app.XWApplication;
-import com.ixsarex.kanfangshenqi.model.ApiResponse;
 import com.ixsarex.kanfangshenqi.model.DataList;
-import com.ixsarex.kanfangshenqi.model.Plans;
 import com.ixsarex.kanfangshenqi.model.RemovePlan;
-import com.ixsarex.kanfangshenqi.model.Result;
 import com.ixsarex.kanfangshenqi.model.UnPlan;
+import com.ixsarex.kanfangshenqi.model.buildingAreaList;
 import com.ixsarex.kanfangshenqi.request.AddPlansRequest;
 import com.ixsarex.kanfangshenqi.request.CityOfHousesRequest;
 import com.ixsarex.kanfangshenqi.request.HttpRequest;
+import com.ixsarex.kanfangshenqi.response.CityOfHousesResponse;
+import com.ixsarex.kanfangshenqi.response.HttpResponse;
+import com.ixsarex.kanfangshenqi.response.NameOfHousesResponse;
 import com.ixsarex.kanfangshenqi.util.CommonUtils;
 import com.ixsarex.kanfangshenqi.util.RequestQueueHelper;
 import com.ixsarex.kanfangshenqi.util.StringUtil;
@@ -190,7 +191,7 @@ public class MapFragment extends BaseFragment implements View.OnClickListener,
 
         // A building already in the plan gets a no-op listener and greyed text, but only while a
         // user is signed in. Signed-out users always get the add path, which leads to login.
-        if (isPlan && CommonUtils.getCurrentUser() != null) {
+        if (isPlan && CommonUtils.getRequestHeaders() != null) {
             planLayout.setOnClickListener(new OnClickListener() {
                 public void onClick(View v) {
 
@@ -348,12 +349,12 @@ public class MapFragment extends BaseFragment implements View.OnClickListener,
     public void addPlan(final DataList dataList) {
         showLoading();
         AddPlansRequest addPlanRequest = new AddPlansRequest(
-                new Listener<Result<Plans>>() {
+                new Listener<HttpResponse>() {
                     @Override
-                    public void onResponse(Result<Plans> response) {
+                    public void onResponse(HttpResponse response) {
                         hideLoading();
                         // 更新楼盘的计划状态
-                        if (response != null && response.isOK()
+                        if (response != null && "1".equals(response.getStatus())
                                 && dataList != null) {
                             dataList.setIsPlan("1");
                             // The success event is the UnPlan type, and onPlanAddEvent handles it.
@@ -365,10 +366,10 @@ public class MapFragment extends BaseFragment implements View.OnClickListener,
                     }
                 }, this);
         addPlanRequest.setBuildingId(dataList.getBuildingId());
-        addPlanRequest.setToken(UserSettings.getInstance(getActivity()).getToken());
-        addPlanRequest.setAppagent(UserSettings.getInstance(getActivity()).getAppAgent());
-        addPlanRequest.setOsver(UserSettings.getInstance(getActivity()).getOsVersion());// 系统版本
-        addPlanRequest.setTransid(UserSettings.getInstance(getActivity()).getTransId());
+        addPlanRequest.setToken(UserSettings.getInstance(getActivity()).getUserToken());
+        addPlanRequest.setAppagent(UserSettings.getInstance(getActivity()).getUserAppAgent());
+        addPlanRequest.setOsver(UserSettings.getInstance(getActivity()).getUserOsVer());// 系统版本
+        addPlanRequest.setTransid(UserSettings.getInstance(getActivity()).getUserTransId());
         RequestQueueHelper.addRequest(addPlanRequest);
     }
 
@@ -442,23 +443,23 @@ public class MapFragment extends BaseFragment implements View.OnClickListener,
             currentRequest.cancel();
         }
         currentRequest = HttpRequest.get(activity, URL, getRequestTag(),
-                requestParams, CommonUtils.getCurrentUser(),
-                new Listener<ApiResponse<List<DataList>>>() {
+                requestParams, CommonUtils.getRequestHeaders(),
+                new Listener<NameOfHousesResponse>() {
                     @Override
                     public void onResponse(
-                            ApiResponse<List<DataList>> response) {
+                            NameOfHousesResponse response) {
                         hideLoading();
-                        if (response.isOK()) {
+                        if ("1".equals(response.getStatus())) {
                             // Zoom is checked again when the response arrives, because the camera
                             // may have crossed 12 while the request was in flight.
                             if (getZoom() < 12) {
-                                if (response.getData() != null) {
+                                if (response.getDataList() != null) {
                                     // 在这个位置添加区域的位置
                                     if (MapListFragment.dataList != null) {
                                         MapListFragment.dataList.clear();
                                         aMap.clear(true);
                                     }
-                                    for (DataList location : response.getData()) {
+                                    for (DataList location : response.getDataList()) {
                                         addDistrictMarker(location.getDistrict(),
                                                 location.getHouseTotal() + "个",
                                                 Double.parseDouble(location.getLatitude()),
@@ -485,15 +486,15 @@ public class MapFragment extends BaseFragment implements View.OnClickListener,
             currentRequest.cancel();
         }
         currentRequest = HttpRequest.get(activity, URL, getRequestTag(),
-                requestParams, CommonUtils.getCurrentUser(),
-                new Listener<ApiResponse<List<DataList>>>() {
+                requestParams, CommonUtils.getRequestHeaders(),
+                new Listener<NameOfHousesResponse>() {
                     @Override
                     public void onResponse(
-                            ApiResponse<List<DataList>> response) {
+                            NameOfHousesResponse response) {
                         hideLoading();
-                        if (response.isOK()) {
+                        if ("1".equals(response.getStatus())) {
                             if (getZoom() >= 12) {
-                                if (response.getData() != null) {
+                                if (response.getDataList() != null) {
                                     // 在这个位置添加楼盘的位置
                                     if (MapListFragment.dataList != null) {
                                         MapListFragment.dataList.clear();
@@ -503,8 +504,8 @@ public class MapFragment extends BaseFragment implements View.OnClickListener,
                                         aMap.clear(true);
                                     }
                                     MapListFragment.dataList
-                                            .addAll(response.getData());
-                                    for (DataList location : response.getData()) {
+                                            .addAll(response.getDataList());
+                                    for (DataList location : response.getDataList()) {
                                         // Any value other than "0" counts as having a plan. The
                                         // string form is parsed by Boolean.parseBoolean in
                                         // addLoupanMarker.
@@ -609,15 +610,15 @@ public class MapFragment extends BaseFragment implements View.OnClickListener,
             currentRequest.cancel();
         }
         housesRequest = new CityOfHousesRequest(
-                new Listener<ApiResponse<List<DataList>>>() {
+                new Listener<CityOfHousesResponse>() {
                     @Override
                     public void onResponse(
-                            ApiResponse<List<DataList>> response) {
+                            CityOfHousesResponse response) {
 
                         hideLoading();
-                        if (response.isOK()) {
+                        if ("1".equals(response.getStatus())) {
                             if (getZoom() < 12) { // 缩放比<12,显示区的图标
-                                if (response.getData() != null) {
+                                if (response.getBuildingAreaList() != null) {
                                     // 在这个位置添加区域的位置
                                     if (MapListFragment.dataList != null) {
                                         MapListFragment.dataList.clear();
@@ -636,11 +637,11 @@ public class MapFragment extends BaseFragment implements View.OnClickListener,
                                         MapListFragment.dataList = new ArrayList<DataList>();
                                     }
                                     boolean isHas=false;
-                                    for (DataList location : response.getData()) {
+                                    for (buildingAreaList location : response.getBuildingAreaList()) {
                                         if(aMap.getMapScreenMarkers()!=null && aMap.getMapScreenMarkers().size()>0){
                                             for(Marker m:aMap.getMapScreenMarkers()){
                                                 String object=m.getObject()!=null?m.getObject().toString():"";
-                                                String locationName=location.getDistrict()!=null?location.getDistrict():"";
+                                                String locationName=location.getAreaName()!=null?location.getAreaName():"";
                                                 // A marker counts as this district only when its tag
                                                 // equals the district name and does not contain
                                                 // "loupan". Such a marker is shown instead of adding
@@ -653,7 +654,7 @@ public class MapFragment extends BaseFragment implements View.OnClickListener,
 
                                         }
                                         if(!isHas){
-                                            addDistrictMarker(location.getDistrict(),location.getHouseTotal() + "个",Double.parseDouble(location.getLatitude()),Double.parseDouble(location.getLongitude()));
+                                            addDistrictMarker(location.getAreaName(),location.getBuildingCount() + "个",Double.parseDouble(location.getLatitude()),Double.parseDouble(location.getLongitude()));
                                         }
                                         // The flag is reset for each district, so one match does
                                         // not suppress adding markers for the districts that
@@ -753,7 +754,7 @@ public class MapFragment extends BaseFragment implements View.OnClickListener,
     // 是否登录
     public boolean isLoggedIn() {
         // Signed in means a stored token that is neither null nor empty.
-        String token = UserSettings.getInstance(activity).getToken();
+        String token = UserSettings.getInstance(activity).getUserToken();
         if (token != null && !StringUtils.isEmpty(token)) {
             return true;
         } else {
@@ -852,8 +853,8 @@ public class MapFragment extends BaseFragment implements View.OnClickListener,
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.home:
-                String hLatitude = UserSettings.getInstance(getActivity()).getHomeLatitude();
-                String hLongitude = UserSettings.getInstance(getActivity()).getHomeLongitude();
+                String hLatitude = UserSettings.getInstance(getActivity()).getUserHomeLatitude();
+                String hLongitude = UserSettings.getInstance(getActivity()).getUserHomeLongitude();
                 // Without saved home coordinates, the user is sent to set an address. With them,
                 // zoom 13 opens building mode.
                 if (!StringUtils.isEmpty(hLatitude)
@@ -868,8 +869,8 @@ public class MapFragment extends BaseFragment implements View.OnClickListener,
 
                 break;
             case R.id.company:
-                String cLatitude = UserSettings.getInstance(getActivity()).getCompanyLatitude();
-                String cLongitude = UserSettings.getInstance(getActivity()).getCompanyLongitude();
+                String cLatitude = UserSettings.getInstance(getActivity()).getUserCompanyLatitude();
+                String cLongitude = UserSettings.getInstance(getActivity()).getUserCompanyLongitude();
                 if (!StringUtils.isEmpty(cLatitude)
                         && !StringUtils.isEmpty(cLongitude)) {
                     LatLng latLng = new LatLng(Double.parseDouble(cLatitude),
@@ -1014,11 +1015,11 @@ public class MapFragment extends BaseFragment implements View.OnClickListener,
                     showLoupanPopup(fragmentView, MapListFragment.dataList.get(i));
                     MainActivity.instance.setTabVisible(false);
                     // 判断是否点击过，如果没有，就显示引导页
-                    if ("0".equals(userPrefs.getMapCourseShown())) {
+                    if ("0".equals(userPrefs.getFirstZhaofangLoupanData())) {
                         // The guide is shown only while the stored flag is "0". Setting it to "1"
                         // straight after means it appears once per stored settings.
                         showCoursePopup();
-                        userPrefs.setMapCourseShown("1");
+                        userPrefs.setFirstZhaofangLoupanData("1");
                     }
                     // Returning false leaves the map's default marker handling in place after the
                     // popup opens.
