@@ -33,6 +33,10 @@ class DiscoveryRequestListener implements RequestListener {
 	@Override
 	public void onSuccess(String url, String msg) {
 		owner.discovery = new Gson().fromJson(msg, Discovery.class);
+		// The first selection of the tab sends this before the tab's views exist.
+		if (owner.newLayout == null) {
+			return;
+		}
 		// A non-empty forwardType shows newLayout. The head image is loaded only when a portrait
 		// URL is present; otherwise the earlier image stays.
 		if (StringUtil.isNotEmpty(owner.discovery.getForwardType())) {
