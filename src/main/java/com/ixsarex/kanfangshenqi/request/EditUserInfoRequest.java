@@ -1,7 +1,6 @@
 package com.ixsarex.kanfangshenqi.request;
 
 import com.android.volley.Response;
-import com.ixsarex.kanfangshenqi.network.KfsqHttpRequest;
 import com.ixsarex.kanfangshenqi.response.EditUserInfoResponse;
 
 import java.util.HashMap;
@@ -10,16 +9,10 @@ import java.util.Map;
 /**
  * 描述：修改用户信息（密码）
  **/
-public class EditUserInfoRequest extends KfsqHttpRequest<EditUserInfoResponse> {
+public class EditUserInfoRequest extends UserHeadersRequest<EditUserInfoResponse> {
 
     // URI
     private static final String APIPATH = "/app/v1/member/m";
-
-    // Headers
-    private String token;
-    private String transid;
-    private String appagent;
-    private String osver;
 
     // Parameters
     private String password;
@@ -45,33 +38,7 @@ public class EditUserInfoRequest extends KfsqHttpRequest<EditUserInfoResponse> {
         return hashMap;
     }
 
-    @Override
-    public Map<String, String> getHeaders() {
-        HashMap<String, String> hashMap = new HashMap<String, String>();
-        hashMap.put("token", token);
-        hashMap.put("transId", transid);
-        hashMap.put("appAgent", appagent);
-        hashMap.put("OSVer", osver);
-        return hashMap;
-    }
-
     public void setPassword(String password) {
         this.password = password;
-    }
-
-    public void setToken(String token) {
-        this.token = token;
-    }
-
-    public void setTransid(String transid) {
-        this.transid = transid;
-    }
-
-    public void setAppagent(String appagent) {
-        this.appagent = appagent;
-    }
-
-    public void setOsver(String osver) {
-        this.osver = osver;
     }
 }

@@ -13,14 +13,14 @@ import com.ixsarex.kanfangshenqi.util.CommonUtils;
 /**
  * Sorts a HttpRequest reply by its status for the RequestListener (see HttpRequest).
  */
-class ServerReplyListener implements Response.Listener<String>, Response.ErrorListener {
+public class ServerReplyListener implements Response.Listener<String>, Response.ErrorListener {
     private final Context context;
     private final String tag;
     private final HttpRequest.RequestListener listener;
     private final boolean checkSession;
     private final boolean toastFailure;
 
-    ServerReplyListener(Context context, String tag, HttpRequest.RequestListener listener,
+    public ServerReplyListener(Context context, String tag, HttpRequest.RequestListener listener,
             boolean checkSession, boolean toastFailure) {
         this.context = context;
         this.tag = tag;

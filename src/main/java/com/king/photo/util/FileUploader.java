@@ -2,13 +2,10 @@ package com.king.photo.util;
 
 import android.content.Context;
 
-import com.android.volley.Response;
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
+import com.android.volley.VolleyError;
 import com.ixsarex.kanfangshenqi.app.VolleyManager;
-import com.ixsarex.kanfangshenqi.error.SessionExpiredError;
 import com.ixsarex.kanfangshenqi.request.HttpRequest;
-import com.ixsarex.kanfangshenqi.response.HttpResponse;
+import com.ixsarex.kanfangshenqi.request.ServerReplyListener;
 
 import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
@@ -20,9 +17,7 @@ import java.util.Map;
 
 /**
  * Multipart POST of files (one part "file" each) through xUtils; the returned handle cancels it.
- * The reply is sorted as HttpRequest does, on the main thread: status "1" → onSuccess, "2" with
- * checkSession → the screen's login-expired handling, other status → onError, no reply or no
- * JSON → onFailure.
+ * The reply is sorted as HttpRequest sorts its own, on the main thread.
  */
 public class FileUploader {
 
@@ -49,42 +44,22 @@ public class FileUploader {
 	}
 
 	static class UploadCallback implements Callback.CommonCallback<String> {
-		final Context context;
-		final String url;
-		final HttpRequest.RequestListener listener;
-		final boolean checkSession;
+		final ServerReplyListener reply;
 
 		UploadCallback(Context context, String url, HttpRequest.RequestListener listener, boolean checkSession) {
-			this.context = context;
-			this.url = url;
-			this.listener = listener;
-			this.checkSession = checkSession;
+			this.reply = new ServerReplyListener(context, url, listener, checkSession, false);
 		}
 
 		@Override
 		public void onSuccess(String body) {
-			HttpResponse reply;
-			try {
-				reply = new Gson().fromJson(body, HttpResponse.class);
-			} catch (JsonParseException e) {
-				reply = null;
-			}
-			if (reply == null) {
-				listener.onFailure(url, body);
-			} else if ("1".equals(reply.getStatus())) {
-				listener.onSuccess(url, body);
-			} else if ("2".equals(reply.getStatus()) && checkSession && context instanceof Response.ErrorListener) {
-				((Response.ErrorListener) context).onErrorResponse(new SessionExpiredError());
-			} else {
-				listener.onError(url, body);
-			}
+			reply.onResponse(body);
 		}
 
 		@Override
 		public void onError(Throwable ex, boolean isOnCallback) {
 			// isOnCallback: the listener itself threw in onSuccess; it is not told twice.
 			if (!isOnCallback) {
-				listener.onFailure(url, String.valueOf(ex.getMessage()));
+				reply.onErrorResponse(new VolleyError(ex));
 			}
 		}
 
