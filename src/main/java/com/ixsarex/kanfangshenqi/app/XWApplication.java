@@ -3,11 +3,15 @@ package com.ixsarex.kanfangshenqi.app;
 import android.app.Application;
 import android.content.Context;
 
+import com.ixsarex.kanfangshenqi.util.CacheManager;
 import com.ixsarex.kanfangshenqi.util.ImageOptions;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import org.xutils.x;
+
+import java.io.File;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -33,6 +37,8 @@ public class XWApplication extends Application {
         x.Ext.init(this);
         ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(this)
                 .defaultDisplayImageOptions(ImageOptions.defaultOptions())
+                // A folder of its own, so clearing the image cache (Settings) leaves nothing of it behind.
+                .diskCache(new UnlimitedDiskCache(new File(CacheManager.getInstance().getCacheDirPath(), "images")))
                 .imageDownloader(new ServerImageDownloader(this)).build());
         JPushInterface.init(this);
         Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();

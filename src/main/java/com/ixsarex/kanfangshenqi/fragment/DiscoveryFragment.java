@@ -68,6 +68,8 @@ public class DiscoveryFragment extends BaseFragment {
 	public void loadData() {
 		setTitleRes(R.string.tab_bar_ic_faxian);
 		currentNewLayout = newLayout;
+		// The reply to the tab's first selection can come before these views exist.
+		requestDiscovery();
 	}
 
 	@Override

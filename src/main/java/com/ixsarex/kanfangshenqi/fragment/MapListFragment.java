@@ -305,6 +305,8 @@ public class MapListFragment extends BaseFragment implements OnClickListener,
 
 		// Must be assigned before any filter callback or selectFilterMenu call.
 		filterMenu = (DropDownMenu) rootView.findViewById(R.id.menu);
+		// Asked only now: its reply fills filterMenu and may reach mapFragment.
+		requestCityOfHouses();
 		// The red bag popup takes precedence; its dismissal later runs the first-use check.
 		if (loginState.isFirstShowRedBag()) {
 			this.showRedBagPopup();
@@ -362,8 +364,6 @@ public class MapListFragment extends BaseFragment implements OnClickListener,
 		requestParams = new HashMap<String, String>();
 		activity3 = (FragmentActivity) this.getActivity();
 		loginState = UserSettings.getInstance(activity);
-
-		requestCityOfHouses();
 	}
 
 	@Override

@@ -9,6 +9,7 @@ import com.google.gson.JsonParseException;
 import com.ixsarex.kanfangshenqi.error.SessionExpiredError;
 import com.ixsarex.kanfangshenqi.response.HttpResponse;
 import com.ixsarex.kanfangshenqi.util.CommonUtils;
+import com.ixsarex.kanfangshenqi.util.ToastUtils;
 
 /**
  * Sorts a HttpRequest reply by its status for the RequestListener (see HttpRequest).
@@ -44,6 +45,8 @@ public class ServerReplyListener implements Response.Listener<String>, Response.
         } else if ("2".equals(reply.getStatus()) && checkSession && context instanceof Response.ErrorListener) {
             ((Response.ErrorListener) context).onErrorResponse(new SessionExpiredError());
         } else {
+            // A business error: its msg is for the user (e.g. a wrong password).
+            ToastUtils.showToast(context, reply.getMsg());
             listener.onError(tag, body);
         }
     }

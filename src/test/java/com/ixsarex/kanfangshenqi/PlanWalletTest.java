@@ -1,0 +1,374 @@
+package com.ixsarex.kanfangshenqi;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.android.volley.RequestQueue;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ixsarex.kanfangshenqi.activity.BuildingDetailInfoActivity;
+import com.ixsarex.kanfangshenqi.activity.CashRedPacketActivity;
+import com.ixsarex.kanfangshenqi.activity.LoginActivity;
+import com.ixsarex.kanfangshenqi.activity.MainActivity;
+import com.ixsarex.kanfangshenqi.activity.TradeRecordActivity;
+import com.ixsarex.kanfangshenqi.app.VolleyManager;
+import com.ixsarex.kanfangshenqi.calendar.widget.DayView;
+import com.ixsarex.kanfangshenqi.fragment.PlansFragment;
+import com.ixsarex.kanfangshenqi.fragment.TradeRecordFragment;
+import com.ixsarex.kanfangshenqi.fragment.TradeRecordFragment2;
+import com.ixsarex.kanfangshenqi.model.DataList;
+import com.ixsarex.kanfangshenqi.model.PlansInfo;
+import com.ixsarex.kanfangshenqi.util.UserSettings;
+import com.nineoldandroids.animation.ValueAnimator;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.time.LocalDate;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** J10, J11 (plans), the plan badge of J3/J5, and J33–J35 (the red-packet wallet). */
+public class PlanWalletTest extends AppTest {
+
+    /** Static state that a new process starts without. */
+    @Before
+    public void freshStatics() {
+        ValueAnimator.clearAllAnimations();
+        PlansFragment.markedDates.clear();
+        PlansFragment.needsRefresh = true;
+    }
+
+    // ---- plans ----
+
+    @Test
+    public void plansTabMarksDatesAndShowsTheDaysBuildings() throws Exception {
+        member();
+        plan("5", day(0));
+        plan("8", day(7));
+        MainActivity main = startMain();
+        waitFor("plans at start", () -> PlansFragment.markedDates.size() == 2);
+        plansTab(main);
+        ListView list = (ListView) main.findViewById(R.id.handle_gridview);
+        waitFor("today's plans", () -> names(list).equals("东望新城"));
+        assertEquals(View.GONE, main.findViewById(R.id.null_show_iv).getVisibility());
+        assertTrue(marked(main, day(0)));
+        tap(main.findViewById(R.id.iv_jihua_rili_right));
+        assertTrue(marked(main, day(7)));
+        tap(dayView(main.findViewById(R.id.calendar), day(7)));
+        waitFor("plans a week ahead", () -> names(list).equals("兴华街区"));
+    }
+
+    @Test
+    public void plansTabLoggedOutShowsPlaceholderAndLoginAlert() {
+        MainActivity main = startMain();
+        plansTab(main);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.null_show_iv).getVisibility());
+        tap(main.findViewById(R.id.plans_button));
+        assertEquals(main.getString(R.string.alert_unlogin), dialogText(R.id.message));
+    }
+
+    @Test
+    public void louPanSetsDateAndRemovesPlan() throws Exception {
+        member();
+        String red = plan("5", null), plain = plan("7", null);
+        MainActivity main = startMain();
+        plansTab(main);
+        waitFor("badge 2", () -> badge(main).equals("2"));
+        Activity louPan = follow(main, main.findViewById(R.id.iv_jihua_Right));
+        ListView list = (ListView) louPan.findViewById(R.id.lViLouPan);
+        waitFor("pending plans", () -> list.getChildCount() == 2);
+        pickDate(list.getChildAt(1), day(1));
+        waitFor("date on the server", () -> day(1).equals(appointment(plain)));
+        waitFor("badge 1", () -> badge(main).equals("1"));
+        tap(list.getChildAt(0).findViewById(R.id.del_rl));
+        tap(dialogView(R.id.negativeButton));
+        assertEquals(louPan.getString(R.string.alert_remove_red_packet_plan), dialogText(R.id.message));
+        tap(dialogView(R.id.negativeButton));
+        waitFor("removed", () -> list.getAdapter().getCount() == 1 && !plans().contains("\"planId\":\"" + red + "\""));
+        waitFor("no badge", () -> main.findViewById(R.id.txtUnPlan).getVisibility() == View.GONE);
+        assertEquals("", UserSettings.getInstance(main).getUnappointPlanCount());
+    }
+
+    @Test
+    public void louPanRefusesPastDate() throws Exception {
+        member();
+        String id = plan("7", null);
+        MainActivity main = startMain();
+        plansTab(main);
+        Activity louPan = follow(main, main.findViewById(R.id.iv_jihua_Right));
+        ListView list = (ListView) louPan.findViewById(R.id.lViLouPan);
+        waitFor("pending plan", () -> list.getChildCount() == 1);
+        pickDate(list.getChildAt(0), day(-1));
+        waitFor("refused", () -> "目前不提供穿越业务".equals(toast()));
+        assertEquals("", appointment(id));
+    }
+
+    @Test
+    public void addingPlanFromBuildingDetailRaisesBadge() throws Exception {
+        member();
+        MainActivity main = startMain();
+        assertEquals(View.GONE, main.findViewById(R.id.txtUnPlan).getVisibility());
+        Bundle extras = new Bundle();
+        extras.putSerializable("DataList", new Gson().fromJson("{buildingId:'5',buildingName:'东望新城'}", DataList.class));
+        BuildingDetailInfoActivity detail = start(BuildingDetailInfoActivity.class, extras);
+        waitFor("detail", () -> detail.findViewById(R.id.btnPlan).getVisibility() == View.VISIBLE);
+        tap(detail.findViewById(R.id.btnPlan));
+        waitFor("badge 1", () -> badge(main).equals("1"));
+        assertEquals(main.getString(R.string.hint_add_seehouse_plan_success), toast());
+        assertTrue(plans().contains("东望新城"));
+    }
+
+    // ---- wallet ----
+
+    @Test
+    public void walletShowsAmountsAndIncomes() throws Exception {
+        login(PHONE, PASSWORD);
+        JsonObject w = json(call("GET", "v1/envelopeReceive/curPage/1", null));
+        CashRedPacketActivity cash = start(CashRedPacketActivity.class, null);
+        ListView incomes = (ListView) cash.findViewById(R.id.lViIncome);
+        waitFor("amounts", () -> text(cash, R.id.txtCash).equals(w.get("cashAmount").getAsString())
+                && text(cash, R.id.txtAccumulative).equals(w.get("gain").getAsString()));
+        assertEquals(w.getAsJsonObject("incomeList").getAsJsonArray("dataList").size(), incomes.getAdapter().getCount());
+    }
+
+    @Test
+    public void pickIsRefusedWithNothingToWithdraw() throws Exception {
+        member();
+        CashRedPacketActivity cash = start(CashRedPacketActivity.class, null);
+        waitFor("wallet", () -> text(cash, R.id.txtCash).equals(cash.getString(R.string.hint_red_packet_empty_title)));
+        tap(cash.findViewById(R.id.btnPick));
+        assertEquals(cash.getString(R.string.hint_red_packet_empty_title), toast());
+        assertNull(nextStarted(cash));
+    }
+
+    @Test
+    public void withdrawLowersBalance() throws Exception {
+        login(PHONE, PASSWORD);
+        int before = balance();
+        CashRedPacketActivity cash = start(CashRedPacketActivity.class, null);
+        waitFor("wallet", () -> ((ListView) cash.findViewById(R.id.lViIncome)).getAdapter() != null);
+        Activity pick = follow(cash, cash.findViewById(R.id.btnPick));
+        type(pick, R.id.edtTxtCash, String.valueOf(before + 1));
+        tap(pick.findViewById(R.id.txtRight));
+        assertEquals("提现金额不能大于可提现金额", toast());
+        type(pick, R.id.edtTxtCash, "1");
+        Activity account = follow(pick, pick.findViewById(R.id.txtRight));
+        type(account, R.id.edtTxtAccount, "13900009999");
+        type(account, R.id.edtTxtAccountName, "王五");
+        tap(account.findViewById(R.id.txtRight));
+        waitFor("submitted", () -> account.isFinishing());
+        assertEquals(account.getString(R.string.hint_submit_cash_success), toast());
+        assertEquals(before - 1, balance());
+    }
+
+    @Test
+    public void failedWithdrawalIsResubmittedFromTradeDetail() throws Exception {
+        login(PHONE, PASSWORD);
+        String id = json(call("POST", "v1/cash", "account=bad&accountName=x&price=1")).get("applicationId").getAsString();
+        call("POST", "v1/account/m", "accountNum=13900009999");
+        TradeRecordActivity records = start(TradeRecordActivity.class, null);
+        ListView list = records(records, TradeRecordFragment.class);
+        waitFor("records", () -> rows(list) > 0);
+        int first = list.getHeaderViewsCount();
+        list.performItemClick(list.getChildAt(first), first, 0);
+        Activity detail = startNext(records);
+        waitFor("detail", () -> text(detail, R.id.txtBillNO).equals(id));
+        assertEquals("提现失败", text(detail, R.id.txtStatus));
+        tap(detail.findViewById(R.id.btnResubmit));
+        waitFor("resubmitted", () -> detail.isFinishing());
+        assertEquals("处理中", json(call("GET", "v1/cashDetail/" + id, null)).get("cashStatus").getAsString());
+        tap(records.findViewById(R.id.radioBtnIncome));
+        int incomes = json(call("GET", "v1/envelopeReceives/curPage/1", null)).getAsJsonArray("dataList").size();
+        waitFor("incomes tab", () -> rows(records(records, TradeRecordFragment2.class)) == incomes);
+    }
+
+    @Test
+    public void walletCallWithExpiredSessionAsksToLogInAgain() {
+        UserSettings.getInstance(RuntimeEnvironment.getApplication()).setUserToken("expired");
+        CashRedPacketActivity cash = start(CashRedPacketActivity.class, null);
+        waitFor("session dialog", () -> dialogView(R.id.message) != null);
+        assertEquals("用户登录已失效,请重新登录", dialogText(R.id.message));
+        tap(dialogView(R.id.negativeButton));
+        Intent login = nextStarted(cash);
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue(login.getBooleanExtra("cleanall", false));
+    }
+
+    // ---- helpers ----
+
+    /** A tap as a user makes it: xUtils drops a second @Event click within 300 ms, so its guard is reset. */
+    private static void tap(View v) {
+        try {
+            Field last = Class.forName("org.xutils.view.EventListenerManager$DynamicHandler").getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        click(v);
+    }
+
+    /**
+     * Runs the step with the app's requests held in its queue until the check holds. On a device a
+     * fragment's first layout comes before the reply to a request sent as it opened; here the
+     * stand-in's reply can come first.
+     */
+    private static void held(Runnable step, Callable<Boolean> laidOut) {
+        RequestQueue queue = VolleyManager.getRequestQueue();
+        queue.stop();
+        try {
+            step.run();
+            waitFor("first layout", laidOut);
+        } finally {
+            queue.start();
+        }
+    }
+
+    private static MainActivity startMain() {
+        MainActivity[] main = new MainActivity[1];
+        held(() -> main[0] = start(MainActivity.class, null), () -> main[0].findHouseFragment.dataLoaded);
+        return main[0];
+    }
+
+    private static void plansTab(MainActivity main) {
+        held(() -> tap(main.findViewById(R.id.radioBtnPlan)), () -> main.planFragment.dataLoaded);
+    }
+
+    /** Registers a new member through the server and logs in through the app. */
+    private static void member() throws Exception {
+        String phone = newPhone();
+        call("POST", "v1/member/sendvc", "phone=" + phone + "&codeType=0");
+        call("POST", "v1/member", "account=" + phone + "&password=e10adc3949ba59abbe56e057f20f883e&code=" + server.lastCode(phone));
+        login(phone, PASSWORD);
+    }
+
+    private static String plan(String building, String date) throws Exception {
+        String id = json(call("POST", "v1/plan", "buildingId=" + building)).get("planId").getAsString();
+        if (date != null) {
+            call("POST", "v1/plan/m", "planId=" + id + "&appointmentTime=" + date);
+        }
+        return id;
+    }
+
+    private static String plans() throws Exception {
+        return call("GET", "v1/plans", null);
+    }
+
+    private static String appointment(String planId) throws Exception {
+        for (JsonElement g : json(plans()).getAsJsonArray("dataList")) {
+            for (JsonElement p : g.getAsJsonObject().getAsJsonArray("data")) {
+                if (p.getAsJsonObject().get("planId").getAsString().equals(planId)) {
+                    return p.getAsJsonObject().get("appointmentTime").getAsString();
+                }
+            }
+        }
+        return null;
+    }
+
+    private static int balance() throws Exception {
+        return json(call("GET", "v1/envelopeReceive/curPage/1", null)).get("cashAmount").getAsInt();
+    }
+
+    private static JsonObject json(String s) {
+        return new JsonParser().parse(s).getAsJsonObject();
+    }
+
+    private static String day(int plus) {
+        return LocalDate.now().plusDays(plus).toString();
+    }
+
+    /** Clicks the view and starts, as the system would, what its screen started. */
+    private static Activity follow(Activity from, View button) throws Exception {
+        tap(button);
+        return startNext(from);
+    }
+
+    private static Activity startNext(Activity from) throws Exception {
+        Intent next = nextStarted(from);
+        Activity a = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                .asSubclass(Activity.class), next).setup().get();
+        idle(300);
+        return a;
+    }
+
+    private static ListView records(TradeRecordActivity a, Class<?> tab) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f.getClass() == tab && f.getView() != null) {
+                return ((PullToRefreshListView) f.getView().findViewById(R.id.pullToRefresh)).getRefreshableView();
+            }
+        }
+        return null;
+    }
+
+    private static int rows(ListView list) {
+        return list == null ? -1 : list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    private static String names(ListView list) {
+        StringBuilder s = new StringBuilder();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            s.append(s.length() > 0 ? "," : "").append(((PlansInfo) list.getAdapter().getItem(i)).getBuildingName());
+        }
+        return s.toString();
+    }
+
+    private static String badge(MainActivity main) {
+        TextView t = (TextView) main.findViewById(R.id.txtUnPlan);
+        return t.getVisibility() == View.VISIBLE ? t.getText().toString() : "";
+    }
+
+    private static View dayView(View v, String date) {
+        if (v instanceof DayView && v.getTag() != null && v.getTag().toString().equals(date)) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = dayView(((ViewGroup) v).getChildAt(i), date);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** A marked day has its dot beside the day number. */
+    private static boolean marked(Activity a, String date) {
+        return ((ViewGroup) dayView(a.findViewById(R.id.calendar), date).getParent()).getChildCount() == 2;
+    }
+
+    private static void pickDate(View row, String date) {
+        tap(row.findViewById(R.id.qingdan_list_rili));
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        LocalDate d = LocalDate.parse(date);
+        picker.updateDate(d.getYear(), d.getMonthValue() - 1, d.getDayOfMonth());
+        tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    private static String dialogText(int id) {
+        return ((TextView) dialogView(id)).getText().toString();
+    }
+
+    private static View dialogView(int id) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d == null || !d.isShowing() ? null : d.getWindow().findViewById(id);
+    }
+}
