@@ -51,15 +51,6 @@ public class AppStart extends AppTest {
         }
     }
 
-    /** Starts what the given screen started last, as the system would. */
-    private Activity follow(Activity from) throws Exception {
-        Intent next = nextStarted(from);
-        Activity a = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
-                .asSubclass(Activity.class), next).setup().get();
-        idle(500);
-        return a;
-    }
-
     private void shoot(Activity a) throws Exception {
         View root = a.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

@@ -7,8 +7,15 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.ixsarex.kanfangshenqi.activity.LoginActivity;
+import com.ixsarex.kanfangshenqi.activity.MainActivity;
+import com.ixsarex.kanfangshenqi.app.VolleyManager;
+import com.ixsarex.kanfangshenqi.fragment.MyFragment;
+import com.ixsarex.kanfangshenqi.fragment.PlansFragment;
+import com.ixsarex.kanfangshenqi.util.CommonUtils;
 import com.ixsarex.kanfangshenqi.util.UserSettings;
+import com.nineoldandroids.animation.ValueAnimator;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -58,6 +65,13 @@ public abstract class AppTest {
         System.setProperty("kfsq.server", server.baseUrl());
         clearStatic(UserSettings.class, "instance");
         clearStatic(EventBus.class, "defaultInstance");
+        // Screens of earlier tests are never destroyed: their statics go, and so do animations
+        // that would never advance again.
+        MainActivity.instance = null;
+        MyFragment.instance = null;
+        PlansFragment.markedDates.clear();
+        PlansFragment.needsRefresh = true;
+        ValueAnimator.clearAllAnimations();
     }
 
     private static void clearStatic(Class<?> c, String name) throws Exception {
@@ -103,10 +117,38 @@ public abstract class AppTest {
         return Shadows.shadowOf(from).getNextStartedActivity();
     }
 
+    /** Starts what the given screen started last, as the system would. */
+    public static Activity follow(Activity from) throws Exception {
+        Intent next = nextStarted(from);
+        Activity a = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                .asSubclass(Activity.class), next).setup().get();
+        idle(300);
+        return a;
+    }
+
+    /** A tap as a user makes it. */
     public static void click(View v) {
         assertTrue("clickable " + v, v.isShown() || v.getVisibility() == View.VISIBLE);
+        allowTap();
         v.performClick();
         idle(50);
+    }
+
+    /**
+     * Lets the next tap through as one apart from the last: xUtils drops an @Event click, and the
+     * app a toast, that comes too soon (wall clock) after the one before.
+     */
+    public static void allowTap() {
+        try {
+            Field last = Class.forName("org.xutils.view.EventListenerManager$DynamicHandler").getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+            Field toast = CommonUtils.class.getDeclaredField("lastToastTime");
+            toast.setAccessible(true);
+            toast.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static void type(Activity a, int id, String text) {
@@ -124,6 +166,43 @@ public abstract class AppTest {
     /** A phone number that no test has used. */
     public static String newPhone() {
         return String.format("139%08d", ++phones);
+    }
+
+    /**
+     * Runs the step with the app's requests held in its queue until the screen's first layout. On
+     * a device that layout comes before any reply to the requests the screen sent as it opened.
+     */
+    public static void held(Runnable step, Callable<Boolean> laidOut) {
+        RequestQueue queue = VolleyManager.getRequestQueue();
+        queue.stop();
+        try {
+            step.run();
+            waitFor("first layout", laidOut);
+        } finally {
+            queue.start();
+        }
+    }
+
+    /** The main screen, once its find-house tab has loaded. */
+    public static MainActivity startMain() {
+        MainActivity[] main = new MainActivity[1];
+        held(() -> main[0] = start(MainActivity.class, null), () -> main[0].findHouseFragment.dataLoaded);
+        return main[0];
+    }
+
+    /** A new member registered straight at the server, with password PASSWORD. */
+    public static String register() throws Exception {
+        String phone = newPhone();
+        call("POST", "v1/member/sendvc", "phone=" + phone + "&codeType=0");
+        call("POST", "v1/member", "account=" + phone + "&code=" + server.lastCode(phone) + "&password=" + CommonUtils.md5(PASSWORD));
+        return phone;
+    }
+
+    /** A new member, logged in through the app. */
+    public static String newMember() throws Exception {
+        String phone = register();
+        login(phone, PASSWORD);
+        return phone;
     }
 
     /** Logs in through the app's login screen. */

@@ -39,7 +39,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -53,31 +52,6 @@ import static org.junit.Assert.assertTrue;
 
 /** J12–J24 and J29: the 发现 tab, the see-house circle, questions and reviews, and the content screens. */
 public class CircleTest extends AppTest {
-
-    /** xUtils drops a tap that comes within 300 ms (wall clock) of the last one; a user's taps are further apart. */
-    private static void allowTap() {
-        try {
-            Field last = Class.forName("org.xutils.view.EventListenerManager$DynamicHandler").getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    public static void click(View v) {
-        allowTap();
-        AppTest.click(v);
-    }
-
-    /** Registers a new member through the server and logs in through the app. */
-    private static String newMember() throws Exception {
-        String phone = newPhone();
-        call("POST", "v1/member/sendvc", "phone=" + phone + "&codeType=0");
-        call("POST", "v1/member", "account=" + phone + "&code=" + server.lastCode(phone) + "&password=" + CommonUtils.md5(PASSWORD));
-        login(phone, PASSWORD);
-        return phone;
-    }
 
     private static void switchTo(String phone) {
         UserSettings.getInstance(RuntimeEnvironment.getApplication()).removeUserToken();

@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.android.volley.RequestQueue;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -23,7 +22,6 @@ import com.ixsarex.kanfangshenqi.activity.CashRedPacketActivity;
 import com.ixsarex.kanfangshenqi.activity.LoginActivity;
 import com.ixsarex.kanfangshenqi.activity.MainActivity;
 import com.ixsarex.kanfangshenqi.activity.TradeRecordActivity;
-import com.ixsarex.kanfangshenqi.app.VolleyManager;
 import com.ixsarex.kanfangshenqi.calendar.widget.DayView;
 import com.ixsarex.kanfangshenqi.fragment.PlansFragment;
 import com.ixsarex.kanfangshenqi.fragment.TradeRecordFragment;
@@ -31,17 +29,13 @@ import com.ixsarex.kanfangshenqi.fragment.TradeRecordFragment2;
 import com.ixsarex.kanfangshenqi.model.DataList;
 import com.ixsarex.kanfangshenqi.model.PlansInfo;
 import com.ixsarex.kanfangshenqi.util.UserSettings;
-import com.nineoldandroids.animation.ValueAnimator;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.LocalDate;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -51,18 +45,11 @@ import static org.junit.Assert.assertTrue;
 public class PlanWalletTest extends AppTest {
 
     /** Static state that a new process starts without. */
-    @Before
-    public void freshStatics() {
-        ValueAnimator.clearAllAnimations();
-        PlansFragment.markedDates.clear();
-        PlansFragment.needsRefresh = true;
-    }
-
     // ---- plans ----
 
     @Test
     public void plansTabMarksDatesAndShowsTheDaysBuildings() throws Exception {
-        member();
+        newMember();
         plan("5", day(0));
         plan("8", day(7));
         MainActivity main = startMain();
@@ -72,9 +59,9 @@ public class PlanWalletTest extends AppTest {
         waitFor("today's plans", () -> names(list).equals("东望新城"));
         assertEquals(View.GONE, main.findViewById(R.id.null_show_iv).getVisibility());
         assertTrue(marked(main, day(0)));
-        tap(main.findViewById(R.id.iv_jihua_rili_right));
+        click(main.findViewById(R.id.iv_jihua_rili_right));
         assertTrue(marked(main, day(7)));
-        tap(dayView(main.findViewById(R.id.calendar), day(7)));
+        click(dayView(main.findViewById(R.id.calendar), day(7)));
         waitFor("plans a week ahead", () -> names(list).equals("兴华街区"));
     }
 
@@ -83,13 +70,13 @@ public class PlanWalletTest extends AppTest {
         MainActivity main = startMain();
         plansTab(main);
         assertEquals(View.VISIBLE, main.findViewById(R.id.null_show_iv).getVisibility());
-        tap(main.findViewById(R.id.plans_button));
+        click(main.findViewById(R.id.plans_button));
         assertEquals(main.getString(R.string.alert_unlogin), dialogText(R.id.message));
     }
 
     @Test
     public void louPanSetsDateAndRemovesPlan() throws Exception {
-        member();
+        newMember();
         String red = plan("5", null), plain = plan("7", null);
         MainActivity main = startMain();
         plansTab(main);
@@ -100,10 +87,10 @@ public class PlanWalletTest extends AppTest {
         pickDate(list.getChildAt(1), day(1));
         waitFor("date on the server", () -> day(1).equals(appointment(plain)));
         waitFor("badge 1", () -> badge(main).equals("1"));
-        tap(list.getChildAt(0).findViewById(R.id.del_rl));
-        tap(dialogView(R.id.negativeButton));
+        click(list.getChildAt(0).findViewById(R.id.del_rl));
+        click(dialogView(R.id.negativeButton));
         assertEquals(louPan.getString(R.string.alert_remove_red_packet_plan), dialogText(R.id.message));
-        tap(dialogView(R.id.negativeButton));
+        click(dialogView(R.id.negativeButton));
         waitFor("removed", () -> list.getAdapter().getCount() == 1 && !plans().contains("\"planId\":\"" + red + "\""));
         waitFor("no badge", () -> main.findViewById(R.id.txtUnPlan).getVisibility() == View.GONE);
         assertEquals("", UserSettings.getInstance(main).getUnappointPlanCount());
@@ -111,7 +98,7 @@ public class PlanWalletTest extends AppTest {
 
     @Test
     public void louPanRefusesPastDate() throws Exception {
-        member();
+        newMember();
         String id = plan("7", null);
         MainActivity main = startMain();
         plansTab(main);
@@ -125,14 +112,14 @@ public class PlanWalletTest extends AppTest {
 
     @Test
     public void addingPlanFromBuildingDetailRaisesBadge() throws Exception {
-        member();
+        newMember();
         MainActivity main = startMain();
         assertEquals(View.GONE, main.findViewById(R.id.txtUnPlan).getVisibility());
         Bundle extras = new Bundle();
         extras.putSerializable("DataList", new Gson().fromJson("{buildingId:'5',buildingName:'东望新城'}", DataList.class));
         BuildingDetailInfoActivity detail = start(BuildingDetailInfoActivity.class, extras);
         waitFor("detail", () -> detail.findViewById(R.id.btnPlan).getVisibility() == View.VISIBLE);
-        tap(detail.findViewById(R.id.btnPlan));
+        click(detail.findViewById(R.id.btnPlan));
         waitFor("badge 1", () -> badge(main).equals("1"));
         assertEquals(main.getString(R.string.hint_add_seehouse_plan_success), toast());
         assertTrue(plans().contains("东望新城"));
@@ -153,10 +140,10 @@ public class PlanWalletTest extends AppTest {
 
     @Test
     public void pickIsRefusedWithNothingToWithdraw() throws Exception {
-        member();
+        newMember();
         CashRedPacketActivity cash = start(CashRedPacketActivity.class, null);
         waitFor("wallet", () -> text(cash, R.id.txtCash).equals(cash.getString(R.string.hint_red_packet_empty_title)));
-        tap(cash.findViewById(R.id.btnPick));
+        click(cash.findViewById(R.id.btnPick));
         assertEquals(cash.getString(R.string.hint_red_packet_empty_title), toast());
         assertNull(nextStarted(cash));
     }
@@ -169,13 +156,13 @@ public class PlanWalletTest extends AppTest {
         waitFor("wallet", () -> ((ListView) cash.findViewById(R.id.lViIncome)).getAdapter() != null);
         Activity pick = follow(cash, cash.findViewById(R.id.btnPick));
         type(pick, R.id.edtTxtCash, String.valueOf(before + 1));
-        tap(pick.findViewById(R.id.txtRight));
+        click(pick.findViewById(R.id.txtRight));
         assertEquals("提现金额不能大于可提现金额", toast());
         type(pick, R.id.edtTxtCash, "1");
         Activity account = follow(pick, pick.findViewById(R.id.txtRight));
         type(account, R.id.edtTxtAccount, "13900009999");
         type(account, R.id.edtTxtAccountName, "王五");
-        tap(account.findViewById(R.id.txtRight));
+        click(account.findViewById(R.id.txtRight));
         waitFor("submitted", () -> account.isFinishing());
         assertEquals(account.getString(R.string.hint_submit_cash_success), toast());
         assertEquals(before - 1, balance());
@@ -194,10 +181,10 @@ public class PlanWalletTest extends AppTest {
         Activity detail = startNext(records);
         waitFor("detail", () -> text(detail, R.id.txtBillNO).equals(id));
         assertEquals("提现失败", text(detail, R.id.txtStatus));
-        tap(detail.findViewById(R.id.btnResubmit));
+        click(detail.findViewById(R.id.btnResubmit));
         waitFor("resubmitted", () -> detail.isFinishing());
         assertEquals("处理中", json(call("GET", "v1/cashDetail/" + id, null)).get("cashStatus").getAsString());
-        tap(records.findViewById(R.id.radioBtnIncome));
+        click(records.findViewById(R.id.radioBtnIncome));
         int incomes = json(call("GET", "v1/envelopeReceives/curPage/1", null)).getAsJsonArray("dataList").size();
         waitFor("incomes tab", () -> rows(records(records, TradeRecordFragment2.class)) == incomes);
     }
@@ -208,7 +195,7 @@ public class PlanWalletTest extends AppTest {
         CashRedPacketActivity cash = start(CashRedPacketActivity.class, null);
         waitFor("session dialog", () -> dialogView(R.id.message) != null);
         assertEquals("用户登录已失效,请重新登录", dialogText(R.id.message));
-        tap(dialogView(R.id.negativeButton));
+        click(dialogView(R.id.negativeButton));
         Intent login = nextStarted(cash);
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue(login.getBooleanExtra("cleanall", false));
@@ -216,50 +203,8 @@ public class PlanWalletTest extends AppTest {
 
     // ---- helpers ----
 
-    /** A tap as a user makes it: xUtils drops a second @Event click within 300 ms, so its guard is reset. */
-    private static void tap(View v) {
-        try {
-            Field last = Class.forName("org.xutils.view.EventListenerManager$DynamicHandler").getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        click(v);
-    }
-
-    /**
-     * Runs the step with the app's requests held in its queue until the check holds. On a device a
-     * fragment's first layout comes before the reply to a request sent as it opened; here the
-     * stand-in's reply can come first.
-     */
-    private static void held(Runnable step, Callable<Boolean> laidOut) {
-        RequestQueue queue = VolleyManager.getRequestQueue();
-        queue.stop();
-        try {
-            step.run();
-            waitFor("first layout", laidOut);
-        } finally {
-            queue.start();
-        }
-    }
-
-    private static MainActivity startMain() {
-        MainActivity[] main = new MainActivity[1];
-        held(() -> main[0] = start(MainActivity.class, null), () -> main[0].findHouseFragment.dataLoaded);
-        return main[0];
-    }
-
     private static void plansTab(MainActivity main) {
-        held(() -> tap(main.findViewById(R.id.radioBtnPlan)), () -> main.planFragment.dataLoaded);
-    }
-
-    /** Registers a new member through the server and logs in through the app. */
-    private static void member() throws Exception {
-        String phone = newPhone();
-        call("POST", "v1/member/sendvc", "phone=" + phone + "&codeType=0");
-        call("POST", "v1/member", "account=" + phone + "&password=e10adc3949ba59abbe56e057f20f883e&code=" + server.lastCode(phone));
-        login(phone, PASSWORD);
+        held(() -> click(main.findViewById(R.id.radioBtnPlan)), () -> main.planFragment.dataLoaded);
     }
 
     private static String plan(String building, String date) throws Exception {
@@ -299,7 +244,7 @@ public class PlanWalletTest extends AppTest {
 
     /** Clicks the view and starts, as the system would, what its screen started. */
     private static Activity follow(Activity from, View button) throws Exception {
-        tap(button);
+        click(button);
         return startNext(from);
     }
 
@@ -356,11 +301,11 @@ public class PlanWalletTest extends AppTest {
     }
 
     private static void pickDate(View row, String date) {
-        tap(row.findViewById(R.id.qingdan_list_rili));
+        click(row.findViewById(R.id.qingdan_list_rili));
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         LocalDate d = LocalDate.parse(date);
         picker.updateDate(d.getYear(), d.getMonthValue() - 1, d.getDayOfMonth());
-        tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     private static String dialogText(int id) {

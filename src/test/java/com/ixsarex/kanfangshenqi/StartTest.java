@@ -1,11 +1,17 @@
 package com.ixsarex.kanfangshenqi;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.ixsarex.kanfangshenqi.activity.GuideActivity;
 import com.ixsarex.kanfangshenqi.activity.MainActivity;
 import com.ixsarex.kanfangshenqi.activity.PreferenceActivity;
 import com.ixsarex.kanfangshenqi.activity.WelcomeActivity;
+import com.ixsarex.kanfangshenqi.fragment.DiscoveryFragment;
+import com.ixsarex.kanfangshenqi.fragment.MapListFragment;
+import com.ixsarex.kanfangshenqi.fragment.MyFragment;
+import com.ixsarex.kanfangshenqi.fragment.PlansFragment;
 
 import org.junit.Test;
 
@@ -23,6 +29,38 @@ public class StartTest extends AppTest {
         Intent guide = nextStarted(welcome);
         assertEquals(GuideActivity.class.getName(), guide.getComponent().getClassName());
         assertTrue(welcome.isFinishing());
+    }
+
+    @Test
+    public void guideLeadsThroughPreferenceToMain() {
+        GuideActivity guide = start(GuideActivity.class, null);
+        ((ViewPager) guide.findViewById(R.id.viewPager)).setCurrentItem(2);
+        idle(100);
+        click(guide.findViewById(R.id.btnTry));
+        assertEquals(PreferenceActivity.class.getName(), nextStarted(guide).getComponent().getClassName());
+        assertTrue(guide.isFinishing());
+        PreferenceActivity preference = start(PreferenceActivity.class, null);
+        assertEquals(MainActivity.class.getName(), nextStarted(preference).getComponent().getClassName());
+    }
+
+    @Test
+    public void mainTabsSwitchAndBadgeCountsUnscheduledPlans() throws Exception {
+        String phone = register();
+        MainActivity main = startMain();
+        assertTrue(main.currentFragment instanceof MapListFragment);
+        click(main.findViewById(R.id.radioBtnPlan));
+        waitFor("plans tab", () -> main.planFragment.dataLoaded);
+        assertTrue(main.currentFragment instanceof PlansFragment);
+        click(main.findViewById(R.id.radioBtnDiscover));
+        assertTrue(main.currentFragment instanceof DiscoveryFragment);
+        click(main.findViewById(R.id.radioBtnMy));
+        assertTrue(main.currentFragment instanceof MyFragment);
+        View badge = main.findViewById(R.id.txtUnPlan);
+        assertEquals(View.GONE, badge.getVisibility());
+        login(phone, PASSWORD);
+        call("POST", "v1/plan", "buildingId=1");
+        click(main.findViewById(R.id.radioBtnPlan));
+        waitFor("badge", () -> badge.getVisibility() == View.VISIBLE && "1".equals(text(main, R.id.txtUnPlan)));
     }
 
     @Test
