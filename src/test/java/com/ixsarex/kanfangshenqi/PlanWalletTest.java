@@ -31,7 +31,6 @@ import com.ixsarex.kanfangshenqi.model.PlansInfo;
 import com.ixsarex.kanfangshenqi.util.UserSettings;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -178,7 +177,7 @@ public class PlanWalletTest extends AppTest {
         waitFor("records", () -> rows(list) > 0);
         int first = list.getHeaderViewsCount();
         list.performItemClick(list.getChildAt(first), first, 0);
-        Activity detail = startNext(records);
+        Activity detail = follow(records);
         waitFor("detail", () -> text(detail, R.id.txtBillNO).equals(id));
         assertEquals("提现失败", text(detail, R.id.txtStatus));
         click(detail.findViewById(R.id.btnResubmit));
@@ -245,15 +244,7 @@ public class PlanWalletTest extends AppTest {
     /** Clicks the view and starts, as the system would, what its screen started. */
     private static Activity follow(Activity from, View button) throws Exception {
         click(button);
-        return startNext(from);
-    }
-
-    private static Activity startNext(Activity from) throws Exception {
-        Intent next = nextStarted(from);
-        Activity a = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
-                .asSubclass(Activity.class), next).setup().get();
-        idle(300);
-        return a;
+        return follow(from);
     }
 
     private static ListView records(TradeRecordActivity a, Class<?> tab) {
