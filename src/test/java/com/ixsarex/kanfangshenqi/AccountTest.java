@@ -258,8 +258,7 @@ public class AccountTest extends AppTest {
         while (!"欢迎使用看房神器".equals(row(list, i, R.id.txtTitle))) {
             i++;
         }
-        allowTap();
-        list.performItemClick(null, i, 0);
+        clickRow(list, null, i);
         NotifyDetailInfoActivity d = start(NotifyDetailInfoActivity.class, nextStarted(a).getExtras());
         waitFor("detail", () -> text(d, R.id.txtContent).length() > 0);
         assertEquals("加入看房计划、按时看房即可领取看房红包。", text(d, R.id.txtContent));

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
@@ -131,6 +132,13 @@ public abstract class AppTest {
         assertTrue("clickable " + v, v.isShown() || v.getVisibility() == View.VISIBLE);
         allowTap();
         v.performClick();
+        idle(50);
+    }
+
+    /** A tap on a row of the list. */
+    public static void clickRow(AdapterView<?> list, View row, int position) {
+        allowTap();
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
         idle(50);
     }
 

@@ -82,9 +82,7 @@ public class CircleTest extends AppTest {
         waitFor("row " + text, () -> find(root, id, text) != null);
         AdapterView<?> list = find(root, id, text);
         int pos = row(list, id, text);
-        allowTap();
-        list.performItemClick(list.getAdapter().getView(pos, null, list), pos, pos);
-        idle(50);
+        clickRow(list, list.getAdapter().getView(pos, null, list), pos);
     }
 
     private static AdapterView<?> find(View root, int id, String text) {

@@ -121,7 +121,7 @@ public class FindHouseTest extends AppTest {
     /** Taps the i-th building of the list, after its header rows. */
     static void tapRow(ListView list, int i) {
         int position = list.getHeaderViewsCount() + i;
-        list.performItemClick(null, position, list.getItemIdAtPosition(position));
+        clickRow(list, null, position);
     }
 
     /** Opens a column of the dropdown and taps one of its rows. */
@@ -129,7 +129,7 @@ public class FindHouseTest extends AppTest {
         waitFor("menus", () -> menu.getChildCount() > 0);
         click(menu.getChildAt(column * 2));
         ListView rows = (ListView) ((ViewGroup) menu.popupWindow.getContentView()).getChildAt(0);
-        rows.performItemClick(rows.getAdapter().getView(row, null, rows), row, row);
+        clickRow(rows, rows.getAdapter().getView(row, null, rows), row);
         idle(50);
     }
 
@@ -255,7 +255,7 @@ public class FindHouseTest extends AppTest {
         ListView results = (ListView) search.findViewById(R.id.listview);
         waitFor("results", () -> results.getVisibility() == View.VISIBLE);
         assertEquals("中街里", results.getAdapter().getItem(0));
-        results.performItemClick(null, 0, 0);
+        clickRow(results, null, 0);
         assertTrue(search.isFinishing());
         assertEquals(1, Shadows.shadowOf(search).getResultCode());
         Shadows.shadowOf(main).receiveResult(intent, 1, Shadows.shadowOf(search).getResultIntent());

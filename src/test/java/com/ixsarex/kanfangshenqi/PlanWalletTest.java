@@ -176,7 +176,7 @@ public class PlanWalletTest extends AppTest {
         ListView list = records(records, TradeRecordFragment.class);
         waitFor("records", () -> rows(list) > 0);
         int first = list.getHeaderViewsCount();
-        list.performItemClick(list.getChildAt(first), first, 0);
+        clickRow(list, list.getChildAt(first), first);
         Activity detail = follow(records);
         waitFor("detail", () -> text(detail, R.id.txtBillNO).equals(id));
         assertEquals("提现失败", text(detail, R.id.txtStatus));
