@@ -19,6 +19,7 @@ import com.ixsarex.kanfangshenqi.util.UserSettings;
 import com.nineoldandroids.animation.ValueAnimator;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -73,6 +74,12 @@ public abstract class AppTest {
         PlansFragment.markedDates.clear();
         PlansFragment.needsRefresh = true;
         ValueAnimator.clearAllAnimations();
+    }
+
+    /** Replies still on their way belong to this test's screens: they must not reach the next test's. */
+    @After
+    public void dropRequests() {
+        VolleyManager.getRequestQueue().cancelAll(request -> true);
     }
 
     private static void clearStatic(Class<?> c, String name) throws Exception {
