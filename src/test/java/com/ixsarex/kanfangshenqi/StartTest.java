@@ -1,6 +1,9 @@
 package com.ixsarex.kanfangshenqi;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -12,14 +15,21 @@ import com.ixsarex.kanfangshenqi.fragment.DiscoveryFragment;
 import com.ixsarex.kanfangshenqi.fragment.MapListFragment;
 import com.ixsarex.kanfangshenqi.fragment.MyFragment;
 import com.ixsarex.kanfangshenqi.fragment.PlansFragment;
+import com.ixsarex.kanfangshenqi.util.CacheManager;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J1–J3 and J40: the first run from the launcher, and logging in. */
+/** J1–J3 and J40: the first and later runs from the launcher, the crash log upload, and logging in. */
 public class StartTest extends AppTest {
 
     @Test
@@ -29,6 +39,27 @@ public class StartTest extends AppTest {
         Intent guide = nextStarted(welcome);
         assertEquals(GuideActivity.class.getName(), guide.getComponent().getClassName());
         assertTrue(welcome.isFinishing());
+    }
+
+    @Test
+    public void laterRunGoesStraightToMain() {
+        // The main screen's first visit marks the first run as done.
+        startMain();
+        WelcomeActivity welcome = start(WelcomeActivity.class, null);
+        idle(2100);
+        assertEquals(MainActivity.class.getName(), nextStarted(welcome).getComponent().getClassName());
+    }
+
+    @Test
+    public void crashLogsAreUploadedOnWifi() throws Exception {
+        File log = new File(CacheManager.getInstance().getCrashDirPath(), "1.log");
+        Files.write(log.toPath(), "java.lang.IllegalStateException".getBytes("UTF-8"));
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.ixsarex.kanfangshenqi.CRASH_ERROR"));
+        // A log is deleted only once the server has taken it.
+        waitFor("log uploaded", () -> !log.exists());
     }
 
     @Test
