@@ -64,7 +64,7 @@ public abstract class BaseActivity extends Activity implements Response.ErrorLis
 
     public TextView rightText;
 
-    public RelativeLayout contentLayout;
+    private RelativeLayout contentLayout;
 
     private RelativeLayout emptyLayout;
 
