@@ -20,6 +20,7 @@ import com.amap.api.maps2d.AMap;
 import com.amap.api.maps2d.CameraUpdateFactory;
 import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.Marker;
+import com.android.volley.RequestQueue;
 import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixsarex.kanfangshenqi.activity.AddAttentionActivity;
@@ -29,6 +30,7 @@ import com.ixsarex.kanfangshenqi.activity.LoginActivity;
 import com.ixsarex.kanfangshenqi.activity.MainActivity;
 import com.ixsarex.kanfangshenqi.activity.RecommendBuildingsActivity;
 import com.ixsarex.kanfangshenqi.activity.SeachActivity;
+import com.ixsarex.kanfangshenqi.app.VolleyManager;
 import com.ixsarex.kanfangshenqi.dropdownmenu.DropDownMenu;
 import com.ixsarex.kanfangshenqi.model.DataList;
 
@@ -168,6 +170,38 @@ public class FindHouseTest extends AppTest {
         waitFor("buildings of the tapped district", () -> markers(map).stream().anyMatch(t -> t.startsWith("loupan")));
     }
 
+    /** The main screen on a network slower than its first frames: the map moves before the menus come. */
+    static MainActivity findHouseSlowly() {
+        RequestQueue queue = VolleyManager.getRequestQueue();
+        queue.stop();
+        MainActivity main = start(MainActivity.class, null);
+        waitFor("the map's first move", () -> map(main) != null && map(main).getCameraPosition().zoom == 10f);
+        idle(100);
+        queue.start();
+        waitFor("district markers", () -> markers(map(main)).contains("qu"));
+        return main;
+    }
+
+    @Test
+    public void firstAreaPickTakesTheMapToTheDistrict() {
+        MainActivity main = findHouseSlowly();
+        AMap map = map(main);
+        pick((DropDownMenu) main.findViewById(R.id.menu), 0, 3);
+        waitFor("大东区's buildings", () -> markers(map).equals(Arrays.asList("loupan东望新城")));
+        assertEquals(14f, map.getCameraPosition().zoom, 0f);
+        assertEquals(41.806, map.getCameraPosition().target.latitude, 1e-4);
+    }
+
+    @Test
+    public void firstAreaPickFiltersTheList() {
+        MainActivity main = findHouseSlowly();
+        click(main.findViewById(R.id.iv_list));
+        ListView list = ((PullToRefreshListView) main.findViewById(R.id.houselist)).getRefreshableView();
+        waitFor("first page", () -> names(list).size() == 10);
+        pick((DropDownMenu) main.findViewById(R.id.menu), 0, 4);
+        waitFor("皇姑区", () -> names(list).equals(Arrays.asList("北陵雅居", "长江花园")));
+    }
+
     @Test
     public void mapFilterRowZeroMeansNoFilter() {
         MainActivity main = findHouse();
@@ -213,14 +247,21 @@ public class FindHouseTest extends AppTest {
         View popup = main.findHouseFragment.mapFragment.popupWindow.getContentView();
         assertEquals("南湖书香苑", ((TextView) popup.findViewById(R.id.loupan_name)).getText().toString());
         assertEquals("13600元/平", ((TextView) popup.findViewById(R.id.loupan_jiaqian)).getText().toString());
+        assertEquals(View.GONE, main.findViewById(R.id.radioGroup).getVisibility());
         click(popup.findViewById(R.id.jihua));
         TextView plan = (TextView) popup.findViewById(R.id.text_jihua);
         waitFor("planned", () -> "已加入计划".equals(plan.getText().toString()));
         assertTrue(call("GET", "v1/plans", null).contains("南湖书香苑"));
+        assertEquals("添加计划成功", toast());
+        TextView badge = (TextView) main.findViewById(R.id.txtUnPlan);
+        assertTrue(badge.getVisibility() == View.VISIBLE && "1".equals(badge.getText().toString()));
         click(popup.findViewById(R.id.up_layout));
         Intent detail = nextStarted(main);
         assertEquals(BuildingDetailInfoActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("2", ((DataList) detail.getSerializableExtra("DataList")).getBuildingId());
+        main.onBackPressed();
+        assertFalse(main.findHouseFragment.mapFragment.popupWindow.isShowing());
+        assertTrue(main.findViewById(R.id.radioGroup).isShown());
     }
 
     @Test

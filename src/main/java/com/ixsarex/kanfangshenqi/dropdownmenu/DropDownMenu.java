@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.ixsarex.kanfangshenqi.util.CommonUtils;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -36,8 +37,11 @@ public class DropDownMenu extends LinearLayout implements View.OnClickListener, 
     private ImageView[] arrows;
     private View[] heads;
     List<String[]> menuItems;
-    int[] selectedRows;
+    /** Picked row by column; a pick made before the items exist is kept for them. */
+    int[] selectedRows = new int[0];
     private int openColumn = -1;
+    /** Column picked while there was no listener, told to the listener once it is set; or -1. */
+    private int untoldColumn = -1;
     private DropdownSelectListener listener;
 
     private int menuCount;
@@ -142,6 +146,11 @@ public class DropDownMenu extends LinearLayout implements View.OnClickListener, 
 
     public void setMenuSelectedListener(DropdownSelectListener l) {
         listener = l;
+        if (untoldColumn >= 0) {
+            int column = untoldColumn;
+            untoldColumn = -1;
+            l.onSelect(this, selectedRows[column], column);
+        }
     }
 
     public void setIsDebug(boolean debug) {
@@ -153,7 +162,7 @@ public class DropDownMenu extends LinearLayout implements View.OnClickListener, 
      */
     public void setmMenuItems(List<String[]> items) {
         menuItems = items;
-        selectedRows = new int[menuCount];
+        selectedRows = Arrays.copyOf(selectedRows, Math.max(menuCount, selectedRows.length));
         titles = new TextView[menuCount];
         arrows = new ImageView[menuCount];
         heads = new View[menuCount];
@@ -167,7 +176,7 @@ public class DropDownMenu extends LinearLayout implements View.OnClickListener, 
             titles[i] = new TextView(getContext());
             titles[i].setTextSize(TypedValue.COMPLEX_UNIT_SP, titleTextSize);
             titles[i].setSingleLine(true);
-            titles[i].setText(defaultTitles[i]);
+            titles[i].setText(title(i));
             head.addView(titles[i]);
             arrows[i] = new ImageView(getContext());
             LayoutParams arrowParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -187,21 +196,34 @@ public class DropDownMenu extends LinearLayout implements View.OnClickListener, 
     }
 
     /**
-     * Picks row of column as if tapped, and tells the listener.
+     * Picks row of column as if tapped, and tells the listener (once set). Works before the items
+     * exist: the title shows the row when they come.
      */
     public void setSelectedItem(int row, int column) {
         select(this, row, column);
     }
 
     private void select(View view, int row, int column) {
+        if (column >= selectedRows.length) {
+            selectedRows = Arrays.copyOf(selectedRows, column + 1);
+        }
         selectedRows[column] = row;
-        titles[column].setText(row == 0 ? defaultTitles[column] : menuItems.get(column)[row]);
+        if (titles != null) {
+            titles[column].setText(title(column));
+        }
         if (debug) {
             Log.d("DropDownMenu", "select column " + column + " row " + row);
         }
         if (listener != null) {
             listener.onSelect(view, row, column);
+        } else {
+            untoldColumn = column;
         }
+    }
+
+    private String title(int column) {
+        int row = selectedRows[column];
+        return row == 0 ? defaultTitles[column] : menuItems.get(column)[row];
     }
 
     private void updateTitles() {

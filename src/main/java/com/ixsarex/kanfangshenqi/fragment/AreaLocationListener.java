@@ -15,6 +15,7 @@ class AreaLocationListener implements HttpRequest.RequestListener {
 
     @Override
     public void onSuccess(String url, String result) {
+        this.fragment.hideLoading();
         NameOfHousesResponse response = new Gson().fromJson(result, NameOfHousesResponse.class);
         if (response.getAreaLongitude() != null && response.getAreaLatitude() != null) {
             this.fragment.pendingLatitude = Float.parseFloat(response.getAreaLongitude().trim());
@@ -26,9 +27,11 @@ class AreaLocationListener implements HttpRequest.RequestListener {
 
     @Override
     public void onFailure(String url, String resCode) {
+        this.fragment.hideLoading();
     }
 
     @Override
     public void onError(String url, String resCode) {
+        this.fragment.hideLoading();
     }
 }

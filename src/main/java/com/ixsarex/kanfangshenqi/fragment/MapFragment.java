@@ -59,7 +59,6 @@ import com.ixsarex.kanfangshenqi.request.AddPlansRequest;
 import com.ixsarex.kanfangshenqi.request.CityOfHousesRequest;
 import com.ixsarex.kanfangshenqi.request.HttpRequest;
 import com.ixsarex.kanfangshenqi.response.CityOfHousesResponse;
-import com.ixsarex.kanfangshenqi.response.HttpResponse;
 import com.ixsarex.kanfangshenqi.response.NameOfHousesResponse;
 import com.ixsarex.kanfangshenqi.util.CommonUtils;
 import com.ixsarex.kanfangshenqi.util.RequestQueueHelper;
@@ -245,14 +244,10 @@ public class MapFragment extends BaseFragment implements View.OnClickListener,
         popupWindow.setOutsideTouchable(true);
         // The popup is anchored to the parent of the given view, at the bottom and full width.
         popupWindow.showAtLocation((View)v.getParent(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-        // This lowering is the counterpart of raiseMapControls() in onMarkerClick. Every way the
-        // popup closes (map tap, outside touch, isNeedLoad, a new marker click) goes through here.
-        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
-            @Override
-            public void onDismiss() {
-                lowerMapControls();
-            }
-        });
+        // Showing the tabs and lowering the controls are the counterparts of onMarkerClick. Every
+        // way the popup closes (map tap, outside touch, isNeedLoad, a new marker click) goes
+        // through here.
+        popupWindow.setOnDismissListener(new PopupDismissListener(this));
     }
 
     private void initMap() {
@@ -348,23 +343,10 @@ public class MapFragment extends BaseFragment implements View.OnClickListener,
     // 添加到计划
     public void addPlan(final DataList dataList) {
         showLoading();
+        // The success event is the UnPlan type, and onPlanAddEvent handles it. That handler updates
+        // the cached list and, if this building's popup is still open, its plan button.
         AddPlansRequest addPlanRequest = new AddPlansRequest(
-                new Listener<HttpResponse>() {
-                    @Override
-                    public void onResponse(HttpResponse response) {
-                        hideLoading();
-                        // 更新楼盘的计划状态
-                        if (response != null && "1".equals(response.getStatus())
-                                && dataList != null) {
-                            dataList.setIsPlan("1");
-                            // The success event is the UnPlan type, and onPlanAddEvent handles it.
-                            // That handler updates the cached list and, if this building's popup
-                            // is still open, its plan button.
-                            EventBus.getDefault().post(
-                                    new UnPlan(dataList.getBuildingId()));
-                        }
-                    }
-                }, this);
+                new AddPlanResponseListener(this, dataList), this);
         addPlanRequest.setBuildingId(dataList.getBuildingId());
         addPlanRequest.setToken(UserSettings.getInstance(getActivity()).getUserToken());
         addPlanRequest.setAppagent(UserSettings.getInstance(getActivity()).getUserAppAgent());
@@ -442,34 +424,11 @@ public class MapFragment extends BaseFragment implements View.OnClickListener,
         if (currentRequest != null) {
             currentRequest.cancel();
         }
+        // The reply moves the camera to the chosen district; the camera's finish then draws its
+        // buildings.
         currentRequest = HttpRequest.get(activity, URL, getRequestTag(),
                 requestParams, CommonUtils.getRequestHeaders(),
-                new Listener<NameOfHousesResponse>() {
-                    @Override
-                    public void onResponse(
-                            NameOfHousesResponse response) {
-                        hideLoading();
-                        if ("1".equals(response.getStatus())) {
-                            // Zoom is checked again when the response arrives, because the camera
-                            // may have crossed 12 while the request was in flight.
-                            if (getZoom() < 12) {
-                                if (response.getDataList() != null) {
-                                    // 在这个位置添加区域的位置
-                                    if (MapListFragment.dataList != null) {
-                                        MapListFragment.dataList.clear();
-                                        aMap.clear(true);
-                                    }
-                                    for (DataList location : response.getDataList()) {
-                                        addDistrictMarker(location.getDistrict(),
-                                                location.getHouseTotal() + "个",
-                                                Double.parseDouble(location.getLatitude()),
-                                                Double.parseDouble(location.getLongitude()));
-                                    }
-                                }
-                            }
-                        }
-                    }
-                });
+                new AreaLocationListener(this));
     }
 
     // 请求楼盘信息并缓存到列表
