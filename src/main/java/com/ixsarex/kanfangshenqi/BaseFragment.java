@@ -24,7 +24,7 @@ public abstract class BaseFragment extends Fragment {
     public Activity activity;
 
     //是否加载过数据
-    protected boolean dataLoaded;
+    public boolean dataLoaded;
 
     protected boolean userVisible;
 

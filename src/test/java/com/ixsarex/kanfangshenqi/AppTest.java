@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.android.volley.RequestQueue;
 import com.ixsarex.kanfangshenqi.activity.LoginActivity;
 import com.ixsarex.kanfangshenqi.activity.MainActivity;
 import com.ixsarex.kanfangshenqi.app.VolleyManager;
@@ -183,26 +182,11 @@ public abstract class AppTest {
         return String.format("139%08d", ++phones);
     }
 
-    /**
-     * Runs the step with the app's requests held in its queue until the screen's first layout. On
-     * a device that layout comes before any reply to the requests the screen sent as it opened.
-     */
-    public static void held(Runnable step, Callable<Boolean> laidOut) {
-        RequestQueue queue = VolleyManager.getRequestQueue();
-        queue.stop();
-        try {
-            step.run();
-            waitFor("first layout", laidOut);
-        } finally {
-            queue.start();
-        }
-    }
-
     /** The main screen, once its find-house tab has loaded. */
     public static MainActivity startMain() {
-        MainActivity[] main = new MainActivity[1];
-        held(() -> main[0] = start(MainActivity.class, null), () -> main[0].findHouseFragment.dataLoaded);
-        return main[0];
+        MainActivity main = start(MainActivity.class, null);
+        waitFor("first layout", () -> main.findHouseFragment.dataLoaded);
+        return main;
     }
 
     /** A new member registered straight at the server, with password PASSWORD. */

@@ -5,8 +5,10 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -37,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.LocalDate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -86,13 +89,33 @@ public class PlanWalletTest extends AppTest {
         pickDate(list.getChildAt(1), day(1));
         waitFor("date on the server", () -> day(1).equals(appointment(plain)));
         waitFor("badge 1", () -> badge(main).equals("1"));
-        click(list.getChildAt(0).findViewById(R.id.del_rl));
+        View row = list.getChildAt(0);
+        swipe(list, row, false);
+        assertEquals("no left action", 0, row.findViewById(R.id.slideView).getScrollX());
+        swipe(list, row, true);
+        assertTrue("删除 open", row.findViewById(R.id.del_rl).getGlobalVisibleRect(new Rect()));
+        click(row.findViewById(R.id.del_rl));
         click(dialogView(R.id.negativeButton));
         assertEquals(louPan.getString(R.string.alert_remove_red_packet_plan), dialogText(R.id.message));
         click(dialogView(R.id.negativeButton));
         waitFor("removed", () -> list.getAdapter().getCount() == 1 && !plans().contains("\"planId\":\"" + red + "\""));
         waitFor("no badge", () -> main.findViewById(R.id.txtUnPlan).getVisibility() == View.GONE);
         assertEquals("", UserSettings.getInstance(main).getUnappointPlanCount());
+    }
+
+    @Test
+    public void changedDateIsMarkedAtOnce() throws Exception {
+        newMember();
+        plan("3", day(7));
+        MainActivity main = startMain();
+        plansTab(main);
+        waitFor("calendar", () -> main.findViewById(R.id.calendar).isShown());
+        assertFalse(marked(main, day(0)));
+        Activity louPan = follow(main, main.findViewById(R.id.iv_jihua_Right));
+        ListView list = (ListView) louPan.findViewById(R.id.lViLouPan);
+        waitFor("the plan", () -> list.getChildCount() == 1);
+        pickDate(list.getChildAt(0), day(0));
+        waitFor("today marked", () -> marked(main, day(0)));
     }
 
     @Test
@@ -203,7 +226,8 @@ public class PlanWalletTest extends AppTest {
     // ---- helpers ----
 
     private static void plansTab(MainActivity main) {
-        held(() -> click(main.findViewById(R.id.radioBtnPlan)), () -> main.planFragment.dataLoaded);
+        click(main.findViewById(R.id.radioBtnPlan));
+        waitFor("plans tab", () -> main.planFragment.dataLoaded);
     }
 
     private static String plan(String building, String date) throws Exception {
@@ -289,6 +313,15 @@ public class PlanWalletTest extends AppTest {
     /** A marked day has its dot beside the day number. */
     private static boolean marked(Activity a, String date) {
         return ((ViewGroup) dayView(a.findViewById(R.id.calendar), date).getParent()).getChildCount() == 2;
+    }
+
+    /** Drags a finger across the row, to the left or to the right, and lets go. */
+    private static void swipe(ListView list, View row, boolean left) {
+        int y = row.getTop() + row.getHeight() / 2, x = left ? list.getWidth() - 10 : 10, to = list.getWidth() - x;
+        FindHouseTest.touch(list, MotionEvent.ACTION_DOWN, x, y);
+        for (int i = 1; i <= 10; i++) FindHouseTest.touch(list, MotionEvent.ACTION_MOVE, x + (to - x) * i / 10, y);
+        FindHouseTest.touch(list, MotionEvent.ACTION_UP, to, y);
+        idle(1000);
     }
 
     private static void pickDate(View row, String date) {

@@ -3,6 +3,7 @@ package com.ixsarex.kanfangshenqi.activity;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -17,6 +18,7 @@ import com.ixsarex.kanfangshenqi.request.HttpRequest;
 import com.ixsarex.kanfangshenqi.util.CommonUtils;
 import com.ixsarex.kanfangshenqi.util.UserSettings;
 import com.ixsarex.kanfangshenqi.view.AlertWidget;
+import com.ixsarex.kanfangshenqi.view.SlideView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,10 +26,10 @@ import java.util.List;
 import org.xutils.view.annotation.ViewInject;
 
 /**
- * 看房清单: planned buildings not yet viewed. A row's calendar icon sets the viewing date, its
- * delete area removes the plan.
+ * 看房清单: planned buildings not yet viewed. A row's calendar icon sets the viewing date; a swipe
+ * left opens its delete area, which removes the plan.
  */
-public class LouPanActivity extends BaseActivity {
+public class LouPanActivity extends BaseActivity implements View.OnTouchListener {
 
     @ViewInject(R.id.lViLouPan)
     private ListView listView;
@@ -41,6 +43,8 @@ public class LouPanActivity extends BaseActivity {
     /** First-use tip pointing at the calendar icon. */
     PopupWindow dismissDialog;
     private PlansInfo removingPlan;
+    /** The row the gesture began on, which takes the gesture's touches; or null. */
+    private SlideView touchedRow;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,7 +59,22 @@ public class LouPanActivity extends BaseActivity {
         setEmptyContent(0, R.string.hint_loupan_empty);
         settings = UserSettings.getInstance(activity);
         confirmDialog = new AlertWidget(activity);
+        listView.setOnTouchListener(this);
         onRetry();
+    }
+
+    /**
+     * Hands the list's touches to the row they began on, which slides open its delete area; the
+     * row has no left action.
+     */
+    @Override
+    public boolean onTouch(View v, MotionEvent ev) {
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+            int position = listView.pointToPosition((int) ev.getX(), (int) ev.getY());
+            touchedRow = position == ListView.INVALID_POSITION ? null
+                    : ((PlansInfo) listView.getItemAtPosition(position)).getSlideView();
+        }
+        return touchedRow != null && touchedRow.handleTouch(ev, false, true);
     }
 
     @Override

@@ -59,7 +59,7 @@ public class MainActivity extends BaseActivity2 implements Response.ErrorListene
     final TagAliasCallback aliasCallback = new MainTagAliasCallback(this);
     final TagAliasCallback tagCallback = new MainTagAliasResultCallback(this);
 
-    final void loadPlans(PlansFragment fragment, boolean showLoading) {
+    public final void loadPlans(PlansFragment fragment, boolean showLoading) {
         if (CommonUtils.getRequestHeaders() == null) {
             PlansFragment.needsRefresh = true;
             if (fragment != null)

@@ -34,9 +34,12 @@ class MainTabCheckedListener implements CheckedListener {
                     activity.planFragment = new PlansFragment();
                 }
                 fragment = activity.planFragment;
-                // Every time the plans tab is selected, plans reload with loading shown. Likewise,
-                // the discovery tab re-requests its data on each selection.
-                activity.loadPlans(activity.planFragment, true);
+                // Every later time the plans tab is selected, plans reload with loading shown; the
+                // first load goes out from the fragment's loadData, once its views exist. The
+                // discovery tab re-requests its data on each selection.
+                if (activity.planFragment.dataLoaded) {
+                    activity.loadPlans(activity.planFragment, true);
+                }
                 break;
             case R.id.radioBtnDiscover:
                 if (activity.sideFragment == null) {

@@ -175,6 +175,8 @@ public class PlansFragment extends BaseFragment implements ErrorListener {
 
         int[] pos = new int[2];
         listButton.getLocationOnScreen(pos);
+        // The plans reply fills these views, so the first request waits for them.
+        ((MainActivity) activity).loadPlans(this, true);
     }
 
     @Override
@@ -227,10 +229,15 @@ public class PlansFragment extends BaseFragment implements ErrorListener {
     }
 
     /**
-     * Plan content is shown only when a token exists and needsRefresh is false. Otherwise the
-     * calendar is hidden and the placeholder image and plans button are shown.
+     * Hands the calendar the current markedDates. Plan content is shown only when a token exists
+     * and needsRefresh is false. Otherwise the calendar is hidden and the placeholder image and
+     * plans button are shown.
      */
     public void refreshState() {
+        if (calendarView != null) {
+            calendarView.setArrayData(markedDates);
+            calendarView.setCalendarManager(calendarManager);
+        }
         String token = UserSettings.getInstance().getUserToken();
         if (nullShowImage != null && plansButton != null) {
             if (!StringUtils.isBlank(token) && !PlansFragment.needsRefresh) {

@@ -67,6 +67,11 @@ public class PlansInfo {
         return buildingPhone;
     }
 
+    /** The row view this plan is bound to; transient, as a view has no place in the reply. */
+    public SlideView getSlideView() {
+        return slideView;
+    }
+
     public void setSlideView(SlideView slideView) {
         this.slideView = slideView;
     }
