@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -15,6 +16,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixsarex.kanfangshenqi.activity.AskDetailNewActivity;
 import com.ixsarex.kanfangshenqi.activity.BuildingCommentActivity;
 import com.ixsarex.kanfangshenqi.activity.EncyclopediaActivity;
@@ -121,6 +123,8 @@ public class CircleTest extends AppTest {
         MainActivity main = start(MainActivity.class, null);
         click(main.findViewById(R.id.radioBtnDiscover));
         waitFor("new badge", () -> main.findViewById(R.id.rltNew).getVisibility() == View.VISIBLE);
+        idle(100);
+        assertTrue("看房圈 beside the badge", ((ViewGroup) main.findViewById(R.id.lltSeeHouseCircle)).getChildAt(1).getWidth() > 0);
         click(main.findViewById(R.id.lltSeeHouseCircle));
         Bundle circle = started(main, SeeHouseCircleActivity.class);
         assertEquals("0", ((Discovery) circle.getSerializable(Discovery.class.getSimpleName())).getForwardType());
@@ -253,6 +257,41 @@ public class CircleTest extends AppTest {
         Bundle chat = started(circle, AskDetailNewActivity.class);
         assertEquals("1", chat.getString(AskDetailNewActivity.class.getSimpleName()));
         assertFalse(chat.getBoolean("http://api.example/houseApp/app/v1/buildingComment/"));
+        AskDetailNewActivity thread = start(AskDetailNewActivity.class, chat);
+        shows(thread, R.id.txtDesc, "看房达人回复沈阳老王：我也想知道");
+        shows(thread, R.id.txtDesc, "沈阳老王：要看缴存基数");
+    }
+
+    @Test
+    public void followsAndRemindsLoadPageTwoByPullingUp() throws Exception {
+        String asker = newMember();
+        String id = json(call("POST", "v1/chatComment", "content=哪里有学区房？")).get("commentId").getAsString();
+        for (int b = 1; b <= 12; b++) call("POST", "v1/follow", "buildingId=" + b);
+        switchTo(register());
+        for (int i = 1; i <= 12; i++) call("POST", "v1/chatComment", "content=第" + i + "个回答&parentCommentId=" + id);
+        switchTo(asker);
+        SeeHouseCircleActivity circle = start(SeeHouseCircleActivity.class, null);
+        click(circle.findViewById(R.id.lltRemind));
+        pagesByPullingUp(circle, R.id.txtContent, "第12个回答");
+        click(circle.findViewById(R.id.lltInterest));
+        pagesByPullingUp(circle, R.id.txtName, "蒲河雅园");
+    }
+
+    /** The shown list with this first row shows 10 rows, 12 after a pull up, and no more after the last page. */
+    private static void pagesByPullingUp(Activity a, int id, String first) {
+        shows(a, id, first);
+        ListView list = (ListView) find(a.getWindow().getDecorView(), id, first);
+        assertEquals(10, items(list));
+        PullToRefreshListView pull = (PullToRefreshListView) list.getParent();
+        assertTrue(FindHouseTest.pullUp(pull));
+        waitFor("page 2", () -> items(list) == 12);
+        assertFalse("no page after the last", FindHouseTest.pullUp(pull));
+    }
+
+    private static int items(ListView list) {
+        int n = 0;
+        for (int i = 0; i < list.getCount(); i++) if (list.getItemAtPosition(i) != null) n++;
+        return n;
     }
 
     @Test
@@ -293,6 +332,8 @@ public class CircleTest extends AppTest {
         Bundle web = started(tools, WebActivity.class);
         assertEquals(name, web.getString("web_title_key"));
         assertTrue(web.getString("web_url_key").endsWith("/v1/gjj"));
+        WebView page = (WebView) start(WebActivity.class, web).findViewById(R.id.webVContent);
+        assertEquals(server.baseUrl() + "/mobile/app/v1/gjj", Shadows.shadowOf(page).getLastLoadedUrl());
     }
 
     @Test

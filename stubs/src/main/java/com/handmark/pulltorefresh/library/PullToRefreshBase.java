@@ -1,6 +1,6 @@
 // Stand-in for the pull-to-refresh library's base view (an obfuscated build whose listener carries a page):
 // a vertical LinearLayout of header, refreshable view and footer. Pulling past the threshold starts a
-// refresh and calls k; b(boolean) ends it.
+// refresh and calls k; b(boolean) ends it. The layout's ptrMode sets the directions (default from start).
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
@@ -21,7 +21,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private final c header, footer;
     private final T view;
     private final int slop, threshold;
-    private g mode = g.PULL_FROM_START;
+    private g mode;
     private k listener;
     private int beginPage = 1, page = 1, pending;
     // the header or footer being pulled or refreshing
@@ -33,6 +33,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         TypedArray styled = context.obtainStyledAttributes(attrs, ah.PullToRefresh);
+        mode = g.values()[styled.getInt(ah.PullToRefresh_ptrMode, g.PULL_FROM_START.ordinal())];
         header = new e(context, g.PULL_FROM_START, m.VERTICAL, styled, true);
         footer = new d(context, g.PULL_FROM_END, m.VERTICAL, styled);
         styled.recycle();

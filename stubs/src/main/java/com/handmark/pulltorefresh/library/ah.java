@@ -7,4 +7,5 @@ public final class ah {
     public static final int[] PullToRefresh = R.styleable.PullToRefresh;
     public static final int PullToRefresh_ptrRotateDrawableWhilePulling =
             R.styleable.PullToRefresh_ptrRotateDrawableWhilePulling;
+    public static final int PullToRefresh_ptrMode = R.styleable.PullToRefresh_ptrMode;
 }
