@@ -33,6 +33,7 @@ import com.ixsarex.kanfangshenqi.activity.NotifyActivity;
 import com.ixsarex.kanfangshenqi.activity.NotifyDetailInfoActivity;
 import com.ixsarex.kanfangshenqi.activity.RegisterActivity;
 import com.ixsarex.kanfangshenqi.activity.SetPassWordActivity;
+import com.ixsarex.kanfangshenqi.activity.SeeHouseCircleActivity;
 import com.ixsarex.kanfangshenqi.activity.SettingActivity;
 import com.ixsarex.kanfangshenqi.activity.ShowRanslationActivity;
 import com.ixsarex.kanfangshenqi.activity.SpeedinessLoginActivity;
@@ -46,6 +47,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import cn.jpush.android.api.JPushInterface;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -54,6 +56,7 @@ import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -100,6 +103,15 @@ public class AccountTest extends AppTest {
         assertEquals(serverHolds(PHONE, PASSWORD, "nickName"), text(main, R.id.txtNickname));
         click(main.findViewById(R.id.photo));
         assertEquals(UserInfoActivity.class.getName(), started(main));
+    }
+
+    @Test
+    public void memberWithoutPhotoSeesThePlaceholder() throws Exception {
+        newMember();
+        MainActivity main = myTab();
+        assertNotNull(((ImageView) main.findViewById(R.id.photo)).getDrawable());
+        SeeHouseCircleActivity circle = start(SeeHouseCircleActivity.class, null);
+        assertNotNull(((ImageView) circle.findViewById(R.id.imgHead)).getDrawable());
     }
 
     @Test
@@ -185,17 +197,24 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void addressesAreGeocodedAndSaved() throws Exception {
+    public void addressesAreLocatedGeocodedAndSaved() throws Exception {
         newMember();
-        ChangeAddressWordActivity a = start(ChangeAddressWordActivity.class, null);
-        type(a, R.id.company_address, "和平区南京北街1号");
-        type(a, R.id.home_address, "浑南区浑河南路8号");
-        click(a.findViewById(R.id.txtRight));
-        waitFor("saved", a::isFinishing);
+        System.setProperty("kfsq.location", "41.806,123.471");
+        try {
+            ChangeAddressWordActivity a = start(ChangeAddressWordActivity.class, null);
+            type(a, R.id.company_address, "和平区南京北街1号");
+            idle(1000);
+            click(a.findViewById(R.id.tv_home_positioning));
+            waitFor("located", () -> "沈阳市大东区".equals(text(a, R.id.home_address)));
+            click(a.findViewById(R.id.txtRight));
+            waitFor("saved", a::isFinishing);
+        } finally {
+            System.clearProperty("kfsq.location");
+        }
         assertEquals("地址修改成功", toast());
-        UserSettings s = UserSettings.getInstance(a);
+        UserSettings s = UserSettings.getInstance(RuntimeEnvironment.getApplication());
         assertEquals("41.789", s.getUserCompanyLatitude());
-        assertEquals("41.715", s.getUserHomeLatitude());
+        assertEquals("沈阳市大东区", s.getUserHomeAddr());
     }
 
     @Test
@@ -370,8 +389,10 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void expiredSessionAsksToLogInAgain() {
+    public void expiredSessionAsksToLogInAgainAndBackingOutLogsOut() throws Exception {
         UserSettings.getInstance(RuntimeEnvironment.getApplication()).setUserToken("a token the server never issued");
+        MainActivity main = myTab();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_name).getVisibility());
         AchievementActivity a = start(AchievementActivity.class, null);
         waitFor("re-login dialog", () -> ShadowDialog.getLatestDialog() instanceof com.ixsarex.kanfangshenqi.view.CustomDialog);
         assertEquals("用户登录已失效,请重新登录", dialogMessage());
@@ -379,6 +400,11 @@ public class AccountTest extends AppTest {
         Intent next = nextStarted(a);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("cleanall", false));
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        idle(100);
+        login.onBackPressed();
+        assertNull(token());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.txtLogout).getVisibility());
     }
 
     /** Clicks and expects the screen to stay with the given message toasted. */

@@ -13,6 +13,7 @@ import com.android.volley.Request;
 import com.ixsarex.kanfangshenqi.BaseActivity;
 import com.ixsarex.kanfangshenqi.R;
 import com.ixsarex.kanfangshenqi.fragment.MyFragment;
+import com.ixsarex.kanfangshenqi.model.Invalidation;
 import com.ixsarex.kanfangshenqi.model.UnPlan;
 import com.ixsarex.kanfangshenqi.request.HttpRequest;
 import com.ixsarex.kanfangshenqi.response.LoginResponse;
@@ -59,6 +60,12 @@ public class LoginActivity extends BaseActivity {
     public void initData() {
         setTitle("登录");
         setLeftText("取消");
+        // From the session-expired dialog: the dead login goes, as 退出登录 drops it.
+        if (getIntent().getBooleanExtra("cleanall", false)) {
+            CommonUtils.clearUserToken();
+            UserSettings.getInstance().removeUnappointPlanCount();
+            EventBus.getDefault().post(new Invalidation());
+        }
     }
 
     @Override

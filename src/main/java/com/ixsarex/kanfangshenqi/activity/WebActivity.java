@@ -7,6 +7,7 @@ import android.widget.ProgressBar;
 
 import com.ixsarex.kanfangshenqi.BaseActivity;
 import com.ixsarex.kanfangshenqi.R;
+import com.ixsarex.kanfangshenqi.app.VolleyManager;
 
 import org.xutils.view.annotation.ViewInject;
 
@@ -45,7 +46,7 @@ public class WebActivity extends BaseActivity {
 		webView.setWebChromeClient(new WebChromeProgressClient(this));
 		webView.setWebViewClient(new WebViewUrlClient(this));
 		webSettings.setJavaScriptEnabled(true);
-		webView.loadUrl(url);
+		webView.loadUrl(VolleyManager.rewrite(url));
 	}
 
 	@Override

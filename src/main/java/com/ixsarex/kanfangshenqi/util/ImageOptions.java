@@ -26,8 +26,12 @@ public class ImageOptions {
                 .showImageOnFail(R.drawable.not_logged_in_headpic);
     }
 
+    /**
+     * A plain placeholder stands in for no url and on failure.
+     */
     public static DisplayImageOptions defaultOptions() {
-        return cached().build();
+        return cached().showImageForEmptyUri(R.drawable.image_null_show_pan_null)
+                .showImageOnFail(R.drawable.image_null_show_pan_null).build();
     }
 
     static DisplayImageOptions headOptions() {

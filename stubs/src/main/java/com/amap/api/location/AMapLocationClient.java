@@ -1,6 +1,7 @@
 // Stand-in for the AMap location client: the device position comes from the system property
-// "kfsq.location" ("lat,lng", default the Shenyang centre the app uses) and is reported once,
-// on the main thread, after startLocation. The address is the nearest district of the gazetteer.
+// "kfsq.location" ("lat,lng", default the Shenyang centre the app uses) and is reported on the
+// main thread right after startLocation, then every 2 s until stopLocation, unless the option
+// asks for one fix. The address is the nearest district of the gazetteer.
 package com.amap.api.location;
 
 import android.content.Context;
@@ -12,6 +13,7 @@ import com.amap.api.services.geocoder.Gazetteer;
 public class AMapLocationClient {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private AMapLocationListener listener;
+    private AMapLocationClientOption option = new AMapLocationClientOption();
     private final Runnable report = new Runnable() {
         @Override
         public void run() {
@@ -19,6 +21,9 @@ public class AMapLocationClient {
             double lat = Double.parseDouble(latLng[0].trim()), lng = Double.parseDouble(latLng[1].trim());
             if (listener != null) {
                 listener.onLocationChanged(new AMapLocation(lat, lng, "沈阳市" + Gazetteer.nearest(lat, lng)));
+            }
+            if (!option.isOnceLocation()) {
+                handler.postDelayed(this, 2000);
             }
         }
     };
@@ -31,6 +36,7 @@ public class AMapLocationClient {
     }
 
     public void setLocationOption(AMapLocationClientOption option) {
+        this.option = option;
     }
 
     public void startLocation() {
