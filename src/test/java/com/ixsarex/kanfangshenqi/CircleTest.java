@@ -252,11 +252,11 @@ public class CircleTest extends AppTest {
         tap(circle, R.id.txtContent, "请问楼间距大吗？");
         Bundle review = started(circle, AskDetailNewActivity.class);
         assertEquals("3", review.getString(AskDetailNewActivity.class.getSimpleName()));
-        assertTrue(review.getBoolean("http://api.example/houseApp/app/v1/buildingComment/"));
+        assertTrue(review.getBoolean("https://api.example/houseApp/app/v1/buildingComment/"));
         tap(circle, R.id.txtContent, "我也想知道");
         Bundle chat = started(circle, AskDetailNewActivity.class);
         assertEquals("1", chat.getString(AskDetailNewActivity.class.getSimpleName()));
-        assertFalse(chat.getBoolean("http://api.example/houseApp/app/v1/buildingComment/"));
+        assertFalse(chat.getBoolean("https://api.example/houseApp/app/v1/buildingComment/"));
         AskDetailNewActivity thread = start(AskDetailNewActivity.class, chat);
         shows(thread, R.id.txtDesc, "看房达人回复沈阳老王：我也想知道");
         shows(thread, R.id.txtDesc, "沈阳老王：要看缴存基数");
@@ -309,7 +309,7 @@ public class CircleTest extends AppTest {
         click(gift.findViewById(R.id.radioPublished));
         tap(gift, R.id.txtContent, "户型方正，采光好");
         Bundle detail = started(gift, AskDetailNewActivity.class);
-        assertTrue(detail.getBoolean("http://api.example/houseApp/app/v1/buildingComment/"));
+        assertTrue(detail.getBoolean("https://api.example/houseApp/app/v1/buildingComment/"));
     }
 
     @Test

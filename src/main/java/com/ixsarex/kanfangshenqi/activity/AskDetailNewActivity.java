@@ -167,11 +167,11 @@ public class AskDetailNewActivity extends BaseActivity implements com.handmark.p
 
 		String sendCommentUrl = "";
 		boolean isCanPost = this.getIntent().getBooleanExtra(
-				"http://api.example/houseApp/app/v1/buildingComment/", false);
+				"https://api.example/houseApp/app/v1/buildingComment/", false);
 		if (isCanPost) {
-			sendCommentUrl = "http://api.example/houseApp/app/v1/buildingComment";
+			sendCommentUrl = "https://api.example/houseApp/app/v1/buildingComment";
 		} else {
-			sendCommentUrl = "http://api.example/houseApp/app/v1/chatComment";
+			sendCommentUrl = "https://api.example/houseApp/app/v1/chatComment";
 		}
 		HttpRequest.post(activity, sendCommentUrl, getRequestTag(), map,
 				CommonUtils.getRequestHeaders(), new AskReplySubmitListener(
@@ -194,10 +194,10 @@ public class AskDetailNewActivity extends BaseActivity implements com.handmark.p
 			// The same boolean extra picks both this load URL and the post URL in sendComment, so
 			// the key must stay identical in both places.
 			if (this.getIntent().getBooleanExtra(
-					"http://api.example/houseApp/app/v1/buildingComment/", false)) {
-				requestUrl = "http://api.example/houseApp/app/v1/buildingComment/";
+					"https://api.example/houseApp/app/v1/buildingComment/", false)) {
+				requestUrl = "https://api.example/houseApp/app/v1/buildingComment/";
 			} else {
-				requestUrl = "http://api.example/houseApp/app/v1/chatComment/";
+				requestUrl = "https://api.example/houseApp/app/v1/chatComment/";
 			}
 			onRetry();
 		}

@@ -55,7 +55,7 @@ public class BuildingCommentActivity extends BaseActivity implements com.handmar
     }
 
     private String pageUrl(int pageIndex) {
-        return "http://api.example/houseApp/app/v1/buildingComments/buildingId/" + buildingId + "/curPage/" + pageIndex;
+        return "https://api.example/houseApp/app/v1/buildingComments/buildingId/" + buildingId + "/curPage/" + pageIndex;
     }
 
     // Pull down: reload the first page.

@@ -46,7 +46,7 @@ import org.xutils.view.annotation.ViewInject;
  */
 public class BuildingDetailInfoActivity extends BaseActivity {
 
-    private static final String API = "http://app.example/api/app/v1/";
+    private static final String API = "https://app.example/api/app/v1/";
 
     @ViewInject(R.id.svDetail)
     private DirectionScrollView scrollView;

@@ -98,7 +98,7 @@ public class CashRedPacketActivity extends BaseActivity implements k {
     public void onRetry() {
         showLoading();
         setLoadingCancelable(false);
-        HttpRequest.get(this, "http://app.example/api/app/v1/envelopeReceive/curPage/" + String.valueOf(pageNo)
+        HttpRequest.get(this, "https://app.example/api/app/v1/envelopeReceive/curPage/" + String.valueOf(pageNo)
           , getRequestTag(), null, CommonUtils.getRequestHeaders(),
           new CashRedPacketLoadListener(CashRedPacketActivity.this), true);
     }
@@ -140,7 +140,7 @@ public class CashRedPacketActivity extends BaseActivity implements k {
     @Override
     public void b(PullToRefreshBase refreshView, int pos) {
         //上拉加载
-        HttpRequest.get(this, "http://app.example/api/app/v1/envelopeReceive/curPage/" + String.valueOf(pos),
+        HttpRequest.get(this, "https://app.example/api/app/v1/envelopeReceive/curPage/" + String.valueOf(pos),
           getRequestTag(), null, CommonUtils.getRequestHeaders(),
           new CashRedPacketPageListener(CashRedPacketActivity.this, pos), true);
     }
@@ -148,7 +148,7 @@ public class CashRedPacketActivity extends BaseActivity implements k {
     @Override
     public void a(PullToRefreshBase refreshView, int pos) {
         //下拉刷新
-        HttpRequest.get(this, "http://app.example/api/app/v1/envelopeReceive/curPage/" + String.valueOf(pageNo),
+        HttpRequest.get(this, "https://app.example/api/app/v1/envelopeReceive/curPage/" + String.valueOf(pageNo),
           getRequestTag(), null, CommonUtils.getRequestHeaders(), new CashRedPacketReloadListener(this), true);
     }
 

@@ -157,7 +157,7 @@ public class ChangeAddressWordActivity extends BaseActivity implements View.OnCl
         postMap.put("homeAddr", homeAddressEdit.getText().toString());
         postMap.put("homeLatitude", String.valueOf(homeLatitude));
         postMap.put("homeLongitude", String.valueOf(homeLongitude));
-        HttpRequest.post(this, "http://app.example/api/app/v1/member/m", getRequestTag(), postMap,
+        HttpRequest.post(this, "https://app.example/api/app/v1/member/m", getRequestTag(), postMap,
           CommonUtils.getRequestHeaders(), new ChangeAddressResultListener(ChangeAddressWordActivity.this));
     }
 

@@ -55,7 +55,7 @@ public class ChangeNameActivity extends BaseActivity {
         showLoading();
         Map<String, String> postMap = new HashMap<String, String>();
         postMap.put("nickName", name);
-        HttpRequest.post(this, "http://app.example/api/app/v1/member/m", getRequestTag(), postMap,
+        HttpRequest.post(this, "https://app.example/api/app/v1/member/m", getRequestTag(), postMap,
           CommonUtils.getRequestHeaders(), new ChangeNameResultListener(ChangeNameActivity.this));
     }
 }

@@ -75,7 +75,7 @@ public class ChangeSexActivity extends BaseActivity implements View.OnClickListe
         showLoading();
         Map<String, String> postMap = new HashMap<String, String>();
         postMap.put("sex", sex);
-        HttpRequest.post(this, "http://app.example/api/app/v1/member/m", getRequestTag(), postMap,
+        HttpRequest.post(this, "https://app.example/api/app/v1/member/m", getRequestTag(), postMap,
           CommonUtils.getRequestHeaders(), new ChangeSexResultListener(ChangeSexActivity.this, sex));
     }
 

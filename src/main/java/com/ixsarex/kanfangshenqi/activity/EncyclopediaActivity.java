@@ -58,7 +58,7 @@ public class EncyclopediaActivity extends BaseActivity2 {
     @Override
     public void onControlClick() {
         showLoading();
-        HttpRequest.get(this, "http://api.example/houseApp/app/v1/encyclopediaClasses", getRequestTag(),
+        HttpRequest.get(this, "https://api.example/houseApp/app/v1/encyclopediaClasses", getRequestTag(),
                 null, new EncyclopediaLoadListener(this));
     }
 

@@ -82,7 +82,7 @@ public class LouPanActivity extends BaseActivity implements View.OnTouchListener
         // The load listener appends, so a reload starts from an empty list.
         pendingPlans.clear();
         showLoading();
-        HttpRequest.get(activity, "http://app.househunter.example/hhApp/app/v1/plans", getRequestTag(), null,
+        HttpRequest.get(activity, "https://app.househunter.example/hhApp/app/v1/plans", getRequestTag(), null,
                 CommonUtils.getRequestHeaders(), new LouPanRequestListener(this), true);
     }
 
@@ -121,7 +121,7 @@ public class LouPanActivity extends BaseActivity implements View.OnTouchListener
 
     void confirmRemoval() {
         showLoading();
-        HttpRequest.post(activity, "http://app.househunter.example/hhApp/app/v1/plan/d/" + removingPlan.getPlanId(),
+        HttpRequest.post(activity, "https://app.househunter.example/hhApp/app/v1/plan/d/" + removingPlan.getPlanId(),
                 getRequestTag(), null, CommonUtils.getRequestHeaders(),
                 new LouPanRemovePlanRequestListener(this, removingPlan));
     }

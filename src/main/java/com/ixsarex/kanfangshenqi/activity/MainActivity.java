@@ -71,7 +71,7 @@ public class MainActivity extends BaseActivity2 implements Response.ErrorListene
             showLoading();
         }
 
-        HttpRequest.get(this, "http://app.househunter.example/hhApp/app/v1/plans", getRequestTag(), null, CommonUtils.getRequestHeaders(),
+        HttpRequest.get(this, "https://app.househunter.example/hhApp/app/v1/plans", getRequestTag(), null, CommonUtils.getRequestHeaders(),
                 new MainPlansRequestListener(this, fragment, showLoading), false, false);
     }
 
@@ -225,7 +225,7 @@ public class MainActivity extends BaseActivity2 implements Response.ErrorListene
         loadPlans(planFragment, true);
         if (findHouseFragment != null) {
             if (findHouseFragment.mapFragment != null) {
-                findHouseFragment.mapFragment.requestHousesAndCache("http://app.househunter.example/hhApp/app/v1/buildings", MapListFragment.requestParams, false);
+                findHouseFragment.mapFragment.requestHousesAndCache("https://app.househunter.example/hhApp/app/v1/buildings", MapListFragment.requestParams, false);
             }
         }
     }
@@ -244,7 +244,7 @@ public class MainActivity extends BaseActivity2 implements Response.ErrorListene
         onUnPlanEvent(new UnPlan());
         if (findHouseFragment != null) {
             if (findHouseFragment.mapFragment != null) {
-                findHouseFragment.mapFragment.requestHousesAndCache("http://app.househunter.example/hhApp/app/v1/buildings", MapListFragment.requestParams, false);
+                findHouseFragment.mapFragment.requestHousesAndCache("https://app.househunter.example/hhApp/app/v1/buildings", MapListFragment.requestParams, false);
             }
         }
     }

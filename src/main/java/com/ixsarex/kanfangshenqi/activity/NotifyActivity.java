@@ -59,7 +59,7 @@ public class NotifyActivity extends BaseActivity implements com.handmark.pulltor
     // Pull down: reload the current page.
     @Override
     public void a(PullToRefreshBase refreshView, int next) {
-        String link = "http://app.househunter.example/hhApp/app/v1/memberPushInfo/curPage/" + String.valueOf(page);
+        String link = "https://app.househunter.example/hhApp/app/v1/memberPushInfo/curPage/" + String.valueOf(page);
         HttpRequest.get(this.activity, link, getRequestTag(), null, CommonUtils.getRequestHeaders(),
                 new NotifyListRefreshListener(this), true);
     }
@@ -67,7 +67,7 @@ public class NotifyActivity extends BaseActivity implements com.handmark.pulltor
     // Pull up: load the given page.
     @Override
     public void b(PullToRefreshBase refreshView, int next) {
-        String link = "http://app.househunter.example/hhApp/app/v1/memberPushInfo/curPage/" + String.valueOf(next);
+        String link = "https://app.househunter.example/hhApp/app/v1/memberPushInfo/curPage/" + String.valueOf(next);
         HttpRequest.get(this.activity, link, getRequestTag(), null, CommonUtils.getRequestHeaders(),
                 new NotifyListNextPageListener(this, next), true);
     }
@@ -75,7 +75,7 @@ public class NotifyActivity extends BaseActivity implements com.handmark.pulltor
     @Override
     public void onRetry() {
         showLoading();
-        String link = "http://app.househunter.example/hhApp/app/v1/memberPushInfo/curPage/" + String.valueOf(page);
+        String link = "https://app.househunter.example/hhApp/app/v1/memberPushInfo/curPage/" + String.valueOf(page);
         HttpRequest.get(this.activity, link, getRequestTag(), null, CommonUtils.getRequestHeaders(),
                 new NotifyListFirstPageListener(this), true);
     }

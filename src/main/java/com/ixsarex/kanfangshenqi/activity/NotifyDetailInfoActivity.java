@@ -40,7 +40,7 @@ public class NotifyDetailInfoActivity extends BaseActivity {
     @Override
     public void onRetry() {
         showLoading();
-        String link = "http://app.househunter.example/hhApp/app/v1/pushInfo/" + pushId;
+        String link = "https://app.househunter.example/hhApp/app/v1/pushInfo/" + pushId;
         HttpRequest.get(this.activity, link, getRequestTag(), null, CommonUtils.getRequestHeaders(),
                 new NotifyDetailListener(this), true);
     }

@@ -29,7 +29,7 @@ class PasswordVerifyListener implements HttpRequest.RequestListener {
     public void onSuccess(String status, String successMsg) {
         Map<String, String> params = new HashMap<>();
         params.put("password", CommonUtils.md5(password));
-        HttpRequest.post(activity.activity, "http://app.service.example/serviceApp/app/v1/member/m",
+        HttpRequest.post(activity.activity, "https://app.service.example/serviceApp/app/v1/member/m",
                 activity.getRequestTag(), params, CommonUtils.getRequestHeaders(),
                 new PasswordUpdateListener(this, password));
     }

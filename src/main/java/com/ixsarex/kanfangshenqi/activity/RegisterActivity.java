@@ -163,7 +163,7 @@ public class RegisterActivity extends BaseActivity
 	private void lookTreatyEvent(View v)
 	{
 		Bundle bundle = new Bundle();
-		bundle.putString("web_url_key", "http://www.app-site.example/app/protocol.html");
+		bundle.putString("web_url_key", "https://www.app-site.example/app/protocol.html");
 		bundle.putString("web_title_key", getString(R.string.user_registration_protocol));
 		bundle.putString("web_left_title_key", getString(R.string.register));
 		CommonUtils.startActivityWithExtras(this, WebActivity.class, false, bundle);

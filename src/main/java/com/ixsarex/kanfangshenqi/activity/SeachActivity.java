@@ -78,7 +78,7 @@ public class SeachActivity extends BaseActivity implements ErrorListener
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("buildingName", keyword);
 
-		HttpRequest.get(this, "http://app.app-site.example/appService/app/v1/buildings", getRequestTag(), params, null,
+		HttpRequest.get(this, "https://app.app-site.example/appService/app/v1/buildings", getRequestTag(), params, null,
 				new SeachHousesResponseListener(this));
 	}
 

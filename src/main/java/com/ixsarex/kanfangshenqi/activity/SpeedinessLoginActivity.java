@@ -149,7 +149,7 @@ public class SpeedinessLoginActivity extends BaseActivity{
             params.put("code", codeInput.getText().toString());
 
             Request request = HttpRequest
-                    .post(this, "http://app.housing.example/api/app/v1/login/shortcut",
+                    .post(this, "https://app.housing.example/api/app/v1/login/shortcut",
                             getRequestTag(), params, headers,
                             new LoginRequestListener2(this, view));
             setLoadingCancelListener(new RequestCancelListener(this, request,
@@ -169,7 +169,7 @@ public class SpeedinessLoginActivity extends BaseActivity{
             Map<String, String> params = new HashMap<String, String>();
             params.put("phone", phoneInput.getText().toString());
             params.put("codeType", "2");
-            HttpRequest.post(activity, "http://app.housing.example/api/app/v1/member/sendvc", getRequestTag(),
+            HttpRequest.post(activity, "https://app.housing.example/api/app/v1/member/sendvc", getRequestTag(),
                     params, new VerificationCodeRequestListener(this));
         }else{
             ToastUtils.showToast("手机号码不合法,请重新输入");
@@ -206,7 +206,7 @@ public class SpeedinessLoginActivity extends BaseActivity{
     @Event(R.id.rltProtocol)
     private void lookTreatyEvent(View v){
         Bundle bundle = new Bundle();
-        bundle.putString("web_url_key", "http://www.housing.example/app/protocol.html");
+        bundle.putString("web_url_key", "https://www.housing.example/app/protocol.html");
         bundle.putString("web_title_key", getString(R.string.user_registration_protocol));
         bundle.putString("web_left_title_key", getString(R.string.register));
         CommonUtils.startActivityWithExtras(this, WebActivity.class,false, bundle);

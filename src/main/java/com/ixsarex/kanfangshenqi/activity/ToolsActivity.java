@@ -53,22 +53,22 @@ public class ToolsActivity extends BaseActivity {
         // If nothing matches, no URL is set and WebActivity shows its error view.
         if (getString(R.string.txt_loan_calculator).equals(item)) {
             b.putString("web_title_key", getString(R.string.txt_loan_calculator));
-            b.putString("web_url_key", "http://api.example/mobile/app/v1/dk");
+            b.putString("web_url_key", "https://api.example/mobile/app/v1/dk");
         } else if (getString(R.string.txt_buy_house_ability).equals(item)) {
             b.putString("web_title_key", getString(R.string.txt_buy_house_ability));
-            b.putString("web_url_key", "http://api.example/mobile/app/v1/pg");
+            b.putString("web_url_key", "https://api.example/mobile/app/v1/pg");
         } else if (getString(R.string.txt_accumulation_fund_calculator).equals(item)) {
             b.putString("web_title_key", getString(R.string.txt_accumulation_fund_calculator));
-            b.putString("web_url_key", "http://api.example/mobile/app/v1/gjj");
+            b.putString("web_url_key", "https://api.example/mobile/app/v1/gjj");
         } else if (getString(R.string.txt_advance_repayment_calculator).equals(item)) {
             b.putString("web_title_key", getString(R.string.txt_advance_repayment_calculator));
-            b.putString("web_url_key", "http://api.example/mobile/app/v1/hk");
+            b.putString("web_url_key", "https://api.example/mobile/app/v1/hk");
         } else if (getString(R.string.txt_taxation_calculator).equals(item)) {
             b.putString("web_title_key", getString(R.string.txt_taxation_calculator));
-            b.putString("web_url_key", "http://api.example/mobile/app/v1/sf");
+            b.putString("web_url_key", "https://api.example/mobile/app/v1/sf");
         } else if (getString(R.string.txt_accumulation_fund_loan_interest).equals(item)) {
             b.putString("web_title_key", getString(R.string.txt_accumulation_fund_loan_interest));
-            b.putString("web_url_key", "http://api.example/mobile/app/v1/lilv");
+            b.putString("web_url_key", "https://api.example/mobile/app/v1/lilv");
         }
         // The key names in this bundle must match those WebActivity reads from its intent.
         CommonUtils.startActivityWithExtras(activity, WebActivity.class, false, b);

@@ -87,7 +87,7 @@ public class TradeDetailInfoActivity extends BaseActivity {
     public void onRetry() {
         showLoading();
         // The application id is appended as the last path segment.
-        HttpRequest.get(activity, "http://api.example/mobile/app/v1/cashDetail/" + applicationId, getRequestTag(), null,
+        HttpRequest.get(activity, "https://api.example/mobile/app/v1/cashDetail/" + applicationId, getRequestTag(), null,
                 CommonUtils.getRequestHeaders(), new TradeDetailRequestListener(this), true);
     }
 
@@ -125,7 +125,7 @@ public class TradeDetailInfoActivity extends BaseActivity {
         resubmitButton.setEnabled(false);
         showLoading();
         setLoadingCancelable(false);
-        HttpRequest.get(activity, "http://api.example/mobile/app/v1/reapplyCash/" + this.applicationId, getRequestTag(), null,
+        HttpRequest.get(activity, "https://api.example/mobile/app/v1/reapplyCash/" + this.applicationId, getRequestTag(), null,
                 CommonUtils.getRequestHeaders(), new CashSubmitRequestListener(this), true);
     }
 }

@@ -131,7 +131,7 @@ public class UserInfoActivity extends BaseActivity implements android.view.View.
         // The uploader takes a list, so the single avatar file is wrapped in one.
         List<File> files = new ArrayList<File>();
         files.add(saveAvatarfile);
-        FileUploader.upload(this, "http://api.example/mobile/app/v1/upload/headPortrait", files,
+        FileUploader.upload(this, "https://api.example/mobile/app/v1/upload/headPortrait", files,
                 null, CommonUtils.getRequestHeaders(), new UploadHeadPortraitRequestListener(this), true);
     }
 

@@ -27,7 +27,7 @@ public class WelcomeActivity extends BaseActivity {
 		if (!isFirstStart) {
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("cityId", "024");
-			request = HttpRequest.get(activity, "http://api.example/mobile/app/switch/cityId", getRequestTag(), params, CommonUtils.getRequestHeaders(), 
+			request = HttpRequest.get(activity, "https://api.example/mobile/app/switch/cityId", getRequestTag(), params, CommonUtils.getRequestHeaders(), 
 					new RedBagRequestListener(this));
 		}
 	}

@@ -45,7 +45,7 @@ public class WonderfulActivityActivity extends BaseActivity implements com.handm
 
     @Override
     public void a(PullToRefreshBase pullToRefreshBase, int pageIndex) {
-        HttpRequest.get(activity, "http://app.service.example/serviceApp/app/v1/exercises/curPage/" + page.toString(), getRequestTag(), null, null, new WonderfulActivityNextPageListener(this));
+        HttpRequest.get(activity, "https://app.service.example/serviceApp/app/v1/exercises/curPage/" + page.toString(), getRequestTag(), null, null, new WonderfulActivityNextPageListener(this));
     }
 
     @Override
@@ -59,13 +59,13 @@ public class WonderfulActivityActivity extends BaseActivity implements com.handm
 
     @Override
     public void b(PullToRefreshBase pullToRefreshBase, int pageIndex) {
-        HttpRequest.get(activity, "http://app.service.example/serviceApp/app/v1/exercises/curPage/" + pageIndex, getRequestTag(), null, null, new WonderfulActivityPageListener(this, pageIndex));
+        HttpRequest.get(activity, "https://app.service.example/serviceApp/app/v1/exercises/curPage/" + pageIndex, getRequestTag(), null, null, new WonderfulActivityPageListener(this, pageIndex));
     }
 
     @Override
     public void onRetry() {
         showLoading();
-        HttpRequest.get(activity, "http://app.service.example/serviceApp/app/v1/exercises/curPage/" + page.toString(), getRequestTag(), null, null, new WonderfulActivityFirstPageListener(this));
+        HttpRequest.get(activity, "https://app.service.example/serviceApp/app/v1/exercises/curPage/" + page.toString(), getRequestTag(), null, null, new WonderfulActivityFirstPageListener(this));
     }
 
     @Override

@@ -25,7 +25,7 @@ class EncyclopediaItemClickListener implements AdapterView.OnItemClickListener {
         Bundle extras = new Bundle();
         // The position indexes the category's data list. The address is a fixed prefix followed by
         // that entry's encyclopedia id.
-        extras.putString("web_url_key", "http://app.listing.example/mobileApp/app/v1/encyclopediaInfo/"
+        extras.putString("web_url_key", "https://app.listing.example/mobileApp/app/v1/encyclopediaInfo/"
             + content.getDataList().get(position).getEncyclopediaId());
         extras.putString("web_left_title_key", adapter.title);
         // The extras travel under plain string keys, so any reader of this intent must use the

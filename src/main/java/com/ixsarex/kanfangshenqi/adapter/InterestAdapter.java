@@ -82,7 +82,7 @@ public class InterestAdapter extends BaseListAdapter {
     void cancelInterest(String followId, final int position) {
         if (StringUtil.isNotEmpty(followId)) {
             showLoading(context);
-            HttpRequest.post(context, "http://app.example/demoApp/app/v1/follow/d/" + followId,
+            HttpRequest.post(context, "https://app.example/demoApp/app/v1/follow/d/" + followId,
                     InterestFragment.class.getSimpleName(), null, CommonUtils.getRequestHeaders(),
                     new CancelInterestListener(this, position));
         }

@@ -23,7 +23,7 @@ class MapNavigateListener implements View.OnClickListener {
 		holder.longitude = holder.adapter.plans.get(position).getLongitude();
 		// Each end is written as "lat,lon" followed by a (from) or (to) marker, e.g.
 		// "30.1,120.2(from)".
-		String url = "http://m.amap.com/?from=" + holder.adapter.latLon.getLatitude() + "," + holder.adapter.latLon.getLongitude() + "(from)&to=" + holder.latitude + ","
+		String url = "https://m.amap.com/?from=" + holder.adapter.latLon.getLatitude() + "," + holder.adapter.latLon.getLongitude() + "(from)&to=" + holder.latitude + ","
 				+ holder.longitude + "(to)";
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 		holder.adapter.activity.startActivity(intent);

@@ -56,7 +56,7 @@ public class CircleFragment extends SupportBaseFragment implements k {
      */
     @Override
     public void a(PullToRefreshBase refreshView, int page) {
-        HttpRequest.rest(activity, "http://app.housing.example/housingApp/app/v1/houseCircle/", getRequestTag(),
+        HttpRequest.rest(activity, "https://app.housing.example/housingApp/app/v1/houseCircle/", getRequestTag(),
                 buildParams(page), CommonUtils.getRequestHeaders(), new CirclePageListener(this, page));
     }
 
@@ -65,7 +65,7 @@ public class CircleFragment extends SupportBaseFragment implements k {
      */
     @Override
     public void b(PullToRefreshBase refreshView, int page) {
-        HttpRequest.rest(activity, "http://app.housing.example/housingApp/app/v1/houseCircle/", getRequestTag(),
+        HttpRequest.rest(activity, "https://app.housing.example/housingApp/app/v1/houseCircle/", getRequestTag(),
                 buildParams(page), CommonUtils.getRequestHeaders(), new CircleMoreListener(this, page));
     }
 
@@ -105,7 +105,7 @@ public class CircleFragment extends SupportBaseFragment implements k {
     @Override
     public void onRetry() {
         showLoading();
-        HttpRequest.rest(activity, "http://app.housing.example/housingApp/app/v1/houseCircle/", getRequestTag(),
+        HttpRequest.rest(activity, "https://app.housing.example/housingApp/app/v1/houseCircle/", getRequestTag(),
                 buildParams(status), CommonUtils.getRequestHeaders(), new CircleFirstPageListener(this));
     }
 

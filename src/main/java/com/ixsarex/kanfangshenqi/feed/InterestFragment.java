@@ -51,7 +51,7 @@ public class InterestFragment extends SupportBaseFragment implements k {
         params.add(ref_time);
         params.add(typeMap);
         params.add(pageMap);
-        HttpRequest.rest(activity, "http://app.housing.example/housingApp/app/v1/houseCircle/", getRequestTag(), params, CommonUtils.getRequestHeaders(), new InterestPageListener(this, page));
+        HttpRequest.rest(activity, "https://app.housing.example/housingApp/app/v1/houseCircle/", getRequestTag(), params, CommonUtils.getRequestHeaders(), new InterestPageListener(this, page));
 
     }
 
@@ -67,7 +67,7 @@ public class InterestFragment extends SupportBaseFragment implements k {
         params.add(ref_time);
         params.add(typeMap);
         params.add(pageMap);
-        HttpRequest.rest(activity, "http://app.housing.example/housingApp/app/v1/houseCircle/", getRequestTag(), params, CommonUtils.getRequestHeaders(), new InterestNextPageListener(this));
+        HttpRequest.rest(activity, "https://app.housing.example/housingApp/app/v1/houseCircle/", getRequestTag(), params, CommonUtils.getRequestHeaders(), new InterestNextPageListener(this));
     }
 
     @Override
@@ -112,7 +112,7 @@ public class InterestFragment extends SupportBaseFragment implements k {
         params.add(ref_time);
         params.add(typeMap);
         params.add(pageMap);
-        HttpRequest.rest(activity, "http://app.housing.example/housingApp/app/v1/houseCircle/", getRequestTag(), params, CommonUtils.getRequestHeaders(), new InterestFirstPageListener(this));
+        HttpRequest.rest(activity, "https://app.housing.example/housingApp/app/v1/houseCircle/", getRequestTag(), params, CommonUtils.getRequestHeaders(), new InterestFirstPageListener(this));
     }
 
     @Event({R.id.rltAddNewInterest})

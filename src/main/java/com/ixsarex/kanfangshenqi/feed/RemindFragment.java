@@ -47,7 +47,7 @@ public class RemindFragment extends SupportBaseFragment implements k {
         params.add(ref_time);
         params.add(typeMap);
         params.add(pageMap);
-        HttpRequest.rest(activity, "http://app.housing.example/housingApp/app/v1/houseCircle/", getRequestTag(), params, CommonUtils.getRequestHeaders(), new RemindPageListener(this, page));
+        HttpRequest.rest(activity, "https://app.housing.example/housingApp/app/v1/houseCircle/", getRequestTag(), params, CommonUtils.getRequestHeaders(), new RemindPageListener(this, page));
 
     }
 
@@ -63,7 +63,7 @@ public class RemindFragment extends SupportBaseFragment implements k {
         params.add(ref_time);
         params.add(typeMap);
         params.add(pageMap);
-        HttpRequest.rest(activity, "http://app.housing.example/housingApp/app/v1/houseCircle/", getRequestTag(), params, CommonUtils.getRequestHeaders(), new RemindNextPageListener(this));
+        HttpRequest.rest(activity, "https://app.housing.example/housingApp/app/v1/houseCircle/", getRequestTag(), params, CommonUtils.getRequestHeaders(), new RemindNextPageListener(this));
     }
 
     @Override
@@ -108,7 +108,7 @@ public class RemindFragment extends SupportBaseFragment implements k {
         params.add(ref_time);
         params.add(typeMap);
         params.add(pageMap);
-        HttpRequest.rest(activity, "http://app.housing.example/housingApp/app/v1/houseCircle/", getRequestTag(), params, CommonUtils.getRequestHeaders(), new RemindFirstPageListener(this));
+        HttpRequest.rest(activity, "https://app.housing.example/housingApp/app/v1/houseCircle/", getRequestTag(), params, CommonUtils.getRequestHeaders(), new RemindFirstPageListener(this));
     }
 
     @Event(type = AdapterView.OnItemClickListener.class, value = R.id.pullToRefresh)
@@ -120,7 +120,7 @@ public class RemindFragment extends SupportBaseFragment implements k {
                         .getAdapter()).getItem(position);
                 Bundle localBundle = new Bundle();
                 if (!"chat".equals(localRemind.getType())) {
-                    localBundle.putBoolean("http://api.example/houseApp/app/v1/buildingComment/",
+                    localBundle.putBoolean("https://api.example/houseApp/app/v1/buildingComment/",
                             true);
                 }
                 localBundle.putString(AskDetailNewActivity.class.getSimpleName(),

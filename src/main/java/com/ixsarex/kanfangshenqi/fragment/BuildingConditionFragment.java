@@ -97,14 +97,14 @@ public class BuildingConditionFragment extends SupportBaseFragment implements k 
         // pageNum is overwritten in the shared map, so every later request sends this value unless
         // it sets its own.
         params.put("pageNum", String.valueOf(requestId));
-        String url = "http://api.listings.example/houseApp/app/v1/buildings";
+        String url = "https://api.listings.example/houseApp/app/v1/buildings";
         HttpRequest.get(activity, url, getRequestTag(), params, CommonUtils.getRequestHeaders(), new RecommendPageLoadListener(this, requestId));
     }
 
     @Override
     public void b(PullToRefreshBase refreshView, int requestId) {
         params.put("pageNum", String.valueOf(requestId));
-        String url = "http://api.listings.example/houseApp/app/v1/buildings";
+        String url = "https://api.listings.example/houseApp/app/v1/buildings";
         HttpRequest.get(activity, url, getRequestTag(), params, CommonUtils.getRequestHeaders(), new RecommendPageMoreListener(this, requestId));
     }
 
@@ -131,7 +131,7 @@ public class BuildingConditionFragment extends SupportBaseFragment implements k 
         showLoading();
         // The first load and retries use status as the page number, not a requestId.
         params.put("pageNum", String.valueOf(status));
-        String url = "http://api.listings.example/houseApp/app/v1/buildings";
+        String url = "https://api.listings.example/houseApp/app/v1/buildings";
         HttpRequest.get(activity, url, getRequestTag(), params, CommonUtils.getRequestHeaders(), new RecommendListener(this));
     }
 

@@ -92,7 +92,7 @@ public class DiscoveryFragment extends BaseFragment {
 		// The path ends with CommonUtils.getRemindRequestTime() and the request carries the common
 		// headers. DiscoveryRequestListener stores the reply and shows or hides newLayout.
 		HttpRequest.get(activity,
-				"http://api.example/houseApp/app/v1/discovery/lastTime/" + CommonUtils.getRemindRequestTime(),
+				"https://api.example/houseApp/app/v1/discovery/lastTime/" + CommonUtils.getRemindRequestTime(),
 				getRequestTag(), null, CommonUtils.getRequestHeaders(), new DiscoveryRequestListener(this), true);
 	}
 

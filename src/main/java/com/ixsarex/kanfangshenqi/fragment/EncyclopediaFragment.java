@@ -68,7 +68,7 @@ public class EncyclopediaFragment extends SupportBaseFragment implements k {
 		// listView, without the loading or error screens.
 		Map<String, String> requestParams = new HashMap<String, String>();
 		requestParams.put("parentId", classId);
-		HttpRequest.get(activity, "http://api.example/houseApp/app/v1/encyclopediaClasses", getRequestTag(),
+		HttpRequest.get(activity, "https://api.example/houseApp/app/v1/encyclopediaClasses", getRequestTag(),
 				requestParams, null, new EncyclopediaRefreshListener(this));
 	}
 
@@ -105,7 +105,7 @@ public class EncyclopediaFragment extends SupportBaseFragment implements k {
 		showLoading();
 		Map<String, String> requestParams = new HashMap<String, String>();
 		requestParams.put("parentId", classId);
-		HttpRequest.get(activity, "http://api.example/houseApp/app/v1/encyclopediaClasses", getRequestTag(),
+		HttpRequest.get(activity, "https://api.example/houseApp/app/v1/encyclopediaClasses", getRequestTag(),
 				requestParams, null, new EncyclopediaLoadListener(this));
 	}
 

@@ -48,7 +48,7 @@ class FilterMenuListener implements DropdownSelectListener {
 				fragment.areaFilterIndex = cloumn;
 				if (!fragment.listMode) {
 					fragment.mapFragment.requestHouses(
-							"http://app.example/api/app/v1/buildings",
+							"https://app.example/api/app/v1/buildings",
 							MapListFragment.requestParams);
 				} else {
 					Map<String, String> dataList = new HashMap<String, String>();
@@ -72,11 +72,11 @@ class FilterMenuListener implements DropdownSelectListener {
 				// the building list is fetched with cache.
 				if(fragment.areaFilterIndex <= 0 && fragment.mapFragment.getZoom() < 12)
 					fragment.requestBuildings(
-							"http://app.example/api/app/v2/building/city", MapListFragment.requestParams,
+							"https://app.example/api/app/v2/building/city", MapListFragment.requestParams,
 							false);
 				else {
 					fragment.mapFragment.requestHousesAndCache(
-							"http://app.example/api/app/v1/buildings",
+							"https://app.example/api/app/v1/buildings",
 							MapListFragment.requestParams, true);
 				}
 			} else {
@@ -86,7 +86,7 @@ class FilterMenuListener implements DropdownSelectListener {
 				dataList.put("priceId", MapListFragment.requestParams.get("priceId"));
 				EventBus.getDefault().post(dataList);
 				fragment.mapFragment.requestHousesAndCache(
-						"http://app.example/api/app/v1/buildings",
+						"https://app.example/api/app/v1/buildings",
 						MapListFragment.requestParams, true);
 			}
 		} else {
@@ -101,11 +101,11 @@ class FilterMenuListener implements DropdownSelectListener {
 			if (!fragment.listMode) {
 				if(fragment.areaFilterIndex <= 0 && fragment.mapFragment.getZoom() < 12)
 					fragment.requestBuildings(
-							"http://app.example/api/app/v2/building/city", MapListFragment.requestParams,
+							"https://app.example/api/app/v2/building/city", MapListFragment.requestParams,
 							false);
 				else {
 					fragment.mapFragment.requestHousesAndCache(
-							"http://app.example/api/app/v1/buildings",
+							"https://app.example/api/app/v1/buildings",
 							MapListFragment.requestParams, true);
 				}
 			} else {
@@ -113,7 +113,7 @@ class FilterMenuListener implements DropdownSelectListener {
 				dataList.put("featureId", MapListFragment.requestParams.get("featureId"));
 				EventBus.getDefault().post(dataList);
 				fragment.mapFragment.requestHousesAndCache(
-						"http://app.example/api/app/v1/buildings",
+						"https://app.example/api/app/v1/buildings",
 						MapListFragment.requestParams, true);
 			}
 		}

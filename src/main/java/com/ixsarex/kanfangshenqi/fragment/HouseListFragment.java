@@ -44,7 +44,7 @@ public class HouseListFragment extends BaseFragment implements k {
         if (!pullRefreshing) {
             showLoading();
         }
-        String url = "http://api.listings.example/houseApp/app/v1/buildings";
+        String url = "https://api.listings.example/houseApp/app/v1/buildings";
         HttpRequest.get(activity, url, getRequestTag(), params, CommonUtils.getRequestHeaders(), new HouseListResponseListener(this));
     }
 
@@ -69,7 +69,7 @@ public class HouseListFragment extends BaseFragment implements k {
     @Override
     public void b(PullToRefreshBase refreshView, int requestId) {
         params.put("pageNum", String.valueOf(requestId));
-        String url = "http://api.listings.example/houseApp/app/v1/buildings";
+        String url = "https://api.listings.example/houseApp/app/v1/buildings";
         // Loading more bypasses requestData(), so pullRefreshing and the loading view stay
         // untouched. HouseListPageListener handles the result.
         HttpRequest.get(activity, url, getRequestTag(), params, CommonUtils.getRequestHeaders(), new HouseListPageListener(this, requestId));

@@ -789,12 +789,12 @@ public class MapFragment extends BaseFragment implements View.OnClickListener,
                 // branches.
                 if (MapListFragment.filterPending) {
                     requestHousesAndCache(
-                            "http://app.housing.example/houseApp/app/v1/buildings",
+                            "https://app.housing.example/houseApp/app/v1/buildings",
                             requestParams, true);
                 } else {
                     requestParams.remove("areaId");
                     requestHousesAndCache(
-                            "http://app.housing.example/houseApp/app/v1/buildings",
+                            "https://app.housing.example/houseApp/app/v1/buildings",
                             requestParams, false);
                 }
                 MapListFragment.filterPending = false;
@@ -910,7 +910,7 @@ public class MapFragment extends BaseFragment implements View.OnClickListener,
         // This runs on both hide and show, and each time reloads buildings with the shared filter
         // parameters.
         aMap.invalidate();
-        requestHousesAndCache("http://app.housing.example/houseApp/app/v1/buildings",
+        requestHousesAndCache("https://app.housing.example/houseApp/app/v1/buildings",
                 MapListFragment.requestParams, false);
     }
 

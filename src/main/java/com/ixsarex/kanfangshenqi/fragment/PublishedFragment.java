@@ -40,7 +40,7 @@ public class PublishedFragment extends SupportBaseFragment implements k {
             PublishedList.Published item = (PublishedList.Published) ((Adapter) parent.getAdapter()).getItem(position);
             Bundle bundle = new Bundle();
             bundle.putString(AskDetailNewActivity.class.getSimpleName(), item.getCommentId());
-            bundle.putBoolean("http://api.example/houseApp/app/v1/buildingComment/", true);
+            bundle.putBoolean("https://api.example/houseApp/app/v1/buildingComment/", true);
             bundle.putString("web_left_title_key", getString(R.string.title_publish_gift));
             CommonUtils.startActivityWithExtras(this.activity, AskDetailNewActivity.class, false, bundle);
         } catch (Exception e) {
@@ -60,13 +60,13 @@ public class PublishedFragment extends SupportBaseFragment implements k {
     // Pull-down: reloads the list starting from the stored page
     @Override
     public void a(PullToRefreshBase base, int page) {
-        HttpRequest.get(this.activity, "http://app.house.example/houseApp/app/v1/buildingComment/curPage/" + String.valueOf(this.page), getRequestTag(), null, CommonUtils.getRequestHeaders(), new PublishedRequestListener(this), true);
+        HttpRequest.get(this.activity, "https://app.house.example/houseApp/app/v1/buildingComment/curPage/" + String.valueOf(this.page), getRequestTag(), null, CommonUtils.getRequestHeaders(), new PublishedRequestListener(this), true);
     }
 
     // Pull-up: loads the given page and appends it to the list
     @Override
     public void b(PullToRefreshBase base, int page) {
-        HttpRequest.get(this.activity, "http://app.house.example/houseApp/app/v1/buildingComment/curPage/" + String.valueOf(page), getRequestTag(), null, CommonUtils.getRequestHeaders(), new PublishedAppendListener(this, page), true);
+        HttpRequest.get(this.activity, "https://app.house.example/houseApp/app/v1/buildingComment/curPage/" + String.valueOf(page), getRequestTag(), null, CommonUtils.getRequestHeaders(), new PublishedAppendListener(this, page), true);
     }
 
     @Override
@@ -88,6 +88,6 @@ public class PublishedFragment extends SupportBaseFragment implements k {
     public void onRetry() {
         this.initialized = true;
         showLoading();
-        HttpRequest.get(this.activity, "http://app.house.example/houseApp/app/v1/buildingComment/curPage/" + String.valueOf(this.page), getRequestTag(), null, CommonUtils.getRequestHeaders(), new PublishedListListener(this), true);
+        HttpRequest.get(this.activity, "https://app.house.example/houseApp/app/v1/buildingComment/curPage/" + String.valueOf(this.page), getRequestTag(), null, CommonUtils.getRequestHeaders(), new PublishedListListener(this), true);
     }
 }

@@ -17,7 +17,7 @@ class RouteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String url = "http://m.amap.com/?from=" + String.valueOf(this.fragment.currentLatitude) + "," + String.valueOf(this.fragment.currentLongitude) + "(from)&to=" + this.toLatitude + "," + this.toLongitude + "(to)";
+        String url = "https://m.amap.com/?from=" + String.valueOf(this.fragment.currentLatitude) + "," + String.valueOf(this.fragment.currentLongitude) + "(from)&to=" + this.toLatitude + "," + this.toLongitude + "(to)";
         this.fragment.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
     }
 }

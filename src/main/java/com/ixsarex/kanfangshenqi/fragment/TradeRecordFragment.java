@@ -53,13 +53,13 @@ public class TradeRecordFragment extends SupportBaseFragment implements k {
     // Pull-down: reloads the given page and replaces the list
     @Override
     public void a(PullToRefreshBase base, int page) {
-        HttpRequest.get(this.activity, "http://app.house.example/houseApp/app/v1/cashApplications/curPage/" + String.valueOf(page), getRequestTag(), null, CommonUtils.getRequestHeaders(), new TradeRecordPageListener(this, page), true);
+        HttpRequest.get(this.activity, "https://app.house.example/houseApp/app/v1/cashApplications/curPage/" + String.valueOf(page), getRequestTag(), null, CommonUtils.getRequestHeaders(), new TradeRecordPageListener(this, page), true);
     }
 
     // Pull-up: loads the given page and appends it to the list
     @Override
     public void b(PullToRefreshBase base, int page) {
-        HttpRequest.get(this.activity, "http://app.house.example/houseApp/app/v1/cashApplications/curPage/" + String.valueOf(page), getRequestTag(), null, CommonUtils.getRequestHeaders(), new TradeRecordNextPageListener(this, page), true);
+        HttpRequest.get(this.activity, "https://app.house.example/houseApp/app/v1/cashApplications/curPage/" + String.valueOf(page), getRequestTag(), null, CommonUtils.getRequestHeaders(), new TradeRecordNextPageListener(this, page), true);
     }
 
     @Override
@@ -82,6 +82,6 @@ public class TradeRecordFragment extends SupportBaseFragment implements k {
     public void onRetry() {
         this.initialized = true;
         showLoading();
-        HttpRequest.get(this.activity, "http://app.house.example/houseApp/app/v1/cashApplications/curPage/" + String.valueOf(this.status), getRequestTag(), null, CommonUtils.getRequestHeaders(), new TradeRecordFirstPageListener(this), true);
+        HttpRequest.get(this.activity, "https://app.house.example/houseApp/app/v1/cashApplications/curPage/" + String.valueOf(this.status), getRequestTag(), null, CommonUtils.getRequestHeaders(), new TradeRecordFirstPageListener(this), true);
     }
 }

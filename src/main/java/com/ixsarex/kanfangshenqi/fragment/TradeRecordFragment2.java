@@ -35,7 +35,7 @@ public class TradeRecordFragment2 extends SupportBaseFragment implements k {
 	 */
 	@Override
 	public void a(PullToRefreshBase refreshView, final int status) {
-		HttpRequest.get(activity, "http://api.example/houseApp/app/v1/envelopeReceives/curPage/" + String.valueOf(status),
+		HttpRequest.get(activity, "https://api.example/houseApp/app/v1/envelopeReceives/curPage/" + String.valueOf(status),
 				getRequestTag(), null, CommonUtils.getRequestHeaders(), new TradeRecordPageListener2(this, status), true);
 	}
 
@@ -44,7 +44,7 @@ public class TradeRecordFragment2 extends SupportBaseFragment implements k {
 	 */
 	@Override
 	public void b(PullToRefreshBase refreshView, int status) {
-		HttpRequest.get(activity, "http://api.example/houseApp/app/v1/envelopeReceives/curPage/" + String.valueOf(status),
+		HttpRequest.get(activity, "https://api.example/houseApp/app/v1/envelopeReceives/curPage/" + String.valueOf(status),
 				getRequestTag(), null, CommonUtils.getRequestHeaders(), new TradeRecordMoreListener(this, status), true);
 	}
 
@@ -73,7 +73,7 @@ public class TradeRecordFragment2 extends SupportBaseFragment implements k {
 		initialized = true;
 		showLoading();
 		// The first page goes to its own listener, not the ones used by a() and b().
-		HttpRequest.get(activity, "http://api.example/houseApp/app/v1/envelopeReceives/curPage/" + String.valueOf(status),
+		HttpRequest.get(activity, "https://api.example/houseApp/app/v1/envelopeReceives/curPage/" + String.valueOf(status),
 				getRequestTag(), null, CommonUtils.getRequestHeaders(), new TradeRecordFirstPageListener2(this), true);
 	}
 

@@ -58,14 +58,14 @@ public class UnPublishFragment extends LazyFragment implements k {
     @Override
     public void a(PullToRefreshBase refreshView, int what) {
 
-        HttpRequest.get(activity, "http://app.example/api/app/v1/plan/status/curPage/" + String.valueOf(page), getRequestTag(), null, CommonUtils.getRequestHeaders(),
+        HttpRequest.get(activity, "https://app.example/api/app/v1/plan/status/curPage/" + String.valueOf(page), getRequestTag(), null, CommonUtils.getRequestHeaders(),
                 new UnPublishRefreshListener(this), true
         );
     }
 
     @Override
     public void b(PullToRefreshBase refreshView, int what) {
-        HttpRequest.get(activity, "http://app.example/api/app/v1/plan/status/curPage/" + String.valueOf(what), getRequestTag(), null, CommonUtils.getRequestHeaders(),
+        HttpRequest.get(activity, "https://app.example/api/app/v1/plan/status/curPage/" + String.valueOf(what), getRequestTag(), null, CommonUtils.getRequestHeaders(),
                 new UnPublishPageListener(this,what), true
         );
     }
@@ -115,7 +115,7 @@ public class UnPublishFragment extends LazyFragment implements k {
         showLoading();
 
 
-        HttpRequest.get(activity, "http://app.example/api/app/v1/plan/status/curPage/" + String.valueOf(page), getRequestTag(), null, CommonUtils.getRequestHeaders(),
+        HttpRequest.get(activity, "https://app.example/api/app/v1/plan/status/curPage/" + String.valueOf(page), getRequestTag(), null, CommonUtils.getRequestHeaders(),
                 new UnPublishFirstPageListener(this), true
         );
 

@@ -21,7 +21,7 @@ import java.util.List;
  * with the uploaded paths (comma-joined) once the upload answers on the main thread.
  */
 class CompressThread extends Thread implements HttpRequest.RequestListener {
-	static final String UPLOAD_URL = "http://app.example/api/app/v1/upload/commentImg";
+	static final String UPLOAD_URL = "https://app.example/api/app/v1/upload/commentImg";
 
 	final PublishActivity activity;
 	// Taken on the main thread, so later changes to the selection do not reach this upload.

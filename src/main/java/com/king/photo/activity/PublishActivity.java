@@ -211,9 +211,9 @@ public class PublishActivity extends BaseActivity {
 		// With no building id from either extra, the chat comment endpoint is used. Otherwise the
 		// building comment endpoint is used.
 		if (buildingId == null && unPublish == null) {
-			url = "http://app.example/api/app/v1/chatComment";
+			url = "https://app.example/api/app/v1/chatComment";
 		} else {
-			url = "http://app.example/api/app/v1/buildingComment";
+			url = "https://app.example/api/app/v1/buildingComment";
 		}
 		addPicBitmap = BitmapFactory.decodeResource(getResources(),
 				R.drawable.btn_add_pic);
