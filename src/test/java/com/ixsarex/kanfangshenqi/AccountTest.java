@@ -343,6 +343,19 @@ public class AccountTest extends AppTest {
     }
 
     @Test
+    public void registerRefusesUnmatchedPasswords() throws Exception {
+        String phone = newPhone();
+        RegisterActivity a = start(RegisterActivity.class, null);
+        type(a, R.id.input_phone, phone);
+        click(a.findViewById(R.id.reget_code));
+        waitFor("code", () -> server.lastCode(phone) != null);
+        type(a, R.id.input_code, server.lastCode(phone));
+        type(a, R.id.input_password, "abc123");
+        type(a, R.id.input_password_agen, "abc124");
+        refused(a, R.id.btn, "两次输入的密码不一致");
+    }
+
+    @Test
     public void smsQuickLogin() throws Exception {
         String phone = newPhone();
         SpeedinessLoginActivity a = start(SpeedinessLoginActivity.class, null);

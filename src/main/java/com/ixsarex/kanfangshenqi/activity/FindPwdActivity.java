@@ -56,6 +56,9 @@ public class FindPwdActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         instance = null;
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     @Override

@@ -22,7 +22,7 @@ class FindPwdLoginResponseListener implements Listener {
         activity.hideLoading();
 
         // Status "1" counts as success. The login is saved and broadcast before navigating.
-        if (response != null && response.getStatus().equals("1")) {
+        if (response != null && "1".equals(response.getStatus())) {
             activity.saveLoginResponse(response);
 
             EventBus.getDefault().post(response);
@@ -38,7 +38,7 @@ class FindPwdLoginResponseListener implements Listener {
             } else {
                 ToastUtils.showToast(response.getMsg());
             }
-        } else {
+        } else if (response != null) {
             ToastUtils.showToast(response.getMsg());
         }
     }

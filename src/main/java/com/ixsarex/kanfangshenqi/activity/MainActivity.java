@@ -210,6 +210,7 @@ public class MainActivity extends BaseActivity2 implements Response.ErrorListene
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        exitTimer.cancel();
         ActivityStack.getInstance().clearAll();
         MainActivity.instance = null;
     }

@@ -170,8 +170,8 @@ public class RegisterActivity extends BaseActivity
 	}
 
 	/**
-	 * Checks run in order: phone, code, agreement. Only the first failure is toasted, and false is
-	 * returned.
+	 * Checks run in order: phone, code, matching passwords, agreement. Only the first failure is
+	 * toasted, and false is returned.
 	 */
 	private boolean validateInput()
 	{
@@ -183,6 +183,11 @@ public class RegisterActivity extends BaseActivity
 		else if (StringUtils.isBlank(codeInput.getText().toString()))
 		{
 			CommonUtils.showToastThrottled(this, "验证码为空", Toast.LENGTH_SHORT);
+			return false;
+		}
+		else if (!passwordInput.getText().toString().equals(confirmPasswordInput.getText().toString()))
+		{
+			CommonUtils.showToastThrottled(this, "两次输入的密码不一致", Toast.LENGTH_SHORT);
 			return false;
 		}
 		else if (!agreeCheckBox.isChecked())
@@ -311,6 +316,10 @@ public class RegisterActivity extends BaseActivity
 	protected void onDestroy()
 	{
 		super.onDestroy();
+		if (countdownTimer != null)
+		{
+			countdownTimer.cancel();
+		}
 	}
 
 }

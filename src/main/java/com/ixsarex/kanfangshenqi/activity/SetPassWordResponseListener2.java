@@ -21,7 +21,7 @@ class SetPassWordResponseListener2 implements Response.Listener<EditUserInfoResp
 	
 	public void handleResponse(EditUserInfoResponse response) 
 	{
-		if(response.getStatus().equals("1"))
+		if(response != null && "1".equals(response.getStatus()))
 		{
 			/** 结束找回密码界面*/
 			if(FindPwdActivity.instance != null)
@@ -31,7 +31,7 @@ class SetPassWordResponseListener2 implements Response.Listener<EditUserInfoResp
 			activity.userSettings.setUserPassword(CommonUtils.md5(activity.passwordInput.getText().toString()));
 			activity.finish();
 		}
-		else if(response != null && response.getStatus().equals("2"))
+		else if(response != null && "2".equals(response.getStatus()))
 		{
 			CommonUtils.showToastThrottled(activity, "用户登录失效", 0);
 			
@@ -42,7 +42,8 @@ class SetPassWordResponseListener2 implements Response.Listener<EditUserInfoResp
 		else
 		{
 			activity.hideLoading();
-			ToastUtils.showToast(activity.context, response.getMsg());
+			if(response != null)
+				ToastUtils.showToast(activity.context, response.getMsg());
 		}
 	}
 	

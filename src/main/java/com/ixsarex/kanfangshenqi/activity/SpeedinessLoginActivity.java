@@ -70,6 +70,9 @@ public class SpeedinessLoginActivity extends BaseActivity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
     }
 
     @Override

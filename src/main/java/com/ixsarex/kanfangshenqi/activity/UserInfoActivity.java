@@ -206,17 +206,17 @@ public class UserInfoActivity extends BaseActivity implements android.view.View.
      * 保存头像
      */
     public File saveBitmap(Bitmap mBitmap, File fileDirPath) {
-        FileOutputStream fos = null;
-        try {
-            fos = new FileOutputStream(fileDirPath);
+        try (FileOutputStream fos = new FileOutputStream(fileDirPath)) {
             if (mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
                 fos.flush();
-                fos.close();
+            } else {
+                fileDirPath.delete();
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+            fileDirPath.delete();
         }
         return fileDirPath;
     }
@@ -311,7 +311,7 @@ public class UserInfoActivity extends BaseActivity implements android.view.View.
         }
 
         if (requestCode == 102) { // 调用相机拍照
-            if (avatarFile != null && avatarFile.exists()) {
+            if (resultCode == RESULT_OK && avatarFile != null && avatarFile.exists()) {
                 cropImage(Uri.fromFile(avatarFile), 300, 300,
                         103);  // 剪切
             }

@@ -18,6 +18,7 @@ public class WelcomeActivity extends BaseActivity {
 	//用户信息的SharedPreferences
 	PreferencesHelper preferences;
 	private Request request;
+	private final Handler handler = new Handler();
 	UserSettings userPrefs;
 	
 	public void initViews(){
@@ -59,6 +60,12 @@ public class WelcomeActivity extends BaseActivity {
 		preferences = new PreferencesHelper("user_info");
 		initViews();
 		// Navigation runs after 2000 ms whether or not the request has finished.
-		new Handler().postDelayed(new WelcomeNavigationRunnable(this), 2000);                 //延迟两秒跳转
+		handler.postDelayed(new WelcomeNavigationRunnable(this), 2000);                 //延迟两秒跳转
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		handler.removeCallbacksAndMessages(null);
 	}
 }
