@@ -62,9 +62,8 @@ public class HouseListAdapter extends BaseAdapter {
 		holder.headerLine.setVisibility(View.INVISIBLE);
 		PlansInfo plan = plans.get(position);
 		// Status must be an integer string, since Integer.parseInt throws on anything else. The
-		// look icon is made visible only when status is positive.
-		if (Integer.parseInt(plan.getStatus()) > 0)
-			holder.lookIcon.setVisibility(View.VISIBLE);
+		// look icon is visible only when status is positive, and hidden again on a recycled row.
+		holder.lookIcon.setVisibility(Integer.parseInt(plan.getStatus()) > 0 ? View.VISIBLE : View.GONE);
 		holder.nameText.setText(plan.getBuildingName());
 		holder.priceText.setText(plan.getAveragePrice());
 		holder.addressText.setText(plan.getPosition());

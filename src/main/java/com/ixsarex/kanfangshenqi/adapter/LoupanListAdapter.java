@@ -120,6 +120,7 @@ public class LoupanListAdapter extends BaseAdapter {
                 holder.feature2Text.setVisibility(View.VISIBLE);
                 holder.feature2Text.setText(Integer.parseInt(loupan.getScancodePrice())+"元看房红包");
                 holder.feature2Text.setBackgroundResource(R.drawable.bg_redpacket);
+                holder.feature3Text.setVisibility(View.GONE);
             } else {
                 holder.feature2Text.setVisibility(View.GONE);
                 holder.feature3Text.setVisibility(View.GONE);

@@ -80,10 +80,10 @@ public class FloatingActionButton extends View {
 		// otherwise you wont see it
 		Drawable drawable = a.getDrawable(0);
 		if (drawable != null) {
-			// Only a BitmapDrawable is accepted; any other Drawable type throws ClassCastException
-			// here.
-			bitmap = ((BitmapDrawable) drawable).getBitmap();
+			// A BitmapDrawable gives its bitmap; any other Drawable is drawn into one.
+			bitmap = toBitmap(drawable);
 		}
+		a.recycle();
 		setWillNotDraw(false);
 		if (Build.VERSION.SDK_INT >= 11) {
 			// software layer, so that the shadow layer is drawn
@@ -189,7 +189,19 @@ public class FloatingActionButton extends View {
 	
 	/** Helper method to set the drawable */
 	public void setDrawable(Drawable drawable){
-		bitmap = ((BitmapDrawable)drawable).getBitmap();
+		bitmap = toBitmap(drawable);
 		invalidate();
+	}
+	
+	/** The drawable's bitmap, or the drawable drawn at its own size (at least 1 px). */
+	private static Bitmap toBitmap(Drawable drawable) {
+		if (drawable instanceof BitmapDrawable) {
+			return ((BitmapDrawable) drawable).getBitmap();
+		}
+		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, drawable.getIntrinsicWidth()),
+				Math.max(1, drawable.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
+		drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+		drawable.draw(new Canvas(bitmap));
+		return bitmap;
 	}
 }

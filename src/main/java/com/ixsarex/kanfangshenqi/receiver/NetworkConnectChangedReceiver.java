@@ -26,9 +26,10 @@ public class NetworkConnectChangedReceiver extends BroadcastReceiver
 	private boolean scanning = false;
 	private void loadLogFiles()
 	{
-		// A list that is already filled is kept, so the directory is not scanned again until a
-		// successful upload empties it.
+		// A list that is already filled is kept and sent again, so the directory is not scanned
+		// again until a successful upload empties it.
 		if(logFiles!=null && logFiles.size()!=0) {
+			uploadLogFiles();
 			return;
 		}
 		

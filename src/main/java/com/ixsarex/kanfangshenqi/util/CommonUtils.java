@@ -112,7 +112,7 @@ public class CommonUtils {
 		if (currentActivity != null) {
 			InputMethodManager imm = (InputMethodManager) currentActivity
 					.getSystemService(Context.INPUT_METHOD_SERVICE);
-			imm.hideSoftInputFromWindow(currentActivity.getCurrentFocus()
+			imm.hideSoftInputFromWindow(currentActivity.getWindow().getDecorView()
 					.getWindowToken(), 0);
 		} else if (editText != null) {
 			InputMethodManager imm = (InputMethodManager) editText.getContext()
@@ -435,7 +435,7 @@ public class CommonUtils {
 				.getSystemService(Context.CONNECTIVITY_SERVICE))
 				.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
-		return mWifi.isConnected();
+		return mWifi != null && mWifi.isConnected();
 	}
 
 	public static void shareBySms(Activity activity) {

@@ -22,11 +22,10 @@ public class CalendarView extends View {
 	// 数据引用
 	private CalendarWeek[] weeks = new CalendarWeek[6];
 	/**
-	 * calendarType and currentDate are static, so every instance shares them and each new view
-	 * resets them.
+	 * calendarType and currentDate belong to each view, so another view leaves them alone.
 	 */
-	public static int calendarType = 0;
-	private static CustomDate currentDate;
+	public int calendarType = 0;
+	private CustomDate currentDate;
 	private CalendarDayCell selectedCell;
 	private DateSelectListener listener;
 	private List<String> markedDates;
@@ -86,7 +85,8 @@ public class CalendarView extends View {
 				// The column index is stored as the weekday, 0 being Sunday, matching
 				// firstDayWeek.
 				date.week = touchX;
-				listener.onDateSelected(date);
+				if (listener != null)
+					listener.onDateSelected(date);
 				invalidate();
 			}
 		}
@@ -94,8 +94,8 @@ public class CalendarView extends View {
 
 	/**
 	 * Fills only row 0, walking backward from the day before currentDate.day and wrapping to
-	 * lastMonthDays below 1. Example: day 3 with a 30-day previous month puts 2, 1, 30, 29, 28,
-	 * 27, 26 in columns 6 down to 0.
+	 * lastMonthDays of the previous month below 1. Example: day 3 with a 30-day previous month
+	 * puts 2, 1, 30, 29, 28, 27, 26 in columns 6 down to 0. Rows 1 to 5 stay empty.
 	 */
 	private void buildLunarDays() {
 		CustomDate date;
@@ -103,23 +103,25 @@ public class CalendarView extends View {
 		int lastMonthDays = CalendarUtil.getDaysInMonth(currentDate.year, currentDate.month - 1);
 		// 天数
 		int lday = currentDate.day;
+		int lmonth = currentDate.month;
 
+		weeks = new CalendarWeek[6];
 		weeks[0] = new CalendarWeek(this, 0);
 		int k = 6;
 		while (k >= 0) {
 			lday--;
 			if (lday < 1) {
 				lday = lastMonthDays;
+				lmonth--;
 			}
-			date = CustomDate.modifiDayForObject(currentDate, lday);
+			date = new CustomDate(currentDate.year, lmonth, lday);
 			if (CalendarUtil.isToday(date)) {
 				weeks[0].days[k] = new CalendarDayCell(this, date, DayType.TODAY, k, 0);
 				if (null != markedDates && markedDates.size() > 0) {
 					for (int i = 0; i < markedDates.size(); i++) {
 						// Any match in markedDates marks the cell; later matches just rebuild the
 						// same marked cell.
-						if (CalendarUtil.matchesDateString(CustomDate.modifiDayForObject(currentDate, lday),
-								markedDates.get(i).toString())) {
+						if (CalendarUtil.matchesDateString(date, markedDates.get(i).toString())) {
 							weeks[0].days[k] = new CalendarDayCell(this, date, DayType.TODAY_ADD_DAY, k, 0);
 						}
 					}
@@ -128,8 +130,7 @@ public class CalendarView extends View {
 				weeks[0].days[k] = new CalendarDayCell(this, date, DayType.CURRENT_MONTH_DAY, k, 0);
 				if (null != markedDates && markedDates.size() > 0) {
 					for (int i = 0; i < markedDates.size(); i++) {
-						if (CalendarUtil.matchesDateString(CustomDate.modifiDayForObject(currentDate, lday),
-								markedDates.get(i).toString())) {
+						if (CalendarUtil.matchesDateString(date, markedDates.get(i).toString())) {
 							weeks[0].days[k] = new CalendarDayCell(this, date, DayType.ADD_DAY, k, 0);
 						}
 					}
@@ -213,13 +214,16 @@ public class CalendarView extends View {
 		} else if (calendarType == 1) {
 			buildLunarDays();
 		}
-		// Runs on every rebuild, including from init, so the listener must already be set; only
-		// the four-argument constructor sets it.
-		listener.onDateChanged(currentDate);
+		// Runs on every rebuild, including from init; only the four-argument constructor sets the
+		// listener.
+		if (listener != null)
+			listener.onDateChanged(currentDate);
 	}
 
 	public void setCalendarType(int type) {
 		calendarType = type;
+		// The selection belongs to the old grid.
+		selectedCell = null;
 		if (type == 0) {
 			refresh();
 		} else if (type == 1) {
@@ -278,8 +282,10 @@ public class CalendarView extends View {
 		// The listener hears about the cell size only on the first layout; later size changes
 		// update cellSize silently.
 		if (!laidOut) {
-			listener.onCellSizeChanged(cellSize);
-			listener.onCellSizeUpdated(cellSize);
+			if (listener != null) {
+				listener.onCellSizeChanged(cellSize);
+				listener.onCellSizeUpdated(cellSize);
+			}
 			laidOut = true;
 		}
 

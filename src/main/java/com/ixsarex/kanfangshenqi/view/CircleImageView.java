@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -62,7 +63,7 @@ public class CircleImageView extends FrameLayout implements ImageAware {
 				// -1 marks an unset dimension, in which case the TextView keeps its default text
 				// size.
 				if(-1 != textSize){
-					textView.setTextSize(textSize);
+					textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 				}
 				
 				float marginBottom = typedArray.getDimension(4, -1);

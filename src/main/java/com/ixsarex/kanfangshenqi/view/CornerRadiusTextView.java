@@ -43,10 +43,10 @@ public class CornerRadiusTextView extends TextView {
 		this.context = context;
 		drawable = new GradientDrawable();
 
-		// A background that is not a ColorDrawable throws ClassCastException here, so the stroke
-		// attributes are then skipped as well.
+		// Only a ColorDrawable background gives the fill; any other leaves it unset, and the
+		// stroke attributes are read all the same.
 		try {
-			ColorDrawable color = (ColorDrawable) this.getBackground();
+			ColorDrawable color = this.getBackground() instanceof ColorDrawable ? (ColorDrawable) this.getBackground() : null;
 			if (color != null) {
 				backgroundColor = color.getColor();
 				drawable.setColor(backgroundColor);

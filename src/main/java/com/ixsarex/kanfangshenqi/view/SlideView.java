@@ -70,8 +70,11 @@ public class SlideView extends LinearLayout {
 				TypedValue.COMPLEX_UNIT_DIP, buttonWidth, getResources()
 						.getDisplayMetrics()));
 
-		editLayout.setOnClickListener(new EditClickListener(this));
-		deleteLayout.setOnClickListener(new DeleteClickListener(this));
+		// A view made in code has no children yet, so there is nothing to listen to.
+		if (editLayout != null)
+			editLayout.setOnClickListener(new EditClickListener(this));
+		if (deleteLayout != null)
+			deleteLayout.setOnClickListener(new DeleteClickListener(this));
 	}
 
 	/**
@@ -102,6 +105,9 @@ public class SlideView extends LinearLayout {
 	}
 
 	public void setContentView(View view) {
+		// The content child exists only once inflated or added, after construction.
+		if (contentLayout == null)
+			contentLayout = (LinearLayout) findViewById(R.id.view_content);
 		contentLayout.addView(view);
 	}
 
