@@ -2,13 +2,19 @@ package com.ixsarex.kanfangshenqi;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.net.Uri;
+import android.database.Cursor;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -31,11 +37,14 @@ import com.ixsarex.kanfangshenqi.model.Interest;
 import com.ixsarex.kanfangshenqi.util.CommonUtils;
 import com.ixsarex.kanfangshenqi.util.UserSettings;
 import com.king.photo.activity.PublishActivity;
+import com.king.photo.activity.ShowAlbumActivity;
 import com.king.photo.util.ImageItem;
 import com.king.photo.util.PhotoSelection;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -150,6 +159,20 @@ public class CircleTest extends AppTest {
     }
 
     @Test
+    public void circleOpenedOnAGatedOrUnknownTabShowsQuestionsAndGoesBack() {
+        for (String type : new String[] {"1", "9"}) {
+            Discovery discovery = new Discovery();
+            discovery.setForwardType(type);
+            Bundle b = new Bundle();
+            b.putSerializable(Discovery.class.getSimpleName(), discovery);
+            SeeHouseCircleActivity circle = start(SeeHouseCircleActivity.class, b);
+            shows(circle, R.id.txtContent, "首套房公积金贷款最多能贷多少？");
+            circle.onBackPressed();
+            assertTrue(circle.isFinishing());
+        }
+    }
+
+    @Test
     public void questionFeedOpensTheQuestion() {
         SeeHouseCircleActivity circle = start(SeeHouseCircleActivity.class, null);
         tap(circle, R.id.txtContent, "首套房公积金贷款最多能贷多少？");
@@ -190,6 +213,61 @@ public class CircleTest extends AppTest {
         JsonObject now = json(call("GET", "v1/chatComment/commentId/" + held.get("commentId").getAsString() + "/curPage/1", null));
         assertEquals(1, now.get("replayDataCount").getAsInt());
         assertEquals("浑南水岸有车位", now.getAsJsonArray("replayComments").get(0).getAsJsonObject().get("replyContent").getAsString());
+    }
+
+    /** The system's media store, as far as the camera intent asks it to index the photo's file. */
+    public static class MediaStore extends ContentProvider {
+        @Override public Bundle call(String method, String path, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
+            return out;
+        }
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+        @Override public String getType(Uri u) { return null; }
+        @Override public Uri insert(Uri u, ContentValues v) { return null; }
+        @Override public int delete(Uri u, String s, String[] a) { return 0; }
+        @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void cameraPhotoReachesThePostRecreatedMeanwhile() throws Exception {
+        Robolectric.setupContentProvider(MediaStore.class, android.provider.MediaStore.AUTHORITY);
+        ActivityController<PublishActivity> screen = Robolectric.buildActivity(PublishActivity.class).setup();
+        PublishActivity publish = screen.get();
+        idle(100);
+        GridView photos = (GridView) publish.findViewById(R.id.noScrollgridview);
+        click(photos.getAdapter().getView(0, null, photos));
+        PopupWindow sources = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click(sources.getContentView().findViewById(R.id.item_popupwindows_camera));
+        Intent camera = nextStarted(publish);
+        File photo = new File(((Uri) camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath());
+        photo.deleteOnExit();
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        Bundle saved = new Bundle();
+        screen.pause().stop().saveInstanceState(saved).destroy();
+        PublishActivity again = Robolectric.buildActivity(PublishActivity.class).setup(saved).get();
+        Shadows.shadowOf(again).callOnActivityResult(1, Activity.RESULT_OK, null);
+        assertEquals(photo.getPath(), PhotoSelection.selectedImages.get(0).getImagePath());
+    }
+
+    @Test
+    public void albumRedrawsOnSelectionBroadcastAfterReturning() {
+        PublishActivity publish = start(PublishActivity.class, null);
+        GridView photos = (GridView) publish.findViewById(R.id.noScrollgridview);
+        click(photos.getAdapter().getView(0, null, photos));
+        PopupWindow sources = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click(sources.getContentView().findViewById(R.id.item_popupwindows_Photo));
+        ActivityController<ShowAlbumActivity> shown = Robolectric.buildActivity(
+                ShowAlbumActivity.class, nextStarted(publish)).setup().pause().resume();
+        idle(100);
+        ImageItem item = new ImageItem();
+        item.setImagePath("/sdcard/a.jpg");
+        PhotoSelection.selectedImages.add(item);
+        shown.get().sendBroadcast(new Intent("data.broadcast.action"));
+        idle(100);
+        assertEquals("完成(1/9)", text(shown.get(), R.id.ok_button));
+        assertTrue(shown.get().findViewById(R.id.ok_button).isEnabled());
     }
 
     @Test
@@ -282,9 +360,11 @@ public class CircleTest extends AppTest {
         shows(a, id, first);
         ListView list = (ListView) find(a.getWindow().getDecorView(), id, first);
         assertEquals(10, items(list));
+        int blank = list.getCount() - items(list);
         PullToRefreshListView pull = (PullToRefreshListView) list.getParent();
         assertTrue(FindHouseTest.pullUp(pull));
         waitFor("page 2", () -> items(list) == 12);
+        assertEquals("blank rows kept", blank, list.getCount() - items(list));
         assertFalse("no page after the last", FindHouseTest.pullUp(pull));
     }
 

@@ -45,10 +45,9 @@ public class AddAttentionActivity extends BaseActivity implements View.OnClickLi
     String[] priceItems;
     String[] featureItems;
     /**
-     * Static, so the menu is shared by every instance of this screen. Each initData replaces it
-     * with the current layout's menu.
+     * The current layout's menu, set by initData.
      */
-    private static DropDownMenu dropDownMenu;
+    private DropDownMenu dropDownMenu;
     private TextView backButton;
     private TextView searchButton;
     ArrayList<DataList> dataList;
@@ -58,8 +57,8 @@ public class AddAttentionActivity extends BaseActivity implements View.OnClickLi
 
     boolean isPullRefresh = false;
     /**
-     * Query parameters persist across requests. A name or page number set once is sent again on
-     * later loads until it is replaced.
+     * Query parameters persist across requests. A name set once is sent again on later loads until
+     * it is replaced; a first-page load always asks for page status.
      */
     Map<String, String> params = new HashMap<String, String>();
 
@@ -134,6 +133,7 @@ public class AddAttentionActivity extends BaseActivity implements View.OnClickLi
         if (!isPullRefresh) {
             showLoading();
         }
+        params.put("pageNum", String.valueOf(status));
         HttpRequest.get(activity, "https://app.house-viewing.example/houseApp/app/v1/buildings", getRequestTag(),
                 params, CommonUtils.getRequestHeaders(),
                 new AddAttentionFirstPageListener(this));

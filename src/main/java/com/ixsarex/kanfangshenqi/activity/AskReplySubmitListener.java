@@ -33,7 +33,7 @@ class AskReplySubmitListener implements RequestListener {
         activity.hideLoading();
         // Any exception here is swallowed, so initViews below still runs.
         try {
-            activity.ask.setReplayPageCount(activity.ask.getReplayDataCount() + 1);
+            activity.ask.setReplayDataCount(activity.ask.getReplayDataCount() + 1);
             activity.adapter.notifyDataSetChanged();
             activity.postAskEvent();
         } catch (Exception e) {

@@ -29,6 +29,8 @@ class CashRedPacketPageListener implements HttpRequest.RequestListener {
         activity.cashRedPacket = new Gson().fromJson(successMsg, CashRedPacket.class);
         CommonUtils.setRefreshMode(activity.refreshScroll, page, activity.cashRedPacket.getIncomeList().getPageCount());
         activity.incomes.addAll(activity.cashRedPacket.getIncomeList().getDataList());
-        activity.requestHelper.notifyDataSetChanged();
+        if (activity.requestHelper != null) {
+            activity.requestHelper.notifyDataSetChanged();
+        }
     }
 }

@@ -203,6 +203,9 @@ public class SeeHouseCircleActivity extends BaseActivity2 implements OnGiveUpTou
 		}else if("2".equals(discovery.getForwardType())){
 			onClickEvent(remindLayout);//跳到“提醒”
 		}
+		if(currentFragment == null){
+			onClickEvent(askLayout);//未登录或未知类型时默认跳到“看房问询”
+		}
 	}
 	
 

@@ -67,7 +67,7 @@ public class InterestFragment extends SupportBaseFragment implements k {
         params.add(ref_time);
         params.add(typeMap);
         params.add(pageMap);
-        HttpRequest.rest(activity, "https://app.housing.example/housingApp/app/v1/houseCircle/", getRequestTag(), params, CommonUtils.getRequestHeaders(), new InterestNextPageListener(this));
+        HttpRequest.rest(activity, "https://app.housing.example/housingApp/app/v1/houseCircle/", getRequestTag(), params, CommonUtils.getRequestHeaders(), new InterestNextPageListener(this, page));
     }
 
     @Override

@@ -8,9 +8,11 @@ import com.ixsarex.kanfangshenqi.util.CommonUtils;
 
 class InterestNextPageListener implements RequestListener {
     final InterestFragment fragment;
+    private final int page;
 
-    InterestNextPageListener(InterestFragment fragment) {
+    InterestNextPageListener(InterestFragment fragment, int page) {
         this.fragment = fragment;
+        this.page = page;
     }
 
     @Override
@@ -21,9 +23,10 @@ class InterestNextPageListener implements RequestListener {
             // drop the trailing placeholder before appending
             fragment.interests.remove(fragment.interests.size() - 1);
             fragment.interests.addAll(seeHouseCircle.getFollowList());
+            fragment.interests.add(null);
             fragment.adapter.notifyDataSetChanged();
         }
-        CommonUtils.disableRefreshWhenFull(fragment.listView, fragment.status, seeHouseCircle.getPageCount());
+        CommonUtils.disableRefreshWhenFull(fragment.listView, page, seeHouseCircle.getPageCount());
     }
 
     @Override

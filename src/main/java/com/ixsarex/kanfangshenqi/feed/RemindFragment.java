@@ -63,7 +63,7 @@ public class RemindFragment extends SupportBaseFragment implements k {
         params.add(ref_time);
         params.add(typeMap);
         params.add(pageMap);
-        HttpRequest.rest(activity, "https://app.housing.example/housingApp/app/v1/houseCircle/", getRequestTag(), params, CommonUtils.getRequestHeaders(), new RemindNextPageListener(this));
+        HttpRequest.rest(activity, "https://app.housing.example/housingApp/app/v1/houseCircle/", getRequestTag(), params, CommonUtils.getRequestHeaders(), new RemindNextPageListener(this, page));
     }
 
     @Override

@@ -9,8 +9,10 @@ import com.ixsarex.kanfangshenqi.util.StringUtil;
 
 class RemindNextPageListener implements RequestListener {
     final RemindFragment fragment;
-    RemindNextPageListener(RemindFragment fragment) {
+    private final int page;
+    RemindNextPageListener(RemindFragment fragment, int page) {
         this.fragment = fragment;
+        this.page = page;
     }
 
     @Override
@@ -24,7 +26,7 @@ class RemindNextPageListener implements RequestListener {
                 .updateCounts(seeHouseCircle.getChatCount(),
                         seeHouseCircle.getFollowCount(),
                         seeHouseCircle.getRemindCount());
-        CommonUtils.disableRefreshWhenFull(fragment.listView, fragment.status, seeHouseCircle.getPageCount());
+        CommonUtils.disableRefreshWhenFull(fragment.listView, page, seeHouseCircle.getPageCount());
     }
 
     @Override

@@ -205,6 +205,9 @@ public class PublishActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			photoFile = (File) savedInstanceState.getSerializable("photoFile");
+		}
 		ResourceUtil.init(this);
 		buildingId = this.getIntent().getStringExtra("buildingId");
 		unPublish = (UnPublishList.UnPublish) getIntent().getSerializableExtra(UnPublishList.UnPublish.class.getSimpleName());
@@ -219,6 +222,13 @@ public class PublishActivity extends BaseActivity {
 				R.drawable.btn_add_pic);
 		this.setContentLayout(R.layout.photo_activity_selectimg);
 
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		// The camera app may outlive this screen, so the capture's file is kept for the result.
+		outState.putSerializable("photoFile", photoFile);
 	}
 
 	@Override

@@ -178,8 +178,8 @@ public class ShowAlbumActivity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		// 注册广播监听者
+		receiver = new AlbumBroadcastReceiver(this);
 		filter = new IntentFilter("data.broadcast.action");
-		registerReceiver(receiver, filter);
 		filter.addCategory(Intent.CATEGORY_DEFAULT);
 		registerReceiver(receiver, filter);
 	}
