@@ -19,6 +19,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.ixsarex.kanfangshenqi.activity.BuildingDetailInfoActivity;
 import com.ixsarex.kanfangshenqi.activity.CashRedPacketActivity;
 import com.ixsarex.kanfangshenqi.activity.LoginActivity;
@@ -168,6 +169,26 @@ public class PlanWalletTest extends AppTest {
         click(cash.findViewById(R.id.btnPick));
         assertEquals(cash.getString(R.string.hint_red_packet_empty_title), toast());
         assertNull(nextStarted(cash));
+    }
+
+    @Test
+    public void walletWithNothingLeftLoadsTheNextPageOfIncomes() throws Exception {
+        // A member who has viewed nine buildings with red packets, reviews two of them and withdraws all.
+        login("13800000004", PASSWORD);
+        call("POST", "v1/buildingComment", "content=交通方便&buildingId=4");
+        call("POST", "v1/buildingComment", "content=小区安静&buildingId=11");
+        call("POST", "v1/cash", "account=13900009999&accountName=王五&price=" + balance());
+        assertEquals(2, json(call("GET", "v1/envelopeReceive/curPage/1", null)).getAsJsonObject("incomeList").get("pageCount").getAsInt());
+        CashRedPacketActivity cash = start(CashRedPacketActivity.class, null);
+        waitFor("wallet", () -> text(cash, R.id.txtCash).equals(cash.getString(R.string.hint_red_packet_empty_title)));
+        PullToRefreshScrollView pull = (PullToRefreshScrollView) cash.findViewById(R.id.scrollRefresh);
+        int x = pull.getWidth() / 2, y = pull.getHeight() - 10;
+        FindHouseTest.touch(pull, MotionEvent.ACTION_DOWN, x, y);
+        for (int i = 1; i <= 10; i++) FindHouseTest.touch(pull, MotionEvent.ACTION_MOVE, x, y - 40 * i);
+        FindHouseTest.touch(pull, MotionEvent.ACTION_UP, x, y - 400);
+        assertTrue("loading page 2", pull.getChildAt(2).getLayoutParams().height > 0);
+        waitFor("page 2", () -> pull.getChildAt(2).getLayoutParams().height == 0);
+        assertFalse(cash.isFinishing());
     }
 
     @Test
