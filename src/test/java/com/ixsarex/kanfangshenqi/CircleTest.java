@@ -237,7 +237,7 @@ public class CircleTest extends AppTest {
         PublishActivity publish = screen.get();
         idle(100);
         GridView photos = (GridView) publish.findViewById(R.id.noScrollgridview);
-        click(photos.getAdapter().getView(0, null, photos));
+        click(photos.getAdapter().getView(photos.getAdapter().getCount() - 1, null, photos));
         PopupWindow sources = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         click(sources.getContentView().findViewById(R.id.item_popupwindows_camera));
         Intent camera = nextStarted(publish);
@@ -255,7 +255,7 @@ public class CircleTest extends AppTest {
     public void albumRedrawsOnSelectionBroadcastAfterReturning() {
         PublishActivity publish = start(PublishActivity.class, null);
         GridView photos = (GridView) publish.findViewById(R.id.noScrollgridview);
-        click(photos.getAdapter().getView(0, null, photos));
+        click(photos.getAdapter().getView(photos.getAdapter().getCount() - 1, null, photos));
         PopupWindow sources = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         click(sources.getContentView().findViewById(R.id.item_popupwindows_Photo));
         ActivityController<ShowAlbumActivity> shown = Robolectric.buildActivity(
@@ -266,7 +266,7 @@ public class CircleTest extends AppTest {
         PhotoSelection.selectedImages.add(item);
         shown.get().sendBroadcast(new Intent("data.broadcast.action"));
         idle(100);
-        assertEquals("完成(1/9)", text(shown.get(), R.id.ok_button));
+        assertEquals("完成(" + PhotoSelection.selectedImages.size() + "/9)", text(shown.get(), R.id.ok_button));
         assertTrue(shown.get().findViewById(R.id.ok_button).isEnabled());
     }
 

@@ -180,9 +180,11 @@ public class PlanWalletTest extends AppTest {
         call("POST", "v1/cash", "account=13900009999&accountName=王五&price=" + balance());
         assertEquals(2, json(call("GET", "v1/envelopeReceive/curPage/1", null)).getAsJsonObject("incomeList").get("pageCount").getAsInt());
         CashRedPacketActivity cash = start(CashRedPacketActivity.class, null);
-        waitFor("wallet", () -> text(cash, R.id.txtCash).equals(cash.getString(R.string.hint_red_packet_empty_title)));
+        waitFor("wallet", () -> cash.findViewById(R.id.rltEmpty).getVisibility() == View.VISIBLE);
+        assertEquals(cash.getString(R.string.hint_red_packet_empty_title), text(cash, R.id.txtCash));
         PullToRefreshScrollView pull = (PullToRefreshScrollView) cash.findViewById(R.id.scrollRefresh);
         int x = pull.getWidth() / 2, y = pull.getHeight() - 10;
+        pull.getRefreshableView().scrollTo(0, pull.getRefreshableView().getChildAt(0).getHeight());
         FindHouseTest.touch(pull, MotionEvent.ACTION_DOWN, x, y);
         for (int i = 1; i <= 10; i++) FindHouseTest.touch(pull, MotionEvent.ACTION_MOVE, x, y - 40 * i);
         FindHouseTest.touch(pull, MotionEvent.ACTION_UP, x, y - 400);
