@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.database.Cursor;
 import android.os.Bundle;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -22,6 +23,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.android.volley.RequestQueue;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixsarex.kanfangshenqi.activity.AskDetailNewActivity;
 import com.ixsarex.kanfangshenqi.activity.BuildingCommentActivity;
@@ -32,6 +34,8 @@ import com.ixsarex.kanfangshenqi.activity.SeeHouseCircleActivity;
 import com.ixsarex.kanfangshenqi.activity.ToolsActivity;
 import com.ixsarex.kanfangshenqi.activity.WebActivity;
 import com.ixsarex.kanfangshenqi.activity.WonderfulActivityActivity;
+import com.ixsarex.kanfangshenqi.app.VolleyManager;
+import com.ixsarex.kanfangshenqi.fragment.EncyclopediaFragment;
 import com.ixsarex.kanfangshenqi.model.Discovery;
 import com.ixsarex.kanfangshenqi.model.Interest;
 import com.ixsarex.kanfangshenqi.util.CommonUtils;
@@ -397,11 +401,29 @@ public class CircleTest extends AppTest {
         EncyclopediaActivity e = start(EncyclopediaActivity.class, null);
         waitFor("tabs", () -> ((ViewGroup) e.findViewById(R.id.lltTabs)).getChildCount() == 3);
         assertEquals("贷款", ((TextView) ((ViewGroup) e.findViewById(R.id.lltTabs)).getChildAt(1)).getText().toString());
+        PullToRefreshListView first = null;
+        for (android.support.v4.app.Fragment f : e.getSupportFragmentManager().getFragments()) {
+            if (first == null && f instanceof EncyclopediaFragment) first = (PullToRefreshListView) f.getView().findViewById(R.id.pullToRefreshListView);
+        }
+        RequestQueue queue = VolleyManager.getRequestQueue();
+        queue.stop();
+        pullDown(first);
+        List<String> sent = FindHouseTest.pending();
+        queue.start();
+        assertTrue(sent.toString(), sent.size() == 1 && sent.get(0).endsWith("parentId=1"));
         tap(e, R.id.txtContent, "首套房如何认定");
         assertTrue(started(e, WebActivity.class).getString("web_url_key").endsWith("/encyclopediaInfo/2"));
         click(((ViewGroup) e.findViewById(R.id.lltTabs)).getChildAt(1));
         tap(e, R.id.txtContent, "公积金贷款额度怎么算");
         assertTrue(started(e, WebActivity.class).getString("web_url_key").endsWith("/encyclopediaInfo/8"));
+    }
+
+    /** Drags the list down from its top and lets go. */
+    private static void pullDown(PullToRefreshListView v) {
+        int x = v.getWidth() / 2, y = 10;
+        FindHouseTest.touch(v, MotionEvent.ACTION_DOWN, x, y);
+        for (int i = 1; i <= 10; i++) FindHouseTest.touch(v, MotionEvent.ACTION_MOVE, x, y + 40 * i);
+        FindHouseTest.touch(v, MotionEvent.ACTION_UP, x, y + 400);
     }
 
     @Test

@@ -32,13 +32,17 @@ import com.ixsarex.kanfangshenqi.activity.RecommendBuildingsActivity;
 import com.ixsarex.kanfangshenqi.activity.SeachActivity;
 import com.ixsarex.kanfangshenqi.app.VolleyManager;
 import com.ixsarex.kanfangshenqi.dropdownmenu.DropDownMenu;
+import com.ixsarex.kanfangshenqi.fragment.HouseListFragment;
 import com.ixsarex.kanfangshenqi.model.DataList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -155,13 +159,57 @@ public class FindHouseTest extends AppTest {
         return alert.findViewById(R.id.negativeButton);
     }
 
+    /** The URLs of the app's requests that are sent and not yet answered. */
+    static List<String> pending() {
+        List<String> urls = new ArrayList<String>();
+        VolleyManager.getRequestQueue().cancelAll(request -> {
+            urls.add(request.getUrl());
+            return false;
+        });
+        return urls;
+    }
+
+    /** Picks a price row while the queue is held, and returns the one request the pick sent. */
+    static String priceRequest(DropDownMenu menu, int row) {
+        waitFor("no request on its way", () -> pending().isEmpty());
+        RequestQueue queue = VolleyManager.getRequestQueue();
+        queue.stop();
+        pick(menu, 1, row);
+        List<String> sent = pending();
+        queue.start();
+        assertEquals(sent.toString(), 1, sent.size());
+        return sent.get(0);
+    }
+
+    /** A field of the server stand-in's seeded data, for a test that needs it otherwise for a while. */
+    static Field seedField(Object seed, String name) throws Exception {
+        Field f = seed.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
+    }
+
+    static Object seed() throws Exception {
+        Field api = server.getClass().getDeclaredField("api");
+        api.setAccessible(true);
+        Object a = api.get(server);
+        return seedField(a, "d").get(a);
+    }
+
+    static PopupWindow latestPopup() {
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
     @Test
     public void mapShowsDistrictsBelowZoom12AndBuildingsAbove() {
         MainActivity main = findHouse();
         AMap map = map(main);
         assertEquals(8, markers(map).stream().filter("qu"::equals).count());
+        map.moveCamera(CameraUpdateFactory.changeLatLng(map.getCameraPosition().target));
+        idle(100);
+        waitFor("city counts", () -> pending().isEmpty());
+        assertEquals(8, markers(map).stream().filter("qu"::equals).count());
         zoomTo(map, 13, "loupan滨河名苑");
-        assertEquals(Arrays.asList("loupan滨河名苑", "loupan南湖书香苑"), markers(map));
+        assertEquals(Arrays.asList("location", "loupan滨河名苑", "loupan南湖书香苑"), markers(map));
         click(main.findViewById(R.id.subtract));
         click(main.findViewById(R.id.subtract));
         waitFor("districts again", () -> markers(map).contains("qu") && !markers(map).contains("loupan滨河名苑"));
@@ -210,9 +258,85 @@ public class FindHouseTest extends AppTest {
         DropDownMenu menu = (DropDownMenu) main.findViewById(R.id.menu);
         pick(menu, 1, 5);
         assertEquals("13000元以上", ((TextView) ((ViewGroup) menu.getChildAt(2)).getChildAt(0)).getText().toString());
-        waitFor("only the dear one", () -> markers(map).equals(Arrays.asList("loupan南湖书香苑")));
+        waitFor("only the dear one", () -> markers(map).equals(Arrays.asList("location", "loupan南湖书香苑")));
         pick(menu, 1, 0);
-        waitFor("all again", () -> markers(map).equals(Arrays.asList("loupan滨河名苑", "loupan南湖书香苑")));
+        waitFor("all again", () -> markers(map).equals(Arrays.asList("location", "loupan滨河名苑", "loupan南湖书香苑")));
+    }
+
+    @Test
+    public void priceAfterAnAreaAsksForItsBuildingsUntilTheMapDropsTheArea() {
+        MainActivity main = findHouse();
+        AMap map = map(main);
+        DropDownMenu menu = (DropDownMenu) main.findViewById(R.id.menu);
+        click(main.findViewById(R.id.iv_list));
+        pick(menu, 0, 1);
+        idle(1000);
+        click(main.findViewById(R.id.iv_list));
+        String url = priceRequest(menu, 5);
+        assertTrue(url, url.contains("/v1/buildings") && url.contains("areaId=1"));
+        pick(menu, 0, 2);
+        waitFor("沈河区", () -> map.getCameraPosition().zoom == 14f);
+        map.moveCamera(CameraUpdateFactory.zoomTo(11));
+        TextView area = (TextView) ((ViewGroup) menu.getChildAt(0)).getChildAt(0);
+        waitFor("the area dropped", () -> "区域".equals(area.getText().toString()));
+        url = priceRequest(menu, 1);
+        assertTrue(url, url.contains("/v2/building/city"));
+    }
+
+    @Test
+    public void courseShowsOnTheFirstStartOnly() {
+        findHouse();
+        waitFor("course", () -> latestPopup() != null && latestPopup().isShowing());
+        PopupWindow course = latestPopup();
+        click(course.getContentView().findViewById(R.id.close));
+        findHouse();
+        idle(500);
+        assertFalse("the course again", latestPopup().isShowing());
+    }
+
+    @Test
+    public void listErrorShowsTheRetryThatLoadsIt() throws Exception {
+        MainActivity main = findHouse();
+        Object seed = seed();
+        Field pageSize = seedField(seed, "pageSize");
+        int size = pageSize.getInt(seed);
+        pageSize.setInt(seed, 0);
+        View error;
+        try {
+            click(main.findViewById(R.id.iv_list));
+            waitFor("list", () -> houseList(main) != null && houseList(main).getView() != null);
+            error = houseList(main).getView().findViewById(R.id.rltError);
+            waitFor("the error", error::isShown);
+        } finally {
+            pageSize.setInt(seed, size);
+        }
+        click(error.findViewById(R.id.btnCtrl));
+        ListView list = ((PullToRefreshListView) main.findViewById(R.id.houselist)).getRefreshableView();
+        waitFor("first page", () -> names(list).size() == 10 && !error.isShown());
+    }
+
+    static HouseListFragment houseList(Activity a) {
+        for (android.app.Fragment f : a.getFragmentManager().getFragments()) {
+            if (f instanceof HouseListFragment) return (HouseListFragment) f;
+        }
+        return null;
+    }
+
+    @Test
+    public void tapOpensTheBuildingWhoseNameHoldsAnothers() throws Exception {
+        Object first = ((List<?>) seedField(seed(), "buildings").get(seed())).get(0);
+        Field name = seedField(first, "name");
+        name.set(first, "书香苑");
+        try {
+            MainActivity main = findHouse();
+            zoomTo(map(main), 13, "loupan南湖书香苑");
+            assertTrue(markers(map(main)).contains("loupan书香苑"));
+            tapMarker(main, "loupan南湖书香苑");
+            View popup = main.findHouseFragment.mapFragment.popupWindow.getContentView();
+            assertEquals("南湖书香苑", ((TextView) popup.findViewById(R.id.loupan_name)).getText().toString());
+        } finally {
+            name.set(first, "滨河名苑");
+        }
     }
 
     @Test
@@ -349,6 +473,21 @@ public class FindHouseTest extends AppTest {
         waitFor("区域", () -> names(shownList(like)).equals(Arrays.asList("中街里", "青年公园府")));
         click(like.findViewById(R.id.radioBtnPrice));
         waitFor("价格", () -> names(shownList(like)).equals(Arrays.asList("滨河名苑", "青年公园府", "浑南水岸")));
+    }
+
+    @Test
+    public void similarBuildingsStayThroughARotation() {
+        BuildingDetailInfoActivity detail = detail("4", "青年公园府");
+        waitFor("detail", () -> "青年公园府".equals(text(detail, R.id.txtBuildingName)));
+        click(detail.findViewById(R.id.txtRecommend));
+        Intent intent = nextStarted(detail);
+        ActivityController<RecommendBuildingsActivity> like = Robolectric.buildActivity(RecommendBuildingsActivity.class, intent).setup();
+        waitFor("综合", () -> names(shownList(like.get())).size() > 0);
+        Bundle state = new Bundle();
+        like.pause().stop().saveInstanceState(state).destroy();
+        RecommendBuildingsActivity again = Robolectric.buildActivity(RecommendBuildingsActivity.class, intent).setup(state).get();
+        waitFor("综合 again", () -> names(shownList(again)).size() > 0);
+        assertEquals("青年公园府", names(shownList(again)).get(0));
     }
 
     static ListView shownList(RecommendBuildingsActivity a) {

@@ -28,7 +28,7 @@ import org.xutils.view.annotation.ViewInject;
 
 /**
  * Lists buildings that share one attribute with detailInfo. All page requests reuse the params
- * built in the constructor.
+ * built in the constructor, which go in the arguments so a recreated fragment has them too.
  */
 public class BuildingConditionFragment extends SupportBaseFragment implements k {
 
@@ -36,6 +36,9 @@ public class BuildingConditionFragment extends SupportBaseFragment implements k 
     PullToRefreshListView listView;
     private Map<String, String> params = new HashMap<String, String>();
     private BuildingDetailInfo detailInfo;
+
+    public BuildingConditionFragment() {
+    }
 
     public BuildingConditionFragment(SearchType searchType, BuildingDetailInfo detailInfo) {
         // This must be assigned before joinFeatureIds() runs, because that method reads
@@ -56,6 +59,9 @@ public class BuildingConditionFragment extends SupportBaseFragment implements k 
             params.put("featureId", joinFeatureIds());
             params.put("priceId", detailInfo.getPriceId());
         }
+        Bundle args = new Bundle();
+        args.putSerializable("params", (HashMap<String, String>) params);
+        setArguments(args);
     }
 
     /**
@@ -138,6 +144,7 @@ public class BuildingConditionFragment extends SupportBaseFragment implements k 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        params = (Map<String, String>) getArguments().getSerializable("params");
         setContentView(R.layout.fragment_building_detail_info_by_condition);
     }
 

@@ -13,6 +13,7 @@ import com.ixsarex.kanfangshenqi.util.CommonUtils;
 import com.ixsarex.kanfangshenqi.util.StringUtil;
 import com.ixsarex.kanfangshenqi.view.ListViewInScroll;
 
+import java.io.Serializable;
 import java.util.List;
 
 import org.xutils.view.annotation.Event;
@@ -32,12 +33,18 @@ public class BuildingDetailInfoFragment extends SupportBaseFragment {
 
 	private List<DataList> dataList;
 
+	public BuildingDetailInfoFragment() {
+	}
+
 	/**
-	 * The list is kept as given and read only in loadData. A null or empty list shows the empty
-	 * state instead of a list.
+	 * The list is kept as given, in the arguments too so a recreated fragment has it, and read only
+	 * in loadData. A null or empty list shows the empty state instead of a list.
 	 */
 	public BuildingDetailInfoFragment(List<DataList> list) {
 		this.dataList = list;
+		Bundle args = new Bundle();
+		args.putSerializable("dataList", (Serializable) list);
+		setArguments(args);
 	}
 
 	@Event(value = R.id.lViBuildingInfo, type = AdapterView.OnItemClickListener.class)
@@ -87,6 +94,7 @@ public class BuildingDetailInfoFragment extends SupportBaseFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		dataList = (List<DataList>) getArguments().getSerializable("dataList");
 		setContentView(R.layout.fragment_building_detail_info);
 	}
 }

@@ -54,6 +54,7 @@ public class EncyclopediaFragment extends SupportBaseFragment implements k {
 	 */
 	public EncyclopediaFragment(Activity activity, List<EncyclopediaContent> list, EncyclopediaTitle title) {
 		this.activity = activity;
+		classId = title.getClassId();
 		className = title.getClassName();
 		adapter = new EncyclopediaAdapter(activity, list, className);
 		loadFromServer = false;

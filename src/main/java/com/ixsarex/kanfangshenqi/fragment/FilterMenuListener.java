@@ -33,18 +33,17 @@ class FilterMenuListener implements DropdownSelectListener {
 			// Row 0 stores "0", meaning no filter. Row n uses list item n-1, so row 2 takes
 			// getAreaList().get(1).
 			if (cloumn > 0) {
-				cloumn--;
-				String areaId = response.getAreaList().get(cloumn).getAreaId();
+				String areaId = response.getAreaList().get(cloumn - 1).getAreaId();
 				MapListFragment.requestParams.put("areaId", areaId);
 			} else {
 				MapListFragment.requestParams.put("areaId",
 						new StringBuilder(String.valueOf(cloumn)).toString());
 			}
-			// Set by selectFilterMenu. The areaId is stored, but no request is sent and
-			// areaFilterIndex is kept.
+			// Set by selectFilterMenu. The areaId and areaFilterIndex are stored, but no request
+			// is sent.
 			if (!MapListFragment.skipNextFilter){
 				MapListFragment.filterPending = true;
-				// Stored after the decrement, so row 3 stores 2.
+				// Stored as the row, so row 0 alone means no area chosen.
 				fragment.areaFilterIndex = cloumn;
 				if (!fragment.listMode) {
 					fragment.mapFragment.requestHouses(
@@ -56,6 +55,7 @@ class FilterMenuListener implements DropdownSelectListener {
 					EventBus.getDefault().post(dataList);
 				}
 			}else {
+				fragment.areaFilterIndex = cloumn;
 				MapListFragment.skipNextFilter = false;
 			}
 		} else if (selectColumn == 1) {

@@ -30,6 +30,7 @@ class HouseListResponseListener implements HttpRequest.RequestListener {
             houseListFragment.hideLoading();
         }
         houseListFragment.pullRefreshing = false;
+        houseListFragment.setErrorVisible(true);
     }
 
     @Override

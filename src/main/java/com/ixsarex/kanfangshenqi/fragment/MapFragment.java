@@ -323,7 +323,7 @@ public class MapFragment extends BaseFragment implements View.OnClickListener,
 
     public void addLocationMarker(double lat, double lon) {
         // locationIcon doubles as an "already added" flag. Only the first successful fix adds a
-        // marker, and later fixes leave it where it was.
+        // marker, and later fixes leave it where it was, until a map clear resets the flag.
         if (locationIcon == null) { // 加载当前位置图标
             locationIcon = BitmapDescriptorFactory
                     .fromResource(R.drawable.location_marker);
@@ -461,6 +461,12 @@ public class MapFragment extends BaseFragment implements View.OnClickListener,
                                     } else {
                                         MapListFragment.dataList = new ArrayList<DataList>();
                                         aMap.clear(true);
+                                    }
+                                    // The clear took the location marker too; it goes back
+                                    // at the last fix.
+                                    locationIcon = null;
+                                    if (currentLatitude != null) {
+                                        addLocationMarker(currentLatitude, currentLongitude);
                                     }
                                     MapListFragment.dataList
                                             .addAll(response.getDataList());
@@ -600,12 +606,10 @@ public class MapFragment extends BaseFragment implements View.OnClickListener,
                                         if(aMap.getMapScreenMarkers()!=null && aMap.getMapScreenMarkers().size()>0){
                                             for(Marker m:aMap.getMapScreenMarkers()){
                                                 String object=m.getObject()!=null?m.getObject().toString():"";
-                                                String locationName=location.getAreaName()!=null?location.getAreaName():"";
-                                                // A marker counts as this district only when its tag
-                                                // equals the district name and does not contain
-                                                // "loupan". Such a marker is shown instead of adding
-                                                // a new one.
-                                                if(!object.contains("loupan") && object.equals(locationName)){//添加重复的区域
+                                                // A marker counts as this district only when it is
+                                                // tagged "qu" and stands at the district's position.
+                                                // Such a marker is shown instead of adding a new one.
+                                                if("qu".equals(object) && m.getPosition().latitude==Double.parseDouble(location.getLatitude()) && m.getPosition().longitude==Double.parseDouble(location.getLongitude())){//添加重复的区域
                                                     isHas=true;
                                                     m.setVisible(true);
                                                 }
@@ -958,11 +962,11 @@ public class MapFragment extends BaseFragment implements View.OnClickListener,
         }
         if (marker.getObject().toString().contains("loupan")) {// 楼盘的图标被点击
             // Building markers are tagged "loupan" plus the name, so the first cached building
-            // whose name occurs in the tag is the one shown. The cache is the list filled by
+            // whose name makes up the whole tag is the one shown. The cache is the list filled by
             // requestHousesAndCache.
             for (int i = 0; i < MapListFragment.dataList.size(); i++) {
                 if (marker.getObject().toString()
-                        .contains(MapListFragment.dataList.get(i).getBuildingName())) {
+                        .equals("loupan" + MapListFragment.dataList.get(i).getBuildingName())) {
                     // Dismissing the previous popup first runs its dismiss listener, which lowers
                     // the map controls. Only then are they raised again, so each raise is matched
                     // by exactly one lowering and the button heights do not keep growing with each

@@ -190,13 +190,13 @@ public class MapListFragment extends BaseFragment implements OnClickListener,
 
 
 	/**
-	 * Whenever the stored value fails StringUtil.isPhoneNumber, stores "1" and shows the course
+	 * Whenever no value is stored yet, stores "1" and shows the course
 	 * popup 200 ms later. Called from loadData and from each way the red bag popup closes.
 	 */
 	final void checkFirstUse() {
 		PreferencesHelper preferences = new PreferencesHelper("user_info");
 		String isFirstUse = preferences.getString("is_first_use");
-		if (!StringUtil.isPhoneNumber(isFirstUse)) {
+		if (!StringUtil.isNotEmpty(isFirstUse)) {
 			preferences.putString("is_first_use", "1");
 			new Handler().postDelayed(new PopupShowDelayTask(this), 200);
 

@@ -37,6 +37,7 @@ class PlanResponseListener implements Response.Listener<PlansResponse> {
             }
             planFragment.showCalendar();//日历
             if (response.getDataList() != null) {
+                planFragment.toastTextView.setVisibility(View.VISIBLE);
                 for (int i = 0; i < response.getDataList().size(); i++) {
                     // Matching compares strings, so getAppointmentTime() must use the same format
                     // as selectedDate.toString().

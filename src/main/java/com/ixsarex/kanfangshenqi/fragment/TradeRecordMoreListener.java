@@ -36,9 +36,11 @@ class TradeRecordMoreListener implements RequestListener {
     public void onSuccess(String s, String s1)
     {
         TradeRecordList list = new Gson().fromJson(s1, TradeRecordList.class);
-        // Unlike CircleMoreListener, the page's list goes straight into addAll with no null or
-        // empty check.
-        owner.records.addAll(list.getDataList());
+        // As in CircleMoreListener, a page without its list adds nothing.
+        if (list.getDataList() != null)
+        {
+            owner.records.addAll(list.getDataList());
+        }
         CommonUtils.setRefreshMode(owner.listView, page, list.getPageCount());
         owner.adapter.notifyDataSetChanged();
         // The spinner is released only after the data is added and the adapter notified.

@@ -17,7 +17,9 @@ class TradeRecordNextPageListener implements HttpRequest.RequestListener {
     @Override
     public void onSuccess(String url, String result) {
         TradeRecordList response = new Gson().fromJson(result, TradeRecordList.class);
-        this.fragment.records.addAll(response.getDataList());
+        if (response.getDataList() != null) {
+            this.fragment.records.addAll(response.getDataList());
+        }
         CommonUtils.setRefreshMode(this.fragment.listView, this.page, response.getPageCount());
         this.fragment.listView.b(true);
         this.fragment.adapter.notifyDataSetChanged();
