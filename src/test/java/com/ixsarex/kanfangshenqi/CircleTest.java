@@ -405,6 +405,8 @@ public class CircleTest extends AppTest {
         for (android.support.v4.app.Fragment f : e.getSupportFragmentManager().getFragments()) {
             if (first == null && f instanceof EncyclopediaFragment) first = (PullToRefreshListView) f.getView().findViewById(R.id.pullToRefreshListView);
         }
+        ListView rows = first.getRefreshableView();
+        waitFor("first tab", () -> rows.getAdapter() != null);
         RequestQueue queue = VolleyManager.getRequestQueue();
         queue.stop();
         pullDown(first);
