@@ -181,13 +181,14 @@ public class FindHouseTest extends AppTest {
         return sent.get(0);
     }
 
-    /** A field of the server stand-in's seeded data, for a test that needs it otherwise for a while. */
+    /** A private field of the server stand-in's state, for a test that needs other data for a while. */
     static Field seedField(Object seed, String name) throws Exception {
         Field f = seed.getClass().getDeclaredField(name);
         f.setAccessible(true);
         return f;
     }
 
+    /** The stand-in's seeded data. */
     static Object seed() throws Exception {
         Field api = server.getClass().getDeclaredField("api");
         api.setAccessible(true);
@@ -486,8 +487,11 @@ public class FindHouseTest extends AppTest {
         Bundle state = new Bundle();
         like.pause().stop().saveInstanceState(state).destroy();
         RecommendBuildingsActivity again = Robolectric.buildActivity(RecommendBuildingsActivity.class, intent).setup(state).get();
-        waitFor("综合 again", () -> names(shownList(again)).size() > 0);
-        assertEquals("青年公园府", names(shownList(again)).get(0));
+        for (android.support.v4.app.Fragment f : again.getSupportFragmentManager().getFragments()) {
+            ListView list = ((PullToRefreshListView) f.getView().findViewById(R.id.pullToRefreshListView)).getRefreshableView();
+            waitFor("综合 again", () -> names(list).size() > 0);
+            assertEquals("青年公园府", names(list).get(0));
+        }
     }
 
     static ListView shownList(RecommendBuildingsActivity a) {
