@@ -335,24 +335,13 @@ public class AccountTest extends AppTest {
         waitFor("code", () -> server.lastCode(phone) != null);
         type(a, R.id.input_code, server.lastCode(phone));
         type(a, R.id.input_password, "abc123");
+        type(a, R.id.input_password_agen, "abc124");
+        refused(a, R.id.btn, "两次输入的密码不一致");
         type(a, R.id.input_password_agen, "abc123");
         click(a.findViewById(R.id.btn));
         waitFor("registered", a::isFinishing);
         assertEquals("注册成功，请登录", toast());
         login(phone, "abc123");
-    }
-
-    @Test
-    public void registerRefusesUnmatchedPasswords() throws Exception {
-        String phone = newPhone();
-        RegisterActivity a = start(RegisterActivity.class, null);
-        type(a, R.id.input_phone, phone);
-        click(a.findViewById(R.id.reget_code));
-        waitFor("code", () -> server.lastCode(phone) != null);
-        type(a, R.id.input_code, server.lastCode(phone));
-        type(a, R.id.input_password, "abc123");
-        type(a, R.id.input_password_agen, "abc124");
-        refused(a, R.id.btn, "两次输入的密码不一致");
     }
 
     @Test
@@ -362,7 +351,6 @@ public class AccountTest extends AppTest {
         type(a, R.id.input_phone, phone);
         click(a.findViewById(R.id.reget_code));
         waitFor("code", () -> server.lastCode(phone) != null);
-        shadowOf(a).setCurrentFocus(a.findViewById(R.id.input_code));
         type(a, R.id.input_code, server.lastCode(phone));
         click(a.findViewById(R.id.btn_login));
         waitFor("logged in", () -> token() != null);

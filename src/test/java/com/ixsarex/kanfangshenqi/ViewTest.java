@@ -15,7 +15,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.ixsarex.kanfangshenqi.activity.SpeedinessLoginActivity;
 import com.ixsarex.kanfangshenqi.adapter.HouseListAdapter;
 import com.ixsarex.kanfangshenqi.adapter.LoupanListAdapter;
 import com.ixsarex.kanfangshenqi.calendar.doim.CustomDate;
@@ -101,18 +100,6 @@ public class ViewTest extends AppTest {
         wifi(true);
         receiver.onReceive(app, change);
         waitFor("log uploaded", () -> !log.exists());
-    }
-
-    @Test
-    public void quickLoginWithNoFieldFocused() throws Exception {
-        String phone = newPhone();
-        SpeedinessLoginActivity a = start(SpeedinessLoginActivity.class, null);
-        type(a, R.id.input_phone, phone);
-        click(a.findViewById(R.id.reget_code));
-        waitFor("code", () -> server.lastCode(phone) != null);
-        type(a, R.id.input_code, server.lastCode(phone));
-        click(a.findViewById(R.id.btn_login));
-        waitFor("logged in", () -> token() != null);
     }
 
     @Test
