@@ -17,7 +17,9 @@ class HouseListPageListener implements HttpRequest.RequestListener {
     @Override
     public void onSuccess(String url, String result) {
         NameOfHousesResponse response = new Gson().fromJson(result, NameOfHousesResponse.class);
-        this.fragment.dataList.addAll(response.getDataList());
+        if (response.getDataList() != null) {
+            this.fragment.dataList.addAll(response.getDataList());
+        }
         this.fragment.adapter.notifyDataSetChanged();
         CommonUtils.setRefreshMode(this.fragment.houseListView, this.page, response.getPageCount());
     }

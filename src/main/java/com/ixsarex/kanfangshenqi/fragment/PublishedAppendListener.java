@@ -24,7 +24,9 @@ class PublishedAppendListener implements HttpRequest.RequestListener {
 
     public void onSuccess(String url, String result) {
         PublishedList response = (PublishedList)(new Gson()).fromJson(result, PublishedList.class);
-        this.owner.items.addAll(response.getDataList());
+        if (response.getDataList() != null) {
+            this.owner.items.addAll(response.getDataList());
+        }
         CommonUtils.setRefreshMode(this.owner.listView, this.page, response.getPageCount());
         this.owner.adapter.notifyDataSetChanged();
     }

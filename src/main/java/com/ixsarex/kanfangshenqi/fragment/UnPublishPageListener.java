@@ -25,7 +25,9 @@ class UnPublishPageListener implements HttpRequest.RequestListener {
 
     public void onSuccess(String url, String result) {
         UnPublishList response = (UnPublishList)(new Gson()).fromJson(result, UnPublishList.class);
-        this.owner.items.addAll(response.getDataList());
+        if (response.getDataList() != null) {
+            this.owner.items.addAll(response.getDataList());
+        }
         CommonUtils.setRefreshMode(this.owner.listView, this.page, response.getPageCount());
         this.owner.adapter.notifyDataSetChanged();
     }
