@@ -58,7 +58,7 @@ public class AddAttentionActivity extends BaseActivity implements View.OnClickLi
     boolean isPullRefresh = false;
     /**
      * Query parameters persist across requests. A name set once is sent again on later loads until
-     * it is replaced; a first-page load always asks for page status.
+     * it is replaced; a new search asks for page status again.
      */
     Map<String, String> params = new HashMap<String, String>();
 
@@ -133,7 +133,6 @@ public class AddAttentionActivity extends BaseActivity implements View.OnClickLi
         if (!isPullRefresh) {
             showLoading();
         }
-        params.put("pageNum", String.valueOf(status));
         HttpRequest.get(activity, "https://app.house-viewing.example/houseApp/app/v1/buildings", getRequestTag(),
                 params, CommonUtils.getRequestHeaders(),
                 new AddAttentionFirstPageListener(this));
@@ -219,6 +218,8 @@ public class AddAttentionActivity extends BaseActivity implements View.OnClickLi
                     String name = nameEdit.getText().toString();
                     // The name stays in params for all later loads, paging included.
                     params.put("buildingName", name);
+                    // A new search starts again from the first page.
+                    params.put("pageNum", String.valueOf(status));
 
                     loadBuildings();
                 }

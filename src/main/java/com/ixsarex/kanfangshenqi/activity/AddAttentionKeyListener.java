@@ -20,6 +20,7 @@ class AddAttentionKeyListener implements View.OnKeyListener {
                 activity.nameEdit.getText().toString();
                 // Put into params before loadBuildings runs.
                 activity.params.put("buildingName", activity.nameEdit.getText().toString());
+                activity.params.put("pageNum", String.valueOf(activity.status));
                 activity.loadBuildings();
             }
             handled = true;
