@@ -27,7 +27,6 @@ import com.ixsarex.kanfangshenqi.util.CommonUtils;
 import java.util.Collections;
 import java.util.List;
 
-import org.a.a.r;
 import org.joda.time.Days;
 import org.joda.time.LocalDate;
 
@@ -51,7 +50,7 @@ public class CollapseCalendarView extends LinearLayout implements View.OnClickLi
     private List<String> markedDates;
     private LinearLayout headerView;
     private LinearLayout weeksView;
-    private r reportedDate;
+    private LocalDate reportedDate;
     private GestureDetector gestureDetector;
     private final int accent;
 
@@ -144,10 +143,10 @@ public class CollapseCalendarView extends LinearLayout implements View.OnClickLi
      * date is "yyyy-MM-dd".
      */
     public void selectDate(String date) {
-        selectDay(r.a().d(Days.daysBetween(LocalDate.now(), LocalDate.parse(date)).getDays()));
+        selectDay(LocalDate.now().plusDays(Days.daysBetween(LocalDate.now(), LocalDate.parse(date)).getDays()));
     }
 
-    private void selectDay(r date) {
+    private void selectDay(LocalDate date) {
         manager.selectDay(date);
         refresh();
     }
@@ -159,7 +158,7 @@ public class CollapseCalendarView extends LinearLayout implements View.OnClickLi
                 todayListener.onTodayClick();
             }
         } else {
-            selectDay((r) v.getTag());
+            selectDay((LocalDate) v.getTag());
         }
     }
 
@@ -180,12 +179,12 @@ public class CollapseCalendarView extends LinearLayout implements View.OnClickLi
         for (WeekUnit week : weeks) {
             LinearLayout row = new LinearLayout(getContext());
             for (CalendarDay day : week.getDays()) {
-                boolean otherMonth = monthPage && day.getDate().f() != unit.getFrom().f();
+                boolean otherMonth = monthPage && day.getDate().getMonthOfYear() != unit.getFrom().getMonthOfYear();
                 row.addView(dayCell(day, otherMonth), new LayoutParams(0, dp(44), 1));
             }
             weeksView.addView(row);
         }
-        r selected = manager.getSelectedDay();
+        LocalDate selected = manager.getSelectedDay();
         if (!selected.equals(reportedDate)) {
             reportedDate = selected;
             if (dateSelectListener != null) {
@@ -197,7 +196,7 @@ public class CollapseCalendarView extends LinearLayout implements View.OnClickLi
     private View dayCell(CalendarDay day, boolean otherMonth) {
         FrameLayout cell = new FrameLayout(getContext());
         DayView dayView = new DayView(getContext());
-        dayView.setText(String.valueOf(day.getDate().g()));
+        dayView.setText(String.valueOf(day.getDate().getDayOfMonth()));
         dayView.setGravity(Gravity.CENTER);
         StateListDrawable background = new StateListDrawable();
         background.addState(new int[]{android.R.attr.state_selected}, oval(accent, 0));

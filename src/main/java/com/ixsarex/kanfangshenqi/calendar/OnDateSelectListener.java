@@ -1,11 +1,11 @@
 package com.ixsarex.kanfangshenqi.calendar;
 
-import org.a.a.r;
+import org.joda.time.LocalDate;
 
 /**
  * Told the day selected in CollapseCalendarView, whether by a tap or by the calendar itself.
  */
 public interface OnDateSelectListener {
 
-    void onDateSelected(r date);
+    void onDateSelected(LocalDate date);
 }

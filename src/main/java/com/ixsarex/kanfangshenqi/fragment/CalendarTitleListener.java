@@ -15,7 +15,7 @@ class CalendarTitleListener implements CalendarTitleCallback {
     }
 
     @Override
-    public void onTitleChanged(String s, org.a.a.r r)
+    public void onTitleChanged(String s, org.joda.time.LocalDate date)
     {
         fragment.titleText3.setText(s);
     }

@@ -2,7 +2,7 @@ package com.ixsarex.kanfangshenqi.fragment;
 
 import com.ixsarex.kanfangshenqi.calendar.OnDateSelectListener;
 
-import org.a.a.r;
+import org.joda.time.LocalDate;
 
 /**
  * 日期修改后加载日期数据
@@ -16,9 +16,9 @@ class PlanDateListener implements OnDateSelectListener {
     }
 
     @Override
-    public void onDateSelected(r date) {
+    public void onDateSelected(LocalDate date) {
         // The shown day is updated before the plans for that date are requested.
-        planFragment.showDay(date.h());
+        planFragment.showDay(date.getDayOfMonth());
         planFragment.loadPlans(date);
     }
 }

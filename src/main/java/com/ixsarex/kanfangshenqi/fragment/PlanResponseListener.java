@@ -6,7 +6,7 @@ import com.android.volley.Response;
 import com.ixsarex.kanfangshenqi.adapter.HouseListAdapter;
 import com.ixsarex.kanfangshenqi.response.PlansResponse;
 
-import org.a.a.r;
+import org.joda.time.LocalDate;
 
 class PlanResponseListener implements Response.Listener<PlansResponse> {
 
@@ -15,9 +15,9 @@ class PlanResponseListener implements Response.Listener<PlansResponse> {
      * This is the date at request time. Response entries are matched against it, not against the
      * calendar's current selection.
      */
-    private final r selectedDate;
+    private final LocalDate selectedDate;
 
-    PlanResponseListener(PlansFragment planFragment, r date) {
+    PlanResponseListener(PlansFragment planFragment, LocalDate date) {
         this.planFragment = planFragment;
         this.selectedDate = date;
     }

@@ -2,7 +2,7 @@ package com.ixsarex.kanfangshenqi.fragment;
 
 import com.ixsarex.kanfangshenqi.calendar.OnTodayListener;
 
-import org.a.a.r;
+import org.joda.time.LocalDate;
 
 /**
  * 日历中显示今天
@@ -17,7 +17,7 @@ class PlanTodayListener implements OnTodayListener {
 
     @Override
     public void onTodayClick() {
-        // selectDate takes a string, so today is passed as r.a().toString().
-        planFragment.calendarView.selectDate(r.a().toString());
+        // selectDate takes a string, so today is passed as LocalDate.now().toString().
+        planFragment.calendarView.selectDate(LocalDate.now().toString());
     }
 }

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import org.a.a.r;
+import org.joda.time.LocalDate;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.xutils.view.annotation.Event;
@@ -87,7 +87,7 @@ public class PlansFragment extends BaseFragment implements ErrorListener {
     /**
      * 加载计划数据
      */
-    void loadPlans(final r date) {
+    void loadPlans(final LocalDate date) {
         // This fragment is the error listener, so a Volley error only hides the loading view.
         PlansRequest plansRequest = new PlansRequest(new PlanResponseListener(this, date), this);
         plansRequest.setToken(UserSettings.getInstance(activity).getUserToken());
@@ -105,7 +105,7 @@ public class PlansFragment extends BaseFragment implements ErrorListener {
      */
     private void initCalendar() {
         calendarView = (CollapseCalendarView) rootView.findViewById(R.id.calendar);
-        calendarManager = new CalendarManager(r.a(), CalendarMode.MONTH, r.a().g(100), r.a().b(100));
+        calendarManager = new CalendarManager(LocalDate.now(), CalendarMode.MONTH, LocalDate.now().minusMonths(100), LocalDate.now().plusMonths(100));
         calendarManager.setTitleCallback(new CalendarTitleListener(this));
         calendarView.setDateSelectListener(new PlanDateListener(this));
         calendarView.setTitleClickListener(new PlanTodayListener(this));

@@ -1,23 +1,23 @@
 package com.ixsarex.kanfangshenqi.calendar.manager;
 
-import org.a.a.r;
+import org.joda.time.LocalDate;
 
 /**
  * One day cell: its date and whether it is today, selected and selectable.
  */
 public class CalendarDay {
 
-    private final r date;
+    private final LocalDate date;
     private final boolean today;
     private boolean selected;
     private boolean selectable = true;
 
-    public CalendarDay(r date, boolean today) {
+    public CalendarDay(LocalDate date, boolean today) {
         this.date = date;
         this.today = today;
     }
 
-    public r getDate() {
+    public LocalDate getDate() {
         return date;
     }
 

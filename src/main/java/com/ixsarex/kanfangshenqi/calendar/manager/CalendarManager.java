@@ -1,6 +1,6 @@
 package com.ixsarex.kanfangshenqi.calendar.manager;
 
-import org.a.a.r;
+import org.joda.time.LocalDate;
 
 /**
  * State of the collapse calendar: the shown page (a MonthUnit or a WeekUnit, per mode), the
@@ -9,17 +9,17 @@ import org.a.a.r;
  */
 public class CalendarManager {
 
-    private final r today = r.a();
-    private final r initialSelected;
+    private final LocalDate today = LocalDate.now();
+    private final LocalDate initialSelected;
     private final CalendarMode initialMode;
-    private final r minDate;
-    private final r maxDate;
-    private r selected;
+    private final LocalDate minDate;
+    private final LocalDate maxDate;
+    private LocalDate selected;
     private CalendarMode mode;
     private DateRangeUnit unit;
     private CalendarTitleCallback titleCallback;
 
-    public CalendarManager(r selected, CalendarMode mode, r minDate, r maxDate) {
+    public CalendarManager(LocalDate selected, CalendarMode mode, LocalDate minDate, LocalDate maxDate) {
         this.initialSelected = selected;
         this.initialMode = mode;
         this.minDate = minDate;
@@ -53,11 +53,11 @@ public class CalendarManager {
         return mode;
     }
 
-    public r getSelectedDay() {
+    public LocalDate getSelectedDay() {
         return selected;
     }
 
-    public r getToday() {
+    public LocalDate getToday() {
         return today;
     }
 
@@ -82,7 +82,7 @@ public class CalendarManager {
     /**
      * Selects date, moving to the page that holds it when the shown one does not.
      */
-    public void selectDay(r date) {
+    public void selectDay(LocalDate date) {
         unit.deselectDay(selected);
         selected = date;
         if (!unit.selectDay(date)) {
@@ -105,7 +105,7 @@ public class CalendarManager {
         notifyTitle();
     }
 
-    private void show(r date, CalendarMode newMode) {
+    private void show(LocalDate date, CalendarMode newMode) {
         mode = newMode;
         unit = newMode == CalendarMode.MONTH ? new MonthUnit(date, today, minDate, maxDate)
                 : new WeekUnit(date, today, minDate, maxDate);
@@ -113,8 +113,8 @@ public class CalendarManager {
 
     private void notifyTitle() {
         if (titleCallback != null) {
-            r date = unit.contains(selected) ? selected : unit.getFrom();
-            titleCallback.onTitleChanged(date.toString().substring(0, 4) + "年" + date.f() + "月", date);
+            LocalDate date = unit.contains(selected) ? selected : unit.getFrom();
+            titleCallback.onTitleChanged(date.toString().substring(0, 4) + "年" + date.getMonthOfYear() + "月", date);
         }
     }
 }

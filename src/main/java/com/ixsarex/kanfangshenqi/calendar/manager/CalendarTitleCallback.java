@@ -1,6 +1,6 @@
 package com.ixsarex.kanfangshenqi.calendar.manager;
 
-import org.a.a.r;
+import org.joda.time.LocalDate;
 
 /**
  * Told the title ("yyyy年M月") whenever the shown page or the selected day changes; date is the
@@ -8,5 +8,5 @@ import org.a.a.r;
  */
 public interface CalendarTitleCallback {
 
-    void onTitleChanged(String title, r date);
+    void onTitleChanged(String title, LocalDate date);
 }

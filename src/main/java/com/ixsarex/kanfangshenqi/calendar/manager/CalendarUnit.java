@@ -1,6 +1,6 @@
 package com.ixsarex.kanfangshenqi.calendar.manager;
 
-import org.a.a.r;
+import org.joda.time.LocalDate;
 
 /**
  * A page of the calendar (a week or a month): the range getFrom() to getTo(), paged with
@@ -8,34 +8,34 @@ import org.a.a.r;
  */
 public abstract class CalendarUnit {
 
-    private r from;
-    private r to;
-    private final r today;
+    private LocalDate from;
+    private LocalDate to;
+    private final LocalDate today;
     private boolean checked;
 
-    protected CalendarUnit(r from, r to, r today) {
+    protected CalendarUnit(LocalDate from, LocalDate to, LocalDate today) {
         this.from = from;
         this.to = to;
         this.today = today;
     }
 
-    public r getFrom() {
+    public LocalDate getFrom() {
         return from;
     }
 
-    public r getTo() {
+    public LocalDate getTo() {
         return to;
     }
 
-    public r getToday() {
+    public LocalDate getToday() {
         return today;
     }
 
-    protected void setFrom(r from) {
+    protected void setFrom(LocalDate from) {
         this.from = from;
     }
 
-    protected void setTo(r to) {
+    protected void setTo(LocalDate to) {
         this.to = to;
     }
 
@@ -50,8 +50,8 @@ public abstract class CalendarUnit {
     /**
      * Whether date lies within getFrom() to getTo(), both included.
      */
-    public boolean contains(r date) {
-        return from.a(date) <= 0 && to.a(date) >= 0;
+    public boolean contains(LocalDate date) {
+        return from.compareTo(date) <= 0 && to.compareTo(date) >= 0;
     }
 
     public abstract boolean hasNextPage();
@@ -64,10 +64,10 @@ public abstract class CalendarUnit {
 
     public abstract int getStepSize();
 
-    public abstract void deselectDay(r date);
+    public abstract void deselectDay(LocalDate date);
 
     /**
      * Marks date selected; false, with nothing changed, when date is not in this page.
      */
-    public abstract boolean selectDay(r date);
+    public abstract boolean selectDay(LocalDate date);
 }

@@ -3,7 +3,8 @@ package com.ixsarex.kanfangshenqi.calendar.manager;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import org.a.a.r;
+import org.joda.time.Days;
+import org.joda.time.LocalDate;
 
 /**
  * A date range with optional lower and upper bounds. A null bound sets no limit on that side.
@@ -11,17 +12,17 @@ import org.a.a.r;
 public abstract class DateRangeUnit extends CalendarUnit {
 
     @Nullable
-    private r minDate;
+    private LocalDate minDate;
     @Nullable
-    private r maxDate;
+    private LocalDate maxDate;
 
-    protected DateRangeUnit(@NonNull r startDate, @NonNull r endDate, @NonNull r today, @Nullable r minDate,
-                            @Nullable r maxDate) {
+    protected DateRangeUnit(@NonNull LocalDate startDate, @NonNull LocalDate endDate, @NonNull LocalDate today, @Nullable LocalDate minDate,
+                            @Nullable LocalDate maxDate) {
         super(startDate, endDate, today);
 
         // Both bounds are checked against each other only when both are set. A single bound is
         // never validated here.
-        if (minDate != null && maxDate != null && minDate.b(maxDate)) {
+        if (minDate != null && maxDate != null && minDate.isAfter(maxDate)) {
             throw new IllegalArgumentException("Min date should be before max date");
         }
 
@@ -33,16 +34,16 @@ public abstract class DateRangeUnit extends CalendarUnit {
      * 在当前区间中查找与传入的date对应的日期
      */
     @Nullable
-    abstract r findMatchingDate(@NonNull r date);
+    abstract LocalDate findMatchingDate(@NonNull LocalDate date);
 
     /**
      * @return Returns 传入的date所在行的位置
      */
-    public int getPositionFor(@Nullable r date) {
-        r firstValidDay = getFrom();
+    public int getPositionFor(@Nullable LocalDate date) {
+        LocalDate firstValidDay = getFrom();
         // When this holds, the caller's date is discarded and the row of minDate is returned
         // instead.
-        if (minDate != null && minDate.b(firstValidDay)) {
+        if (minDate != null && minDate.isAfter(firstValidDay)) {
             date = minDate;
         }
         return getOffset(date);
@@ -51,28 +52,28 @@ public abstract class DateRangeUnit extends CalendarUnit {
     /**
      * year ,month,firstDay三部分确定的偏移量
      */
-    protected int getOffset(@Nullable r date) {
+    protected int getOffset(@Nullable LocalDate date) {
         // A null date maps to offset 0, which is the first row.
         if (date == null) {
             return 0;
         }
         // 从当月1号所在周的第一天到date之间的整周数
-        return org.a.a.k.a(date.h(1).i(1), date).b(7).c();
+        return Days.daysBetween(date.withDayOfMonth(1).withDayOfWeek(1), date).dividedBy(7).getDays();
     }
 
     @Nullable
-    public r getMinDate() {
+    public LocalDate getMinDate() {
         return minDate;
     }
 
     @Nullable
-    public r getMaxDate() {
+    public LocalDate getMaxDate() {
         return maxDate;
     }
 
-    r getFirstValidDate() {
-        final r firstWeekDay = getFrom();
+    LocalDate getFirstValidDate() {
+        final LocalDate firstWeekDay = getFrom();
 //      如果本周第一天在最小日期之前就取最小日期
-        return (minDate != null && firstWeekDay.c(minDate)) ? minDate : firstWeekDay;
+        return (minDate != null && firstWeekDay.isBefore(minDate)) ? minDate : firstWeekDay;
     }
 }

@@ -3,7 +3,7 @@ package com.ixsarex.kanfangshenqi.calendar.manager;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.a.a.r;
+import org.joda.time.LocalDate;
 
 /**
  * One month, from its 1st to its last day, shown as the Monday-to-Sunday weeks that cover it.
@@ -12,8 +12,8 @@ public class MonthUnit extends DateRangeUnit {
 
     private final List<WeekUnit> weeks = new ArrayList<>();
 
-    public MonthUnit(r date, r today, r minDate, r maxDate) {
-        super(date.h(1), lastDay(date), today, minDate, maxDate);
+    public MonthUnit(LocalDate date, LocalDate today, LocalDate minDate, LocalDate maxDate) {
+        super(date.withDayOfMonth(1), lastDay(date), today, minDate, maxDate);
         rebuildWeeks();
     }
 
@@ -21,8 +21,8 @@ public class MonthUnit extends DateRangeUnit {
      * 31 days after the 1st always falls in the next month; its 1st less one day is the last day
      * of this month.
      */
-    private static r lastDay(r date) {
-        return date.h(1).d(31).h(1).d(-1);
+    private static LocalDate lastDay(LocalDate date) {
+        return date.withDayOfMonth(1).plusDays(31).withDayOfMonth(1).plusDays(-1);
     }
 
     public List<WeekUnit> getWeeks() {
@@ -31,26 +31,26 @@ public class MonthUnit extends DateRangeUnit {
 
     private void rebuildWeeks() {
         weeks.clear();
-        for (r monday = getFrom().i(1); monday.a(getTo()) <= 0; monday = monday.c(1)) {
+        for (LocalDate monday = getFrom().withDayOfWeek(1); monday.compareTo(getTo()) <= 0; monday = monday.plusWeeks(1)) {
             weeks.add(new WeekUnit(monday, getToday(), getMinDate(), getMaxDate()));
         }
     }
 
     @Override
     public boolean hasNextPage() {
-        return getMaxDate() == null || getMaxDate().b(getTo());
+        return getMaxDate() == null || getMaxDate().isAfter(getTo());
     }
 
     @Override
     public boolean hasPreviousPage() {
-        return getMinDate() == null || getMinDate().c(getFrom());
+        return getMinDate() == null || getMinDate().isBefore(getFrom());
     }
 
     @Override
     public boolean moveNext() {
         boolean moved = hasNextPage();
         if (moved) {
-            setFrom(getTo().d(1));
+            setFrom(getTo().plusDays(1));
             setTo(lastDay(getFrom()));
             rebuildWeeks();
         }
@@ -61,7 +61,7 @@ public class MonthUnit extends DateRangeUnit {
     public boolean movePrevious() {
         boolean moved = hasPreviousPage();
         if (moved) {
-            setFrom(getFrom().d(-1).h(1));
+            setFrom(getFrom().plusDays(-1).withDayOfMonth(1));
             setTo(lastDay(getFrom()));
             rebuildWeeks();
         }
@@ -74,7 +74,7 @@ public class MonthUnit extends DateRangeUnit {
     }
 
     @Override
-    public void deselectDay(r date) {
+    public void deselectDay(LocalDate date) {
         setChecked(false);
         for (WeekUnit week : weeks) {
             week.deselectDay(date);
@@ -82,7 +82,7 @@ public class MonthUnit extends DateRangeUnit {
     }
 
     @Override
-    public boolean selectDay(r date) {
+    public boolean selectDay(LocalDate date) {
         if (date == null || !contains(date)) {
             return false;
         }
@@ -94,9 +94,9 @@ public class MonthUnit extends DateRangeUnit {
     }
 
     @Override
-    r findMatchingDate(r date) {
-        for (r d = getFrom(); d.a(getTo()) <= 0; d = d.d(1)) {
-            if (d.f() == date.f() && d.g() == date.g()) {
+    LocalDate findMatchingDate(LocalDate date) {
+        for (LocalDate d = getFrom(); d.compareTo(getTo()) <= 0; d = d.plusDays(1)) {
+            if (d.getMonthOfYear() == date.getMonthOfYear() && d.getDayOfMonth() == date.getDayOfMonth()) {
                 return d;
             }
         }

@@ -6,7 +6,7 @@ import android.support.annotation.Nullable;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.a.a.r;
+import org.joda.time.LocalDate;
 
 /**
  * One page of seven CalendarDay entries covering getFrom() to getTo(). The entries are rebuilt
@@ -16,10 +16,10 @@ public class WeekUnit extends DateRangeUnit {
     @NonNull
     private final List<CalendarDay> days;
 
-    public WeekUnit(@NonNull r date, @NonNull r today, @Nullable r minDate, @Nullable r maxDate) {
+    public WeekUnit(@NonNull LocalDate date, @NonNull LocalDate today, @Nullable LocalDate minDate, @Nullable LocalDate maxDate) {
         // The range runs from date.i(1) to date.i(7). hasNextPage reads days.get(6), so the loop
         // must yield seven entries.
-        super(date.i(1), date.i(7), today, minDate, maxDate);
+        super(date.withDayOfWeek(1), date.withDayOfWeek(7), today, minDate, maxDate);
         days = new ArrayList<>(7);//只存储星期的图形
         // This must run after super() has set the range, because it walks getFrom() through
         // getTo().
@@ -29,22 +29,22 @@ public class WeekUnit extends DateRangeUnit {
     /**
      * 判断给出的日期是否可选
      */
-    private boolean isSelectable(@NonNull r date) {
+    private boolean isSelectable(@NonNull LocalDate date) {
         boolean result = true;
-        final r min = getMinDate();
+        final LocalDate min = getMinDate();
         // A null min or max never makes a date unselectable.
-        result = min == null || !date.c(min);//不在最小界限之前
-        final r max = getMaxDate();
-        result = result && (max == null || !date.b(max));//不在最大界限之后
+        result = min == null || !date.isBefore(min);//不在最小界限之前
+        final LocalDate max = getMaxDate();
+        result = result && (max == null || !date.isAfter(max));//不在最大界限之后
         return result;
     }
 
     @Override
-    public void deselectDay(@NonNull r date) {
+    public void deselectDay(@NonNull LocalDate date) {
         if (date != null) {
             // A date outside this week is ignored. Otherwise every day is cleared, not just the
             // matching one.
-            if (getFrom().a(date) > 0 || getTo().a(date) < 0) {
+            if (getFrom().compareTo(date) > 0 || getTo().compareTo(date) < 0) {
                 return;
             }
             setChecked(false);
@@ -57,10 +57,10 @@ public class WeekUnit extends DateRangeUnit {
     @Override
     public boolean hasNextPage() {
         boolean result = true;
-        final r max = getMaxDate();
+        final LocalDate max = getMaxDate();
         if (max != null) {
             // days.get(6) throws if the list holds fewer than seven entries.
-            result = max.b(this.days.get(6).getDate());
+            result = max.isAfter(this.days.get(6).getDate());
         }
         return result;
     }
@@ -68,24 +68,24 @@ public class WeekUnit extends DateRangeUnit {
     @Override
     public boolean hasPreviousPage() {
         boolean result = true;
-        final r min = getMinDate();
+        final LocalDate min = getMinDate();
         if (min != null) {
-            result = min.c(this.days.get(0).getDate());
+            result = min.isBefore(this.days.get(0).getDate());
         }
         return result;
     }
 
     @Override
-    public boolean selectDay(@NonNull r date) {
+    public boolean selectDay(@NonNull LocalDate date) {
         if (date != null) {
             // A date outside this week returns false and leaves the current selection unchanged.
-            if (getFrom().a(date) > 0 || getTo().a(date) < 0) {
+            if (getFrom().compareTo(date) > 0 || getTo().compareTo(date) < 0) {
                 return false;
             }
             setChecked(true);
             for (CalendarDay day : days) {
                 // Only the day equal to the given date stays selected. All others are cleared.
-                day.setSelected(day.getDate().d(date));
+                day.setSelected(day.getDate().isEqual(date));
             }
             return true;
         } else {
@@ -98,14 +98,14 @@ public class WeekUnit extends DateRangeUnit {
      */
     @Override
     @Nullable
-    r findMatchingDate(@NonNull r date) {
+    LocalDate findMatchingDate(@NonNull LocalDate date) {
         if (date != null) {
-            final int month = date.f();
-            final int day = date.g();
+            final int month = date.getMonthOfYear();
+            final int day = date.getDayOfMonth();
             // The year is not compared, so the first day in the week with the same f() and g() is
             // returned.
-            for (r d = getFrom(); (d.a(getTo()) <= 0); d = d.d(1)) {
-                if (month == d.f() && day == d.g()) {
+            for (LocalDate d = getFrom(); (d.compareTo(getTo()) <= 0); d = d.plusDays(1)) {
+                if (month == d.getMonthOfYear() && day == d.getDayOfMonth()) {
                     return d;
                 }
             }
@@ -119,8 +119,8 @@ public class WeekUnit extends DateRangeUnit {
         if (boo) {
             // rebuildDays replaces every CalendarDay, so selection flags set earlier do not carry
             // over to the new week.
-            setFrom(getFrom().c(1));
-            setTo(getTo().c(1));
+            setFrom(getFrom().plusWeeks(1));
+            setTo(getTo().plusWeeks(1));
             rebuildDays();
         }
         return boo;
@@ -130,8 +130,8 @@ public class WeekUnit extends DateRangeUnit {
     public boolean movePrevious() {
         boolean boo = hasPreviousPage();
         if (boo) {
-            setFrom(getFrom().e(1));
-            setTo(getTo().e(1));
+            setFrom(getFrom().minusWeeks(1));
+            setTo(getTo().minusWeeks(1));
             rebuildDays();
         }
         return boo;
@@ -154,7 +154,7 @@ public class WeekUnit extends DateRangeUnit {
         days.clear();
         // The walk is inclusive at both ends and steps by d(1). The today flag is decided by
         // equals().
-        for (r date = getFrom(); date.a(getTo()) <= 0; date = date.d(1)) {
+        for (LocalDate date = getFrom(); date.compareTo(getTo()) <= 0; date = date.plusDays(1)) {
             final CalendarDay day = new CalendarDay(date, date.equals(getToday()));
             day.setSelectable(isSelectable(date));
             days.add(day);
