@@ -1,8 +1,9 @@
 package com.ixsarex.kanfangshenqi.activity;
 
+import com.melnykov.fab.ScrollDirectionListener;
 import com.nineoldandroids.view.ViewPropertyAnimator;
 
-class FabAnimationListener implements com.melnykov.fab.d {
+class FabAnimationListener implements ScrollDirectionListener {
     final BuildingDetailInfoActivity activity;
 
     FabAnimationListener(BuildingDetailInfoActivity activity) {
@@ -10,7 +11,7 @@ class FabAnimationListener implements com.melnykov.fab.d {
     }
 
     @Override
-    public void a() {
+    public void onScrollDown() {
         ViewPropertyAnimator.animate(activity.titleBar)
                 .setInterpolator(activity.interpolator)
                 .setDuration(200)
@@ -18,7 +19,7 @@ class FabAnimationListener implements com.melnykov.fab.d {
     }
 
     @Override
-    public void b() {
+    public void onScrollUp() {
         ViewPropertyAnimator.animate(activity.titleBar)
                 .setInterpolator(activity.interpolator)
                 .setDuration(200)

@@ -4,21 +4,21 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ScrollView;
 
-import com.melnykov.fab.d;
+import com.melnykov.fab.ScrollDirectionListener;
 
 /**
- * ScrollView that reports when the scrolling direction turns: b() when the content starts moving
- * up (reading on), a() when it starts moving back down.
+ * ScrollView that reports when the scrolling direction turns: onScrollUp() when the content starts moving
+ * up (reading on), onScrollDown() when it starts moving back down.
  */
 public class DirectionScrollView extends ScrollView {
-    private d listener;
+    private ScrollDirectionListener listener;
     private boolean movingUp;
 
     public DirectionScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setScrollDirectionListener(d listener) {
+    public void setScrollDirectionListener(ScrollDirectionListener listener) {
         this.listener = listener;
     }
 
@@ -30,9 +30,9 @@ public class DirectionScrollView extends ScrollView {
         }
         movingUp = t > oldt;
         if (movingUp) {
-            listener.b();
+            listener.onScrollUp();
         } else {
-            listener.a();
+            listener.onScrollDown();
         }
     }
 }
