@@ -1,5 +1,6 @@
 package com.ixsarex.kanfangshenqi.fragment;
 
+import android.animation.ObjectAnimator;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.ImageView;
@@ -21,7 +22,7 @@ class RedBagShowClickListener implements OnClickListener {
 		// The count starts at 1. The first tap makes it 2 and swaps the image; the second makes it
 		// 3 and closes the popup.
 		fragment.redBagOpenCount++;
-		com.a.a.c.a(imageView, false, null);
+		ObjectAnimator.ofFloat(imageView, "rotationY", 0f, 360f).setDuration(400).start();
 		imageView.setImageResource(R.drawable.red_envelope_popup_window_whitebg);
 		if (fragment.redBagOpenCount > 2) {
 			fragment.redBagPopup.dismiss();
