@@ -35,7 +35,7 @@ import org.xutils.view.annotation.ViewInject;
  * menus. Pull-down reloads through a(); loading further pages goes through b().
  */
 public class AddAttentionActivity extends BaseActivity implements View.OnClickListener,
-        com.handmark.pulltorefresh.library.k {
+        com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2 {
 
     final String[] menuTitles = new String[]{
             "区域", "价格", "特色"};
@@ -161,7 +161,7 @@ public class AddAttentionActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void a(PullToRefreshBase refreshView, int pageNum) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView, int pageNum) {
         // Pull-down reload: it records the page number and fetches through the first-page
         // listener.
         params.put("pageNum", String.valueOf(pageNum));
@@ -186,7 +186,7 @@ public class AddAttentionActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void b(PullToRefreshBase refreshView, int pageNum) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView, int pageNum) {
         // A further page is fetched without the loading dialog. Its listener receives pageNum.
         params.put("pageNum", String.valueOf(pageNum));
         HttpRequest.get(activity, "https://app.house-viewing.example/houseApp/app/v1/buildings",

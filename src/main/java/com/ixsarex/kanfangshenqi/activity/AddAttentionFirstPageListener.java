@@ -23,7 +23,7 @@ class AddAttentionFirstPageListener implements RequestListener {
         // A pull-to-refresh stops the list's own spinner, and a plain load hides the loading view.
         // Each path closes only its own indicator.
         if (activity.isPullRefresh) {
-            activity.listView.b(false);
+            activity.listView.onRefreshComplete(false);
         } else {
             activity.hideLoading();
         }
@@ -35,7 +35,7 @@ class AddAttentionFirstPageListener implements RequestListener {
     @Override
     public void onFailure(String method, String response) {
         if (activity.isPullRefresh) {
-            activity.listView.b(false);
+            activity.listView.onRefreshComplete(false);
         } else {
             activity.hideLoading();
         }
@@ -60,7 +60,7 @@ class AddAttentionFirstPageListener implements RequestListener {
             activity.showEmpty();
         }
         if (activity.isPullRefresh) {
-            activity.listView.b(false);
+            activity.listView.onRefreshComplete(false);
         } else {
             activity.hideLoading();
         }

@@ -32,7 +32,7 @@ import org.xutils.view.annotation.ViewInject;
 /**
  * 问答详情页
  */
-public class AskDetailNewActivity extends BaseActivity implements com.handmark.pulltorefresh.library.k {
+public class AskDetailNewActivity extends BaseActivity implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2 {
 
 	@ViewInject(R.id.lViComment)
 	PullToRefreshListView listView;
@@ -208,7 +208,7 @@ public class AskDetailNewActivity extends BaseActivity implements com.handmark.p
 	 * the first load.
 	 */
 	@Override
-	public void a(PullToRefreshBase refreshView, final int page) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView, final int page) {
 		// 问答回复
 		List<Map<String, String>> restParameterList = new ArrayList<Map<String, String>>();
 		Map<String, String> metaParameterMap = new HashMap<String, String>();
@@ -228,7 +228,7 @@ public class AskDetailNewActivity extends BaseActivity implements com.handmark.p
 	 * Same request as a, but the result goes to AskReplyPageListener.
 	 */
 	@Override
-	public void b(PullToRefreshBase refreshView, final int page) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView, final int page) {
 		// 问答回复
 		List<Map<String, String>> restParameterList = new ArrayList<Map<String, String>>();
 		Map<String, String> metaParameterMap = new HashMap<String, String>();

@@ -20,7 +20,7 @@ import org.xutils.view.annotation.ViewInject;
 /**
  * All reviews of one followed building, paged.
  */
-public class BuildingCommentActivity extends BaseActivity implements com.handmark.pulltorefresh.library.k {
+public class BuildingCommentActivity extends BaseActivity implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2 {
 
     @ViewInject(R.id.pullToRefresh)
     PullToRefreshListView listView;
@@ -60,14 +60,14 @@ public class BuildingCommentActivity extends BaseActivity implements com.handmar
 
     // Pull down: reload the first page.
     @Override
-    public void a(PullToRefreshBase refreshView, int next) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView, int next) {
         HttpRequest.get(activity, pageUrl(page), getRequestTag(), null, CommonUtils.getRequestHeaders(),
                 new BuildingCommentRefreshListener(this), true);
     }
 
     // Pull up: load the given page.
     @Override
-    public void b(PullToRefreshBase refreshView, int next) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView, int next) {
         HttpRequest.get(activity, pageUrl(next), getRequestTag(), null, CommonUtils.getRequestHeaders(),
                 new BuildingCommentNextPageListener(this, next), true);
     }

@@ -22,12 +22,12 @@ class BuildingCommentRefreshListener implements RequestListener {
 
     @Override
     public void onError(String method, String response) {
-        activity.listView.b(false);
+        activity.listView.onRefreshComplete(false);
     }
 
     @Override
     public void onFailure(String method, String response) {
-        activity.listView.b(false);
+        activity.listView.onRefreshComplete(false);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
-import com.handmark.pulltorefresh.library.k;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.ixsarex.kanfangshenqi.BaseActivity;
 import com.ixsarex.kanfangshenqi.R;
 import com.ixsarex.kanfangshenqi.adapter.IncomeAdapter;
@@ -32,7 +32,7 @@ import org.xutils.view.annotation.ViewInject;
  * 我的红包
  *
  */
-public class CashRedPacketActivity extends BaseActivity implements k {
+public class CashRedPacketActivity extends BaseActivity implements OnRefreshListener2 {
 
     @ViewInject(R.id.rltTop)
     private RelativeLayout topLayout;//显示红包数量的布局
@@ -138,7 +138,7 @@ public class CashRedPacketActivity extends BaseActivity implements k {
     }
 
     @Override
-    public void b(PullToRefreshBase refreshView, int pos) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView, int pos) {
         //上拉加载
         HttpRequest.get(this, "https://app.example/api/app/v1/envelopeReceive/curPage/" + String.valueOf(pos),
           getRequestTag(), null, CommonUtils.getRequestHeaders(),
@@ -146,7 +146,7 @@ public class CashRedPacketActivity extends BaseActivity implements k {
     }
 
     @Override
-    public void a(PullToRefreshBase refreshView, int pos) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView, int pos) {
         //下拉刷新
         HttpRequest.get(this, "https://app.example/api/app/v1/envelopeReceive/curPage/" + String.valueOf(pageNo),
           getRequestTag(), null, CommonUtils.getRequestHeaders(), new CashRedPacketReloadListener(this), true);

@@ -16,12 +16,12 @@ class CashRedPacketPageListener implements HttpRequest.RequestListener {
 
     @Override
     public void onError(String fixedHeaders, String errorMsg) {
-        activity.refreshScroll.b(false);
+        activity.refreshScroll.onRefreshComplete(false);
     }
 
     @Override
     public void onFailure(String status, String msg) {
-        activity.refreshScroll.b(false);
+        activity.refreshScroll.onRefreshComplete(false);
     }
 
     @Override

@@ -19,7 +19,7 @@ import java.util.List;
 import org.xutils.view.annotation.Event;
 import org.xutils.view.annotation.ViewInject;
 
-public class NotifyActivity extends BaseActivity implements com.handmark.pulltorefresh.library.k {
+public class NotifyActivity extends BaseActivity implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2 {
     @ViewInject(R.id.lViNotify)
     PullToRefreshListView listView;
 
@@ -58,7 +58,7 @@ public class NotifyActivity extends BaseActivity implements com.handmark.pulltor
 
     // Pull down: reload the current page.
     @Override
-    public void a(PullToRefreshBase refreshView, int next) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView, int next) {
         String link = "https://app.househunter.example/hhApp/app/v1/memberPushInfo/curPage/" + String.valueOf(page);
         HttpRequest.get(this.activity, link, getRequestTag(), null, CommonUtils.getRequestHeaders(),
                 new NotifyListRefreshListener(this), true);
@@ -66,7 +66,7 @@ public class NotifyActivity extends BaseActivity implements com.handmark.pulltor
 
     // Pull up: load the given page.
     @Override
-    public void b(PullToRefreshBase refreshView, int next) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView, int next) {
         String link = "https://app.househunter.example/hhApp/app/v1/memberPushInfo/curPage/" + String.valueOf(next);
         HttpRequest.get(this.activity, link, getRequestTag(), null, CommonUtils.getRequestHeaders(),
                 new NotifyListNextPageListener(this, next), true);

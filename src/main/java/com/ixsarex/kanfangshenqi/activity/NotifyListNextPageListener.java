@@ -19,12 +19,12 @@ class NotifyListNextPageListener implements RequestListener {
 
     @Override
     public void onError(String tag, String response) {
-        activity.listView.b(false);
+        activity.listView.onRefreshComplete(false);
     }
 
     @Override
     public void onFailure(String tag, String result) {
-        activity.listView.b(false);
+        activity.listView.onRefreshComplete(false);
     }
 
     @Override

@@ -12,11 +12,11 @@ class NotifyListRefreshListener extends NotifyListFirstPageListener {
 
     @Override
     public void onError(String tag, String response) {
-        activity.listView.b(false);
+        activity.listView.onRefreshComplete(false);
     }
 
     @Override
     public void onFailure(String tag, String result) {
-        activity.listView.b(false);
+        activity.listView.onRefreshComplete(false);
     }
 }

@@ -19,7 +19,7 @@ import java.util.List;
 import org.xutils.view.annotation.Event;
 import org.xutils.view.annotation.ViewInject;
 
-public class WonderfulActivityActivity extends BaseActivity implements com.handmark.pulltorefresh.library.k {
+public class WonderfulActivityActivity extends BaseActivity implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2 {
     @ViewInject(R.id.lViActivity)
     PullToRefreshListView listView;
     WonderfulAdapter adapter;
@@ -44,7 +44,7 @@ public class WonderfulActivityActivity extends BaseActivity implements com.handm
     }
 
     @Override
-    public void a(PullToRefreshBase pullToRefreshBase, int pageIndex) {
+    public void onPullDownToRefresh(PullToRefreshBase pullToRefreshBase, int pageIndex) {
         HttpRequest.get(activity, "https://app.service.example/serviceApp/app/v1/exercises/curPage/" + page.toString(), getRequestTag(), null, null, new WonderfulActivityNextPageListener(this));
     }
 
@@ -58,7 +58,7 @@ public class WonderfulActivityActivity extends BaseActivity implements com.handm
     }
 
     @Override
-    public void b(PullToRefreshBase pullToRefreshBase, int pageIndex) {
+    public void onPullUpToRefresh(PullToRefreshBase pullToRefreshBase, int pageIndex) {
         HttpRequest.get(activity, "https://app.service.example/serviceApp/app/v1/exercises/curPage/" + pageIndex, getRequestTag(), null, null, new WonderfulActivityPageListener(this, pageIndex));
     }
 

@@ -24,13 +24,13 @@ class WonderfulActivityNextPageListener implements HttpRequest.RequestListener
 	@Override
 	public void onError(String requestUrl, String result) 
 	{
-		activity.listView.b(false);
+		activity.listView.onRefreshComplete(false);
 	}
 
 	@Override
 	public void onFailure(String requestUrl, String result) 
 	{
-		activity.listView.b(false);
+		activity.listView.onRefreshComplete(false);
 	}
 
 	@Override

@@ -20,12 +20,12 @@ class WonderfulActivityPageListener implements RequestListener {
 
     @Override
     public void onError(String method, String response) {
-        activity.listView.b(false);
+        activity.listView.onRefreshComplete(false);
     }
 
     @Override
     public void onFailure(String method, String response) {
-        activity.listView.b(false);
+        activity.listView.onRefreshComplete(false);
     }
 
     @Override

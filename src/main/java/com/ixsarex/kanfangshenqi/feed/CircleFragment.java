@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.k;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.ixsarex.kanfangshenqi.R;
 import com.ixsarex.kanfangshenqi.SupportBaseFragment;
 import com.ixsarex.kanfangshenqi.activity.AskDetailNewActivity;
@@ -28,7 +28,7 @@ import org.xutils.view.annotation.ViewInject;
 /**
  * Tab "看房问询" of the see-house circle: the paged question feed (type 0 of houseCircle).
  */
-public class CircleFragment extends SupportBaseFragment implements k {
+public class CircleFragment extends SupportBaseFragment implements OnRefreshListener2 {
 
     AskAdapter adapter;
 
@@ -55,7 +55,7 @@ public class CircleFragment extends SupportBaseFragment implements k {
      * Pull down: reload the given page.
      */
     @Override
-    public void a(PullToRefreshBase refreshView, int page) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView, int page) {
         HttpRequest.rest(activity, "https://app.housing.example/housingApp/app/v1/houseCircle/", getRequestTag(),
                 buildParams(page), CommonUtils.getRequestHeaders(), new CirclePageListener(this, page));
     }
@@ -64,7 +64,7 @@ public class CircleFragment extends SupportBaseFragment implements k {
      * Pull up: append the given page.
      */
     @Override
-    public void b(PullToRefreshBase refreshView, int page) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView, int page) {
         HttpRequest.rest(activity, "https://app.housing.example/housingApp/app/v1/houseCircle/", getRequestTag(),
                 buildParams(page), CommonUtils.getRequestHeaders(), new CircleMoreListener(this, page));
     }

@@ -24,13 +24,13 @@ class CircleMoreListener implements RequestListener {
     @Override
     public void onError(String s, String s1)
     {
-        owner.listView.b(false);
+        owner.listView.onRefreshComplete(false);
     }
 
     @Override
     public void onFailure(String s, String s1)
     {
-        owner.listView.b(false);
+        owner.listView.onRefreshComplete(false);
     }
 
     @Override

@@ -25,13 +25,13 @@ class CirclePageListener implements RequestListener {
     @Override
     public void onError(String s, String s1)
     {
-        owner.listView.b(false);
+        owner.listView.onRefreshComplete(false);
     }
 
     @Override
     public void onFailure(String s, String s1)
     {
-        owner.listView.b(false);
+        owner.listView.onRefreshComplete(false);
     }
 
     @Override

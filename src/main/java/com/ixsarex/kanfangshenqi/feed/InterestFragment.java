@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.k;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.ixsarex.kanfangshenqi.R;
 import com.ixsarex.kanfangshenqi.SupportBaseFragment;
 import com.ixsarex.kanfangshenqi.activity.AddAttentionActivity;
@@ -26,7 +26,7 @@ import java.util.Map;
 import org.xutils.view.annotation.Event;
 import org.xutils.view.annotation.ViewInject;
 
-public class InterestFragment extends SupportBaseFragment implements k {
+public class InterestFragment extends SupportBaseFragment implements OnRefreshListener2 {
 
     InterestAdapter adapter;
 
@@ -40,7 +40,7 @@ public class InterestFragment extends SupportBaseFragment implements k {
     }
 
     @Override
-    public void a(PullToRefreshBase paramPullToRefreshBase, int page) {
+    public void onPullDownToRefresh(PullToRefreshBase paramPullToRefreshBase, int page) {
         List<Map<String, String>> params = new ArrayList<Map<String, String>>();
         Map<String, String> ref_time = new HashMap<String, String>();
         ref_time.put("lastTime", lastTime);
@@ -56,7 +56,7 @@ public class InterestFragment extends SupportBaseFragment implements k {
     }
 
     @Override
-    public void b(PullToRefreshBase paramPullToRefreshBase, int page) {
+    public void onPullUpToRefresh(PullToRefreshBase paramPullToRefreshBase, int page) {
         List<Map<String, String>> params = new ArrayList<Map<String, String>>();
         Map<String, String> ref_time = new HashMap<String, String>();
         ref_time.put("lastTime", lastTime);

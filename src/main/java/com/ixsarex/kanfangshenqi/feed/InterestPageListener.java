@@ -36,11 +36,11 @@ class InterestPageListener implements RequestListener {
 
     @Override
     public void onFailure(String paramCall, String paramString2) {
-        fragment.listView.b(false);
+        fragment.listView.onRefreshComplete(false);
     }
 
     @Override
     public void onError(String paramCall, String paramString2) {
-        fragment.listView.b(false);
+        fragment.listView.onRefreshComplete(false);
     }
 }

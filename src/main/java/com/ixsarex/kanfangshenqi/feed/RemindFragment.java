@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.k;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.ixsarex.kanfangshenqi.R;
 import com.ixsarex.kanfangshenqi.SupportBaseFragment;
 import com.ixsarex.kanfangshenqi.activity.AskDetailNewActivity;
@@ -25,7 +25,7 @@ import java.util.Map;
 import org.xutils.view.annotation.Event;
 import org.xutils.view.annotation.ViewInject;
 
-public class RemindFragment extends SupportBaseFragment implements k {
+public class RemindFragment extends SupportBaseFragment implements OnRefreshListener2 {
 
     @ViewInject(R.id.pullToRefresh)
     PullToRefreshListView listView;
@@ -36,7 +36,7 @@ public class RemindFragment extends SupportBaseFragment implements k {
     }
 
     @Override
-    public void a(PullToRefreshBase paramPullToRefreshBase, int page) {
+    public void onPullDownToRefresh(PullToRefreshBase paramPullToRefreshBase, int page) {
         List<Map<String, String>> params = new ArrayList<Map<String, String>>();
         Map<String, String> ref_time = new HashMap<String, String>();
         ref_time.put("lastTime", lastTime);
@@ -52,7 +52,7 @@ public class RemindFragment extends SupportBaseFragment implements k {
     }
 
     @Override
-    public void b(PullToRefreshBase paramPullToRefreshBase, int page) {
+    public void onPullUpToRefresh(PullToRefreshBase paramPullToRefreshBase, int page) {
         List<Map<String, String>> params = new ArrayList<Map<String, String>>();
         Map<String, String> ref_time = new HashMap<String, String>();
         ref_time.put("lastTime", lastTime);

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.k;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.ixsarex.kanfangshenqi.R;
 import com.ixsarex.kanfangshenqi.SupportBaseFragment;
 import com.ixsarex.kanfangshenqi.activity.BuildingDetailInfoActivity;
@@ -30,7 +30,7 @@ import org.xutils.view.annotation.ViewInject;
  * Lists buildings that share one attribute with detailInfo. All page requests reuse the params
  * built in the constructor, which go in the arguments so a recreated fragment has them too.
  */
-public class BuildingConditionFragment extends SupportBaseFragment implements k {
+public class BuildingConditionFragment extends SupportBaseFragment implements OnRefreshListener2 {
 
     @ViewInject(R.id.pullToRefreshListView)
     PullToRefreshListView listView;
@@ -99,7 +99,7 @@ public class BuildingConditionFragment extends SupportBaseFragment implements k 
     }
 
     @Override
-    public void a(PullToRefreshBase refreshView, int requestId) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView, int requestId) {
         // pageNum is overwritten in the shared map, so every later request sends this value unless
         // it sets its own.
         params.put("pageNum", String.valueOf(requestId));
@@ -108,7 +108,7 @@ public class BuildingConditionFragment extends SupportBaseFragment implements k 
     }
 
     @Override
-    public void b(PullToRefreshBase refreshView, int requestId) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView, int requestId) {
         params.put("pageNum", String.valueOf(requestId));
         String url = "https://api.listings.example/houseApp/app/v1/buildings";
         HttpRequest.get(activity, url, getRequestTag(), params, CommonUtils.getRequestHeaders(), new RecommendPageMoreListener(this, requestId));

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.k;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.ixsarex.kanfangshenqi.R;
 import com.ixsarex.kanfangshenqi.SupportBaseFragment;
 import com.ixsarex.kanfangshenqi.adapter.EncyclopediaAdapter;
@@ -25,7 +25,7 @@ import org.xutils.view.annotation.ViewInject;
  * 
  */
 @SuppressLint("ValidFragment")
-public class EncyclopediaFragment extends SupportBaseFragment implements k {
+public class EncyclopediaFragment extends SupportBaseFragment implements OnRefreshListener2 {
 
 	@ViewInject(R.id.pullToRefreshListView)
 	PullToRefreshListView listView;
@@ -64,7 +64,7 @@ public class EncyclopediaFragment extends SupportBaseFragment implements k {
 	}
 
 	@Override
-	public void a(PullToRefreshBase refreshView, int status) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView, int status) {
 		// Sends the same request as onRetry. Its listener only rebinds the list and reports to
 		// listView, without the loading or error screens.
 		Map<String, String> requestParams = new HashMap<String, String>();
@@ -74,7 +74,7 @@ public class EncyclopediaFragment extends SupportBaseFragment implements k {
 	}
 
 	@Override
-	public void b(PullToRefreshBase refreshView, int status) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView, int status) {
 
 	}
 

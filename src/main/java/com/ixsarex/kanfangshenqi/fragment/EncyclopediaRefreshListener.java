@@ -19,12 +19,12 @@ class EncyclopediaRefreshListener implements RequestListener {
 
 	@Override
 	public void onError(String url, String msg) {
-		owner.listView.b(false);
+		owner.listView.onRefreshComplete(false);
 	}
 
 	@Override
 	public void onFailure(String url, String msg) {
-		owner.listView.b(false);
+		owner.listView.onRefreshComplete(false);
 	}
 
 	@Override
@@ -33,7 +33,7 @@ class EncyclopediaRefreshListener implements RequestListener {
 		owner.adapter = new EncyclopediaAdapter(owner.activity, encyclopedia.getSecondClassList(),
 				owner.className);
 		owner.listView.setAdapter(owner.adapter);
-		owner.listView.b(true);
+		owner.listView.onRefreshComplete(true);
 	}
 
 }

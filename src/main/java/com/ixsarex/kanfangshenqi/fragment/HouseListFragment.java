@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.k;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.ixsarex.kanfangshenqi.BaseFragment;
 import com.ixsarex.kanfangshenqi.R;
 import com.ixsarex.kanfangshenqi.activity.BuildingDetailInfoActivity;
@@ -31,7 +31,7 @@ import org.xutils.view.annotation.ViewInject;
  * A building list filtered by MapListFragment.requestParams and by condition maps posted on
  * EventBus.
  */
-public class HouseListFragment extends BaseFragment implements k {
+public class HouseListFragment extends BaseFragment implements OnRefreshListener2 {
 
     @ViewInject(R.id.houselist)
     public PullToRefreshListView houseListView;
@@ -57,7 +57,7 @@ public class HouseListFragment extends BaseFragment implements k {
     }
 
     @Override
-    public void a(PullToRefreshBase refreshView, int requestId) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView, int requestId) {
         params.put("pageNum", String.valueOf(requestId));
         // The flag must be set before requestData() so showLoading() is skipped.
         // HouseListResponseListener resets it.
@@ -67,7 +67,7 @@ public class HouseListFragment extends BaseFragment implements k {
     }
 
     @Override
-    public void b(PullToRefreshBase refreshView, int requestId) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView, int requestId) {
         params.put("pageNum", String.valueOf(requestId));
         String url = "https://api.listings.example/houseApp/app/v1/buildings";
         // Loading more bypasses requestData(), so pullRefreshing and the loading view stay

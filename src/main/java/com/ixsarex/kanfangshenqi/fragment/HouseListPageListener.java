@@ -26,11 +26,11 @@ class HouseListPageListener implements HttpRequest.RequestListener {
 
     @Override
     public void onFailure(String url, String result) {
-        this.fragment.houseListView.b(false);
+        this.fragment.houseListView.onRefreshComplete(false);
     }
 
     @Override
     public void onError(String url, String result) {
-        this.fragment.houseListView.b(false);
+        this.fragment.houseListView.onRefreshComplete(false);
     }
 }

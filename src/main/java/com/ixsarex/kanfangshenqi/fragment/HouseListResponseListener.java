@@ -25,7 +25,7 @@ class HouseListResponseListener implements HttpRequest.RequestListener {
     @Override
     public void onError(String requestTag, String rawJsonResponse) {
         if (houseListFragment.pullRefreshing) {
-            houseListFragment.houseListView.b(false);
+            houseListFragment.houseListView.onRefreshComplete(false);
         } else {
             houseListFragment.hideLoading();
         }
@@ -36,7 +36,7 @@ class HouseListResponseListener implements HttpRequest.RequestListener {
     @Override
     public void onFailure(String requestTag, String rawJsonResponse) {
         if (houseListFragment.pullRefreshing) {
-            houseListFragment.houseListView.b(false);
+            houseListFragment.houseListView.onRefreshComplete(false);
         } else {
             houseListFragment.hideLoading();
         }
@@ -61,7 +61,7 @@ class HouseListResponseListener implements HttpRequest.RequestListener {
         }
 
         if (houseListFragment.pullRefreshing) {
-            houseListFragment.houseListView.b(false);
+            houseListFragment.houseListView.onRefreshComplete(false);
         } else {
             houseListFragment.hideLoading();
         }

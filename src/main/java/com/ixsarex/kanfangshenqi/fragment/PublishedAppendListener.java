@@ -15,11 +15,11 @@ class PublishedAppendListener implements HttpRequest.RequestListener {
     }
 
     public void onError(String result, String hint) {
-        this.owner.listView.b(false);
+        this.owner.listView.onRefreshComplete(false);
     }
 
     public void onFailure(String result, String hint) {
-        this.owner.listView.b(false);
+        this.owner.listView.onRefreshComplete(false);
     }
 
     public void onSuccess(String url, String result) {

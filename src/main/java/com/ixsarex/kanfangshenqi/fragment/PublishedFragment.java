@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.k;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.ixsarex.kanfangshenqi.R;
 import com.ixsarex.kanfangshenqi.SupportBaseFragment;
 import com.ixsarex.kanfangshenqi.activity.AskDetailNewActivity;
@@ -21,7 +21,7 @@ import java.util.List;
 import org.xutils.view.annotation.Event;
 import org.xutils.view.annotation.ViewInject;
 
-public class PublishedFragment extends SupportBaseFragment implements k {
+public class PublishedFragment extends SupportBaseFragment implements OnRefreshListener2 {
     PublishedListAdapter adapter;
     List<PublishedList.Published> items;
     @ViewInject(R.id.lViPublished)
@@ -59,13 +59,13 @@ public class PublishedFragment extends SupportBaseFragment implements k {
 
     // Pull-down: reloads the list starting from the stored page
     @Override
-    public void a(PullToRefreshBase base, int page) {
+    public void onPullDownToRefresh(PullToRefreshBase base, int page) {
         HttpRequest.get(this.activity, "https://app.house.example/houseApp/app/v1/buildingComment/curPage/" + String.valueOf(this.page), getRequestTag(), null, CommonUtils.getRequestHeaders(), new PublishedRequestListener(this), true);
     }
 
     // Pull-up: loads the given page and appends it to the list
     @Override
-    public void b(PullToRefreshBase base, int page) {
+    public void onPullUpToRefresh(PullToRefreshBase base, int page) {
         HttpRequest.get(this.activity, "https://app.house.example/houseApp/app/v1/buildingComment/curPage/" + String.valueOf(page), getRequestTag(), null, CommonUtils.getRequestHeaders(), new PublishedAppendListener(this, page), true);
     }
 

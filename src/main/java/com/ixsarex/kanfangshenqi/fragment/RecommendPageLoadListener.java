@@ -24,19 +24,19 @@ class RecommendPageLoadListener implements RequestListener {
 
 	@Override
 	public void onError(String uRL, String errorInfo) {
-		this.owner.listView.b(false);
+		this.owner.listView.onRefreshComplete(false);
 	}
 
 	@Override
 	public void onFailure(String uRL, String failureInfo) {
-		this.owner.listView.b(false);
+		this.owner.listView.onRefreshComplete(false);
 	}
 
 	@Override
 	public void onSuccess(String uRL, String response) {
 		// Completion is signalled before parsing, so the control stops loading even if the body is
 		// bad.
-		this.owner.listView.b(true);
+		this.owner.listView.onRefreshComplete(true);
 
 		Gson gson = new Gson();
 		RecommendBuildings recommendBuildings = gson.fromJson(

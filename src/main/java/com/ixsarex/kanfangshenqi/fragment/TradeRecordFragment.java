@@ -7,7 +7,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.k;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.ixsarex.kanfangshenqi.R;
 import com.ixsarex.kanfangshenqi.SupportBaseFragment;
 import com.ixsarex.kanfangshenqi.activity.TradeDetailInfoActivity;
@@ -21,7 +21,7 @@ import java.util.List;
 import org.xutils.view.annotation.Event;
 import org.xutils.view.annotation.ViewInject;
 
-public class TradeRecordFragment extends SupportBaseFragment implements k {
+public class TradeRecordFragment extends SupportBaseFragment implements OnRefreshListener2 {
     TradeRecordAdapter adapter;
     @ViewInject(R.id.pullToRefresh)
     PullToRefreshListView listView;
@@ -52,13 +52,13 @@ public class TradeRecordFragment extends SupportBaseFragment implements k {
 
     // Pull-down: reloads the given page and replaces the list
     @Override
-    public void a(PullToRefreshBase base, int page) {
+    public void onPullDownToRefresh(PullToRefreshBase base, int page) {
         HttpRequest.get(this.activity, "https://app.house.example/houseApp/app/v1/cashApplications/curPage/" + String.valueOf(page), getRequestTag(), null, CommonUtils.getRequestHeaders(), new TradeRecordPageListener(this, page), true);
     }
 
     // Pull-up: loads the given page and appends it to the list
     @Override
-    public void b(PullToRefreshBase base, int page) {
+    public void onPullUpToRefresh(PullToRefreshBase base, int page) {
         HttpRequest.get(this.activity, "https://app.house.example/houseApp/app/v1/cashApplications/curPage/" + String.valueOf(page), getRequestTag(), null, CommonUtils.getRequestHeaders(), new TradeRecordNextPageListener(this, page), true);
     }
 

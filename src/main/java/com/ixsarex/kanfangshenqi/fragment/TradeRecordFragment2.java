@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.k;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.ixsarex.kanfangshenqi.R;
 import com.ixsarex.kanfangshenqi.SupportBaseFragment;
 import com.ixsarex.kanfangshenqi.adapter.TradeRecordAdapter;
@@ -20,7 +20,7 @@ import org.xutils.view.annotation.ViewInject;
  * 交易记录--收入
  * 
  */
-public class TradeRecordFragment2 extends SupportBaseFragment implements k {
+public class TradeRecordFragment2 extends SupportBaseFragment implements OnRefreshListener2 {
 
 	@ViewInject(R.id.pullToRefresh)
 	PullToRefreshListView listView;
@@ -34,7 +34,7 @@ public class TradeRecordFragment2 extends SupportBaseFragment implements k {
 	 * listener is also given status.
 	 */
 	@Override
-	public void a(PullToRefreshBase refreshView, final int status) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView, final int status) {
 		HttpRequest.get(activity, "https://api.example/houseApp/app/v1/envelopeReceives/curPage/" + String.valueOf(status),
 				getRequestTag(), null, CommonUtils.getRequestHeaders(), new TradeRecordPageListener2(this, status), true);
 	}
@@ -43,7 +43,7 @@ public class TradeRecordFragment2 extends SupportBaseFragment implements k {
 	 * Requests the same page path as a(), but hands the reply to TradeRecordMoreListener.
 	 */
 	@Override
-	public void b(PullToRefreshBase refreshView, int status) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView, int status) {
 		HttpRequest.get(activity, "https://api.example/houseApp/app/v1/envelopeReceives/curPage/" + String.valueOf(status),
 				getRequestTag(), null, CommonUtils.getRequestHeaders(), new TradeRecordMoreListener(this, status), true);
 	}

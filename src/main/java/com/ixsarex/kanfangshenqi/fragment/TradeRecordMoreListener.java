@@ -23,13 +23,13 @@ class TradeRecordMoreListener implements RequestListener {
     @Override
     public void onError(String s, String s1)
     {
-        owner.listView.b(false);
+        owner.listView.onRefreshComplete(false);
     }
 
     @Override
     public void onFailure(String s, String s1)
     {
-        owner.listView.b(false);
+        owner.listView.onRefreshComplete(false);
     }
 
     @Override
@@ -44,6 +44,6 @@ class TradeRecordMoreListener implements RequestListener {
         CommonUtils.setRefreshMode(owner.listView, page, list.getPageCount());
         owner.adapter.notifyDataSetChanged();
         // The spinner is released only after the data is added and the adapter notified.
-        owner.listView.b(true);
+        owner.listView.onRefreshComplete(true);
     }
 }

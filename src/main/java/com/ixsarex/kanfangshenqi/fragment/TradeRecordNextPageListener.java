@@ -21,17 +21,17 @@ class TradeRecordNextPageListener implements HttpRequest.RequestListener {
             this.fragment.records.addAll(response.getDataList());
         }
         CommonUtils.setRefreshMode(this.fragment.listView, this.page, response.getPageCount());
-        this.fragment.listView.b(true);
+        this.fragment.listView.onRefreshComplete(true);
         this.fragment.adapter.notifyDataSetChanged();
     }
 
     @Override
     public void onFailure(String url, String result) {
-        this.fragment.listView.b(false);
+        this.fragment.listView.onRefreshComplete(false);
     }
 
     @Override
     public void onError(String url, String result) {
-        this.fragment.listView.b(false);
+        this.fragment.listView.onRefreshComplete(false);
     }
 }

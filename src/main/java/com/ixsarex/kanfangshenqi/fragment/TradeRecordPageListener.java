@@ -31,11 +31,11 @@ class TradeRecordPageListener implements HttpRequest.RequestListener {
 
     @Override
     public void onFailure(String url, String result) {
-        this.fragment.listView.b(false);
+        this.fragment.listView.onRefreshComplete(false);
     }
 
     @Override
     public void onError(String url, String result) {
-        this.fragment.listView.b(false);
+        this.fragment.listView.onRefreshComplete(false);
     }
 }

@@ -26,13 +26,13 @@ class TradeRecordPageListener2 implements RequestListener {
     @Override
     public void onError(String s, String s1)
     {
-        owner.listView.b(false);
+        owner.listView.onRefreshComplete(false);
     }
 
     @Override
     public void onFailure(String s, String s1)
     {
-        owner.listView.b(false);
+        owner.listView.onRefreshComplete(false);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.k;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.king.photo.activity.PublishActivity;
 import com.ixsarex.kanfangshenqi.LazyFragment;
 import com.ixsarex.kanfangshenqi.R;
@@ -23,7 +23,7 @@ import java.util.List;
 import org.xutils.view.annotation.Event;
 import org.xutils.view.annotation.ViewInject;
 
-public class UnPublishFragment extends LazyFragment implements k {
+public class UnPublishFragment extends LazyFragment implements OnRefreshListener2 {
     @ViewInject(R.id.lViUnPublish)
     PullToRefreshListView listView;
     UnPublishAdapter adapter;
@@ -56,7 +56,7 @@ public class UnPublishFragment extends LazyFragment implements k {
     }
 
     @Override
-    public void a(PullToRefreshBase refreshView, int what) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView, int what) {
 
         HttpRequest.get(activity, "https://app.example/api/app/v1/plan/status/curPage/" + String.valueOf(page), getRequestTag(), null, CommonUtils.getRequestHeaders(),
                 new UnPublishRefreshListener(this), true
@@ -64,7 +64,7 @@ public class UnPublishFragment extends LazyFragment implements k {
     }
 
     @Override
-    public void b(PullToRefreshBase refreshView, int what) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView, int what) {
         HttpRequest.get(activity, "https://app.example/api/app/v1/plan/status/curPage/" + String.valueOf(what), getRequestTag(), null, CommonUtils.getRequestHeaders(),
                 new UnPublishPageListener(this,what), true
         );

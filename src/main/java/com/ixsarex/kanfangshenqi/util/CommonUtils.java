@@ -261,14 +261,14 @@ public class CommonUtils {
 	public static void setRefreshMode(PullToRefreshBase rvRecommendHomes,
 			int requestPage, int currentPage) {
 		if (rvRecommendHomes != null) {
-			rvRecommendHomes.b(true);
+			rvRecommendHomes.onRefreshComplete(true);
 			// requestPage >= currentPage means the last page has been reached.
 			if (requestPage >= currentPage) {
 				rvRecommendHomes
-						.setMode(com.handmark.pulltorefresh.library.g.PULL_FROM_START);
+						.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START);
 			} else {
 				rvRecommendHomes
-						.setMode(com.handmark.pulltorefresh.library.g.BOTH);
+						.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
 			}
 		}
 	}
@@ -276,11 +276,11 @@ public class CommonUtils {
 	public static void disableRefreshWhenFull(
 			PullToRefreshBase rvRecommendHomes, int requestPage, int currentPage) {
 		if (rvRecommendHomes != null) {
-			rvRecommendHomes.b(true);
+			rvRecommendHomes.onRefreshComplete(true);
 			// When more pages remain, the existing mode is left unchanged.
 			if (requestPage >= currentPage) {
 				rvRecommendHomes
-						.setMode(com.handmark.pulltorefresh.library.g.DISABLED);
+						.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.DISABLED);
 			}
 		}
 	}

@@ -1,6 +1,7 @@
-// Stand-in for the pull-to-refresh library's base view (an obfuscated build whose listener carries a page):
+// Stand-in for the pull-to-refresh library's base view (a build whose listener carries a page):
 // a vertical LinearLayout of header, refreshable view and footer. Pulling past the threshold starts a
-// refresh and calls k; b(boolean) ends it. The layout's ptrMode sets the directions (default from start).
+// refresh and calls the OnRefreshListener2; onRefreshComplete(boolean) ends it. The layout's ptrMode sets
+// the directions (default from start).
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
@@ -12,30 +13,47 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.handmark.pulltorefresh.library.a.c;
-import com.handmark.pulltorefresh.library.a.d;
-import com.handmark.pulltorefresh.library.a.e;
+import com.handmark.pulltorefresh.library.internal.FrameAnimationLoadingLayout;
+import com.handmark.pulltorefresh.library.internal.LoadingLayout;
+import com.handmark.pulltorefresh.library.internal.RotateLoadingLayout;
 
 public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
-    private final c header, footer;
+    public enum Mode {
+        DISABLED, PULL_FROM_START, PULL_FROM_END, BOTH
+    }
+
+    // only VERTICAL is laid out
+    public enum Orientation {
+        VERTICAL, HORIZONTAL
+    }
+
+    public interface OnRefreshListener2 {
+        // pulled down: reload from the begin page
+        void onPullDownToRefresh(PullToRefreshBase refreshView, int page);
+
+        // pulled up: load the page after the current one
+        void onPullUpToRefresh(PullToRefreshBase refreshView, int page);
+    }
+
+    private final LoadingLayout header, footer;
     private final T view;
     private final int slop, threshold;
-    private g mode;
-    private k listener;
+    private Mode mode;
+    private OnRefreshListener2 listener;
     private int beginPage = 1, page = 1, pending;
     // the header or footer being pulled or refreshing
-    private c shown;
+    private LoadingLayout shown;
     private boolean dragging, refreshing;
     private float downY;
 
     public PullToRefreshBase(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
-        TypedArray styled = context.obtainStyledAttributes(attrs, ah.PullToRefresh);
-        mode = g.values()[styled.getInt(ah.PullToRefresh_ptrMode, g.PULL_FROM_START.ordinal())];
-        header = new e(context, g.PULL_FROM_START, m.VERTICAL, styled, true);
-        footer = new d(context, g.PULL_FROM_END, m.VERTICAL, styled);
+        TypedArray styled = context.obtainStyledAttributes(attrs, R.styleable.PullToRefresh);
+        mode = Mode.values()[styled.getInt(R.styleable.PullToRefresh_ptrMode, Mode.PULL_FROM_START.ordinal())];
+        header = new FrameAnimationLoadingLayout(context, Mode.PULL_FROM_START, Orientation.VERTICAL, styled, true);
+        footer = new RotateLoadingLayout(context, Mode.PULL_FROM_END, Orientation.VERTICAL, styled);
         styled.recycle();
         view = createRefreshableView(context, attrs);
         slop = ViewConfiguration.get(context).getScaledTouchSlop();
@@ -61,11 +79,11 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         return view;
     }
 
-    public void setMode(g refreshMode) {
+    public void setMode(Mode refreshMode) {
         mode = refreshMode;
     }
 
-    public void setOnRefreshListener(k refreshListener) {
+    public void setOnRefreshListener(OnRefreshListener2 refreshListener) {
         listener = refreshListener;
     }
 
@@ -74,7 +92,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     }
 
     // ends a running refresh; on success the requested page becomes the current one
-    public void b(boolean success) {
+    public void onRefreshComplete(boolean success) {
         if (!refreshing) {
             return;
         }
@@ -95,7 +113,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && !dragging && !refreshing) {
             float dy = ev.getY() - downY;
             boolean start = dy > 0;
-            boolean allowed = mode == g.BOTH || mode == (start ? g.PULL_FROM_START : g.PULL_FROM_END);
+            boolean allowed = mode == Mode.BOTH || mode == (start ? Mode.PULL_FROM_START : Mode.PULL_FROM_END);
             if (Math.abs(dy) > slop && allowed && (start ? isReadyForPullStart() : isReadyForPullEnd())) {
                 dragging = true;
                 downY = ev.getY();
@@ -110,7 +128,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     public boolean onTouchEvent(MotionEvent ev) {
         int action = ev.getActionMasked();
         if (!dragging) {
-            return onInterceptTouchEvent(ev) || action == MotionEvent.ACTION_DOWN && mode != g.DISABLED;
+            return onInterceptTouchEvent(ev) || action == MotionEvent.ACTION_DOWN && mode != Mode.DISABLED;
         }
         int size = (int) Math.max(0, (shown == header ? ev.getY() - downY : downY - ev.getY()) / 2);
         if (action == MotionEvent.ACTION_MOVE) {
@@ -132,9 +150,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                 pending = shown == header ? beginPage : page + 1;
                 if (listener != null) {
                     if (shown == header) {
-                        listener.a(this, pending);
+                        listener.onPullDownToRefresh(this, pending);
                     } else {
-                        listener.b(this, pending);
+                        listener.onPullUpToRefresh(this, pending);
                     }
                 }
             } else {
