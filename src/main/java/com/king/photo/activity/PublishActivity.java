@@ -47,7 +47,7 @@ public class PublishActivity extends BaseActivity {
 	private Bitmap bitmap;// 保存图片
 	PopupWindow popupWindow = null;
 	LinearLayout popupLayout;// 弹出页面布局
-	private TextView leftButton2;
+	private TextView leftButton;
 	TextView sendButton;
 	EditText contentEditText;
 	String buildingId;
@@ -104,25 +104,25 @@ public class PublishActivity extends BaseActivity {
 		
 		RelativeLayout parent = (RelativeLayout) view
 				.findViewById(R.id.parent);
-		leftButton2 = (TextView) this.findViewById(R.id.btnLeftChild);
-		leftButton2.setOnClickListener(new LeftButtonClickListener(this));
+		leftButton = (TextView) this.findViewById(R.id.btnLeftChild);
+		leftButton.setOnClickListener(new LeftButtonClickListener(this));
 		
 		sendButton = (TextView) this.findViewById(R.id.btnSend);
 		sendButton.setOnClickListener(sendListener);
 		
 		contentEditText = (EditText) this.findViewById(R.id.edtTxtContent);
 		
-		Button bt1 = (Button) view
+		Button cameraButton = (Button) view
 				.findViewById(R.id.item_popupwindows_camera);
-		Button bt2 = (Button) view
+		Button photoButton = (Button) view
 				.findViewById(R.id.item_popupwindows_Photo);
-		Button bt3 = (Button) view
+		Button cancelButton = (Button) view
 				.findViewById(R.id.item_popupwindows_cancel);
 		
 		parent.setOnClickListener(new PopupParentClickListener(this));
-		bt1.setOnClickListener(new CameraClickListener(this));
-		bt2.setOnClickListener(new PhotoClickListener(this));
-		bt3.setOnClickListener(new PopupCancelClickListener(this));
+		cameraButton.setOnClickListener(new CameraClickListener(this));
+		photoButton.setOnClickListener(new PhotoClickListener(this));
+		cancelButton.setOnClickListener(new PopupCancelClickListener(this));
 		gridView = (GridView) this.findViewById(R.id.noScrollgridview);
 		gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		adapter = new ImageGridAdapter(this, this);
