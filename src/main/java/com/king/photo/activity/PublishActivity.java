@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.king.photo.util.BitmapUtil;
 import com.king.photo.util.ImageItem;
+import com.king.photo.util.PhotoConfig;
 import com.king.photo.util.PhotoSelection;
 import com.king.photo.util.ResourceUtil;
 import com.ixsarex.kanfangshenqi.BaseActivity;
@@ -81,8 +82,7 @@ public class PublishActivity extends BaseActivity {
 	 * Compression runs on its own thread so it stays off the UI thread.
 	 */
 	final void startCompressing() {
-		Thread compressthread = new CompressThread(this);
-		compressthread.start();
+		new CompressThread(this).start();
 	}
 
 	/**
@@ -180,9 +180,9 @@ public class PublishActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
 		case 1:
-			// A capture is kept only if it succeeded and fewer than 9 images are selected.
+			// A capture is kept only if it succeeded and fewer than maxCount images are selected.
 			// photoFile must have been set by takePhoto first.
-			if (PhotoSelection.selectedImages.size() < 9
+			if (PhotoSelection.selectedImages.size() < PhotoConfig.maxCount
 					&& resultCode == RESULT_OK) {
 
 				String imagePath = photoFile.getAbsolutePath();
@@ -190,10 +190,10 @@ public class PublishActivity extends BaseActivity {
 				// The decoded bitmap is passed through BitmapUtil.adjust, together with its file,
 				// before it is stored.
 				bitmap = BitmapUtil.adjust(bitmap, photoFile);
-				ImageItem takePhoto = new ImageItem();
-				takePhoto.setImagePath(imagePath);
-				takePhoto.setBitmap(bitmap);
-				PhotoSelection.selectedImages.add(takePhoto);
+				ImageItem photo = new ImageItem();
+				photo.setImagePath(imagePath);
+				photo.setBitmap(bitmap);
+				PhotoSelection.selectedImages.add(photo);
 
 			}
 			break;
