@@ -20,7 +20,7 @@ class AlbumItemClickListener implements AlbumGridAdapter.OnItemClickListener {
 
 	@Override
 	public void onItemClick(View view, int position) {
-		ImageItem item = activity.selectedItems.get(position);
+		ImageItem item = activity.allImages.get(position);
 		if (!activity.removeSelected(item)) {
 			if (PhotoSelection.selectedImages.size() >= PhotoConfig.maxCount) {
 				ToastUtils.showToast(activity, "最多只能选择" + PhotoConfig.maxCount + "张图片");

@@ -27,7 +27,7 @@ public class ShowAlbumActivity extends BaseActivity {
 
 	private TextView backButton,cancelButton;//取消按钮
 	private TextView previewButton;//预览按钮 
-	private TextView emptyText2;
+	private TextView emptyText;
 	private GridView gridView;//图片框
 	AlbumGridAdapter adapter;//适配器
 	TextView okButton;//确认按钮 
@@ -36,7 +36,7 @@ public class ShowAlbumActivity extends BaseActivity {
 	private AlbumHelper albumHelper;//相册辅助类
 	Context context;
 	public static List<ImageAlbum> albumList;//总相册集合
-	ArrayList<ImageItem> selectedItems;//遍历全部相片的集合
+	ArrayList<ImageItem> allImages;//遍历全部相片的集合
 	
 	//注册广播对象
 	IntentFilter filter = null;
@@ -66,9 +66,9 @@ public class ShowAlbumActivity extends BaseActivity {
 		albumHelper.init(getApplicationContext());
 		// Images from every album are merged into one list for the grid.
 		albumList = albumHelper.getAlbums(false);
-		selectedItems = new ArrayList<ImageItem>();
+		allImages = new ArrayList<ImageItem>();
 		for (int i = 0; i < albumList.size(); i++) {
-			selectedItems.addAll(albumList.get(i).imageList);
+			allImages.addAll(albumList.get(i).imageList);
 		}
 
 		backButton = (TextView) findViewById(ResourceUtil.getId("back"));//返回按钮
@@ -87,12 +87,12 @@ public class ShowAlbumActivity extends BaseActivity {
 
 		gridView = (GridView) findViewById(ResourceUtil.getId("myGrid"));
 		// The adapter shares the global selection list, so selections made here show up elsewhere.
-		adapter = new AlbumGridAdapter(this, selectedItems,PhotoSelection.selectedImages);
+		adapter = new AlbumGridAdapter(this, allImages,PhotoSelection.selectedImages);
 
 		gridView.setAdapter(adapter);
 
-		emptyText2 = (TextView) findViewById(ResourceUtil.getId("myText"));
-		gridView.setEmptyView(emptyText2);
+		emptyText = (TextView) findViewById(ResourceUtil.getId("myText"));
+		gridView.setEmptyView(emptyText);
 
 		okButton = (TextView) findViewById(ResourceUtil.getId("ok_button"));
 		okButton.setText(ResourceUtil.getString("finish") + "(" + PhotoSelection.selectedImages.size() + "/"
