@@ -17,6 +17,6 @@ class AlbumBroadcastReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		activity.adapter.notifyDataSetChanged();
-		activity.initViews();
+		activity.updateButtons();
 	}
 }

@@ -29,6 +29,6 @@ class AlbumItemClickListener implements AlbumGridAdapter.OnItemClickListener {
 			PhotoSelection.selectedImages.add(item);
 		}
 		activity.adapter.notifyDataSetChanged();
-		activity.initViews();
+		activity.updateButtons();
 	}
 }

@@ -60,7 +60,7 @@ public class ShowAlbumActivity extends BaseActivity {
 		return isSelected;
 	}
 
-	private void initViews2() {
+	private void initViews() {
 
 		albumHelper = AlbumHelper.getInstance();
 		albumHelper.init(getApplicationContext());
@@ -107,9 +107,9 @@ public class ShowAlbumActivity extends BaseActivity {
 	}
 
 	/**
-	 * 初始化视图
+	 * 刷新预览与完成按钮
 	 */
-	public void initViews() {
+	public void updateButtons() {
 		// Preview and finish are enabled only when at least one image is selected. The label reads
 		// finish(selected/maxCount), e.g. (2/maxCount).
 		if (PhotoSelection.selectedImages.size()>0) {
@@ -128,11 +128,11 @@ public class ShowAlbumActivity extends BaseActivity {
 	@Override
 	public void initData() {
 		setTitleVisible(false);
-		// Must be decoded before initViews2 builds the grid adapter.
+		// Must be decoded before initViews builds the grid adapter.
 		noPicturesBitmap = BitmapFactory.decodeResource(getResources(),R.drawable.plugin_camera_no_pictures);
-		initViews2();
-		initListeners();
 		initViews();
+		initListeners();
+		updateButtons();
 	
 	}
 
@@ -170,7 +170,7 @@ public class ShowAlbumActivity extends BaseActivity {
 	@Override
 	protected void onRestart() {
 		//讲全局变量的结果赋值给该类选择框 
-		initViews();
+		updateButtons();
 		super.onRestart();
 	}
 
