@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.king.photo.util.BitmapUtil;
 import com.king.photo.util.ImageItem;
+import com.king.photo.util.PhotoConfig;
 import com.king.photo.util.PhotoSelection;
 import com.king.photo.util.ResourceUtil;
 import com.ixsarex.kanfangshenqi.BaseActivity;
@@ -47,7 +48,7 @@ public class PublishActivity extends BaseActivity {
 	private Bitmap bitmap;// 保存图片
 	PopupWindow popupWindow = null;
 	LinearLayout popupLayout;// 弹出页面布局
-	private TextView leftButton2;
+	private TextView leftButton;
 	TextView sendButton;
 	EditText contentEditText;
 	String buildingId;
@@ -81,8 +82,7 @@ public class PublishActivity extends BaseActivity {
 	 * Compression runs on its own thread so it stays off the UI thread.
 	 */
 	final void startCompressing() {
-		Thread compressthread = new CompressThread(this);
-		compressthread.start();
+		new CompressThread(this).start();
 	}
 
 	/**
@@ -104,25 +104,25 @@ public class PublishActivity extends BaseActivity {
 		
 		RelativeLayout parent = (RelativeLayout) view
 				.findViewById(R.id.parent);
-		leftButton2 = (TextView) this.findViewById(R.id.btnLeftChild);
-		leftButton2.setOnClickListener(new LeftButtonClickListener(this));
+		leftButton = (TextView) this.findViewById(R.id.btnLeftChild);
+		leftButton.setOnClickListener(new LeftButtonClickListener(this));
 		
 		sendButton = (TextView) this.findViewById(R.id.btnSend);
 		sendButton.setOnClickListener(sendListener);
 		
 		contentEditText = (EditText) this.findViewById(R.id.edtTxtContent);
 		
-		Button bt1 = (Button) view
+		Button cameraButton = (Button) view
 				.findViewById(R.id.item_popupwindows_camera);
-		Button bt2 = (Button) view
+		Button photoButton = (Button) view
 				.findViewById(R.id.item_popupwindows_Photo);
-		Button bt3 = (Button) view
+		Button cancelButton = (Button) view
 				.findViewById(R.id.item_popupwindows_cancel);
 		
 		parent.setOnClickListener(new PopupParentClickListener(this));
-		bt1.setOnClickListener(new CameraClickListener(this));
-		bt2.setOnClickListener(new PhotoClickListener(this));
-		bt3.setOnClickListener(new PopupCancelClickListener(this));
+		cameraButton.setOnClickListener(new CameraClickListener(this));
+		photoButton.setOnClickListener(new PhotoClickListener(this));
+		cancelButton.setOnClickListener(new PopupCancelClickListener(this));
 		gridView = (GridView) this.findViewById(R.id.noScrollgridview);
 		gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		adapter = new ImageGridAdapter(this, this);
@@ -180,9 +180,9 @@ public class PublishActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
 		case 1:
-			// A capture is kept only if it succeeded and fewer than 9 images are selected.
+			// A capture is kept only if it succeeded and fewer than maxCount images are selected.
 			// photoFile must have been set by takePhoto first.
-			if (PhotoSelection.selectedImages.size() < 9
+			if (PhotoSelection.selectedImages.size() < PhotoConfig.maxCount
 					&& resultCode == RESULT_OK) {
 
 				String imagePath = photoFile.getAbsolutePath();
@@ -190,10 +190,10 @@ public class PublishActivity extends BaseActivity {
 				// The decoded bitmap is passed through BitmapUtil.adjust, together with its file,
 				// before it is stored.
 				bitmap = BitmapUtil.adjust(bitmap, photoFile);
-				ImageItem takePhoto = new ImageItem();
-				takePhoto.setImagePath(imagePath);
-				takePhoto.setBitmap(bitmap);
-				PhotoSelection.selectedImages.add(takePhoto);
+				ImageItem photo = new ImageItem();
+				photo.setImagePath(imagePath);
+				photo.setBitmap(bitmap);
+				PhotoSelection.selectedImages.add(photo);
 
 			}
 			break;

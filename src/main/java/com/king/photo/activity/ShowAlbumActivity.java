@@ -27,7 +27,7 @@ public class ShowAlbumActivity extends BaseActivity {
 
 	private TextView backButton,cancelButton;//取消按钮
 	private TextView previewButton;//预览按钮 
-	private TextView emptyText2;
+	private TextView emptyText;
 	private GridView gridView;//图片框
 	AlbumGridAdapter adapter;//适配器
 	TextView okButton;//确认按钮 
@@ -36,7 +36,7 @@ public class ShowAlbumActivity extends BaseActivity {
 	private AlbumHelper albumHelper;//相册辅助类
 	Context context;
 	public static List<ImageAlbum> albumList;//总相册集合
-	ArrayList<ImageItem> selectedItems;//遍历全部相片的集合
+	ArrayList<ImageItem> allImages;//遍历全部相片的集合
 	
 	//注册广播对象
 	IntentFilter filter = null;
@@ -60,15 +60,15 @@ public class ShowAlbumActivity extends BaseActivity {
 		return isSelected;
 	}
 
-	private void initViews2() {
+	private void initViews() {
 
 		albumHelper = AlbumHelper.getInstance();
 		albumHelper.init(getApplicationContext());
 		// Images from every album are merged into one list for the grid.
 		albumList = albumHelper.getAlbums(false);
-		selectedItems = new ArrayList<ImageItem>();
+		allImages = new ArrayList<ImageItem>();
 		for (int i = 0; i < albumList.size(); i++) {
-			selectedItems.addAll(albumList.get(i).imageList);
+			allImages.addAll(albumList.get(i).imageList);
 		}
 
 		backButton = (TextView) findViewById(ResourceUtil.getId("back"));//返回按钮
@@ -87,12 +87,12 @@ public class ShowAlbumActivity extends BaseActivity {
 
 		gridView = (GridView) findViewById(ResourceUtil.getId("myGrid"));
 		// The adapter shares the global selection list, so selections made here show up elsewhere.
-		adapter = new AlbumGridAdapter(this, selectedItems,PhotoSelection.selectedImages);
+		adapter = new AlbumGridAdapter(this, allImages,PhotoSelection.selectedImages);
 
 		gridView.setAdapter(adapter);
 
-		emptyText2 = (TextView) findViewById(ResourceUtil.getId("myText"));
-		gridView.setEmptyView(emptyText2);
+		emptyText = (TextView) findViewById(ResourceUtil.getId("myText"));
+		gridView.setEmptyView(emptyText);
 
 		okButton = (TextView) findViewById(ResourceUtil.getId("ok_button"));
 		okButton.setText(ResourceUtil.getString("finish") + "(" + PhotoSelection.selectedImages.size() + "/"
@@ -107,9 +107,9 @@ public class ShowAlbumActivity extends BaseActivity {
 	}
 
 	/**
-	 * 初始化视图
+	 * 刷新预览与完成按钮
 	 */
-	public void initViews() {
+	public void updateButtons() {
 		// Preview and finish are enabled only when at least one image is selected. The label reads
 		// finish(selected/maxCount), e.g. (2/maxCount).
 		if (PhotoSelection.selectedImages.size()>0) {
@@ -128,11 +128,11 @@ public class ShowAlbumActivity extends BaseActivity {
 	@Override
 	public void initData() {
 		setTitleVisible(false);
-		// Must be decoded before initViews2 builds the grid adapter.
+		// Must be decoded before initViews builds the grid adapter.
 		noPicturesBitmap = BitmapFactory.decodeResource(getResources(),R.drawable.plugin_camera_no_pictures);
-		initViews2();
-		initListeners();
 		initViews();
+		initListeners();
+		updateButtons();
 	
 	}
 
@@ -170,7 +170,7 @@ public class ShowAlbumActivity extends BaseActivity {
 	@Override
 	protected void onRestart() {
 		//讲全局变量的结果赋值给该类选择框 
-		initViews();
+		updateButtons();
 		super.onRestart();
 	}
 
