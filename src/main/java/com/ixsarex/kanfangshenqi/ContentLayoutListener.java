@@ -7,8 +7,8 @@ import org.xutils.x;
 class ContentLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final BaseActivity activity;
 
-    ContentLayoutListener(BaseActivity paramActivity) {
-        this.activity = paramActivity;
+    ContentLayoutListener(BaseActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,8 +7,8 @@ import org.xutils.x;
 class FragmentLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final BaseFragment fragment;
 
-    FragmentLayoutListener(BaseFragment paramFragment) {
-        this.fragment = paramFragment;
+    FragmentLayoutListener(BaseFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -8,12 +8,12 @@ import android.view.View;
 class FragmentRetryListener implements View.OnClickListener {
     final BaseFragment fragment;
 
-    FragmentRetryListener(BaseFragment paramFragment) {
-        this.fragment = paramFragment;
+    FragmentRetryListener(BaseFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         this.fragment.onRetry();
     }
 }

@@ -8,19 +8,19 @@ import com.ixsarex.kanfangshenqi.activity.LoginActivity;
 class ReloginClickListener implements DialogInterface.OnClickListener {
     final BaseActivity activity;
 
-    ReloginClickListener(BaseActivity paramActivity) {
-        this.activity = paramActivity;
+    ReloginClickListener(BaseActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public void onClick(DialogInterface dialog, int which) {
         // Starts an activity through the base context with cleanall set to true, then dismisses
         // the dialog.
-        Intent localIntent = new Intent();
-        localIntent.setClass(this.activity, LoginActivity.class);
-        localIntent.addFlags(268435456);
-        localIntent.putExtra("cleanall", true);
-        this.activity.getBaseContext().startActivity(localIntent);
-        paramDialogInterface.dismiss();
+        Intent intent = new Intent();
+        intent.setClass(this.activity, LoginActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra("cleanall", true);
+        this.activity.getBaseContext().startActivity(intent);
+        dialog.dismiss();
     }
 }

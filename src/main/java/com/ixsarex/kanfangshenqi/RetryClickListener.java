@@ -8,12 +8,12 @@ import android.view.View;
 class RetryClickListener implements View.OnClickListener {
     final BaseActivity activity;
 
-    RetryClickListener(BaseActivity paramActivity) {
-        this.activity = paramActivity;
+    RetryClickListener(BaseActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         this.activity.onRetry();
     }
 }

@@ -7,8 +7,8 @@ import org.xutils.x;
 class SupportFragmentLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final SupportBaseFragment fragment;
 
-    SupportFragmentLayoutListener(SupportBaseFragment paramFragment) {
-        this.fragment = paramFragment;
+    SupportFragmentLayoutListener(SupportBaseFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

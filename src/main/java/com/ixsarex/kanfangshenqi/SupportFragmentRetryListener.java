@@ -8,12 +8,12 @@ import android.view.View;
 class SupportFragmentRetryListener implements View.OnClickListener {
     final SupportBaseFragment fragment;
 
-    SupportFragmentRetryListener(SupportBaseFragment paramFragment) {
-        this.fragment = paramFragment;
+    SupportFragmentRetryListener(SupportBaseFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         this.fragment.onRetry();
     }
 }
