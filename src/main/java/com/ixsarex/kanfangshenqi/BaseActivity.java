@@ -19,6 +19,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.NetworkError;
 import com.android.volley.Response;
@@ -373,11 +374,11 @@ public abstract class BaseActivity extends Activity implements Response.ErrorLis
     }
 
     public int getStatusBarHeight() {
-        ScreenSize size1 = getScreenSize();
-        ScreenSize size2 = getVisibleFrameSize(this);
+        ScreenSize screenSize = getScreenSize();
+        ScreenSize frameSize = getVisibleFrameSize(this);
         // Display height minus visible window frame height, e.g. 1920 - 1845 = 75 px. Anything
         // else that shrinks the visible frame at call time is counted as well.
-        return size1.height - size2.height;
+        return screenSize.height - frameSize.height;
     }
 
     public ScreenSize getScreenSize() {
@@ -411,7 +412,7 @@ public abstract class BaseActivity extends Activity implements Response.ErrorLis
         // Any dialog shown through CommonUtils is dismissed first, whatever the error type.
         CommonUtils.dismissDialog();
         if ((error instanceof TimeoutError) || (error instanceof NetworkError)) {// 连接超时或网络错误
-            CommonUtils.showToastThrottled(getApplicationContext(), "网络异常,请检查您的网络", 0);
+            CommonUtils.showToastThrottled(getApplicationContext(), "网络异常,请检查您的网络", Toast.LENGTH_SHORT);
         } else if (error instanceof SessionExpiredError) {
             CustomDialog.Builder builder = new CustomDialog.Builder(this);
             builder.setTitle("提示").setMessage("用户登录已失效,请重新登录").setMessageGravity(8).setPositiveButton("确定", new ReloginClickListener(this));

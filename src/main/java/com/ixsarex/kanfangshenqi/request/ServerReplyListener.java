@@ -1,6 +1,7 @@
 package com.ixsarex.kanfangshenqi.request;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -54,7 +55,7 @@ public class ServerReplyListener implements Response.Listener<String>, Response.
     @Override
     public void onErrorResponse(VolleyError error) {
         if (toastFailure) {
-            CommonUtils.showToastThrottled(context, "网络异常,请检查您的网络", 0);
+            CommonUtils.showToastThrottled(context, "网络异常,请检查您的网络", Toast.LENGTH_SHORT);
         }
         listener.onFailure(tag, String.valueOf(error.getMessage()));
     }

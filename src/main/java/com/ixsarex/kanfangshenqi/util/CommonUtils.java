@@ -245,7 +245,7 @@ public class CommonUtils {
 
 	public static void addCutlineHeaderFooter(ListView listView) {
 		// Below API 21 the list is left unchanged.
-		if (listView != null && Build.VERSION.SDK_INT >= 21) {
+		if (listView != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			View header = LayoutInflater.from(XWApplication.getInstance())
 					.inflate(R.layout.item_cutline, null);
 			View footer = LayoutInflater.from(XWApplication.getInstance())

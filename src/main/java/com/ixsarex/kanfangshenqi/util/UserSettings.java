@@ -145,8 +145,8 @@ public class UserSettings {
         return prefs.getString("shared_key_setting_user_companyaddr", "");
     }
 
-    public void setUserCompanyLongitude(String longiitude) {
-        editor.putString("shared_key_setting_user_companylongitude", longiitude);
+    public void setUserCompanyLongitude(String longitude) {
+        editor.putString("shared_key_setting_user_companylongitude", longitude);
         editor.commit();
     }
 
