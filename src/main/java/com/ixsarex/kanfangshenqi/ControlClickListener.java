@@ -3,9 +3,9 @@ package com.ixsarex.kanfangshenqi;
 import android.view.View;
 
 class ControlClickListener implements View.OnClickListener {
-    final BaseActivity2 activity;
+    final BaseFragmentActivity activity;
 
-    ControlClickListener(BaseActivity2 activity) {
+    ControlClickListener(BaseFragmentActivity activity) {
         this.activity = activity;
     }
 

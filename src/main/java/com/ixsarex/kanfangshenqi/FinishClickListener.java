@@ -3,9 +3,9 @@ package com.ixsarex.kanfangshenqi;
 import android.view.View;
 
 class FinishClickListener implements View.OnClickListener {
-    final BaseActivity2 activity;
+    final BaseFragmentActivity activity;
 
-    FinishClickListener(BaseActivity2 activity) {
+    FinishClickListener(BaseFragmentActivity activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import android.view.ViewTreeObserver;
 import org.xutils.x;
 
 class InjectLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
-    final BaseActivity2 activity;
+    final BaseFragmentActivity activity;
     private final View view;
 
-    InjectLayoutListener(BaseActivity2 activity, View view) {
+    InjectLayoutListener(BaseFragmentActivity activity, View view) {
         this.activity = activity;
         this.view = view;
     }

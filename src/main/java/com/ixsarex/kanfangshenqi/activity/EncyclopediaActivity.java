@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import com.ixsarex.kanfangshenqi.BaseActivity2;
+import com.ixsarex.kanfangshenqi.BaseFragmentActivity;
 import com.ixsarex.kanfangshenqi.R;
 import com.ixsarex.kanfangshenqi.model.Encyclopedia;
 import com.ixsarex.kanfangshenqi.model.EncyclopediaTitle;
@@ -23,7 +23,7 @@ import org.xutils.view.annotation.ViewInject;
 /**
  * 看房百科: one tab and one page per first-level class.
  */
-public class EncyclopediaActivity extends BaseActivity2 {
+public class EncyclopediaActivity extends BaseFragmentActivity {
 
     @ViewInject(R.id.viewPager)
     ViewPager viewPager;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 
-import com.ixsarex.kanfangshenqi.BaseActivity2;
+import com.ixsarex.kanfangshenqi.BaseFragmentActivity;
 import com.ixsarex.kanfangshenqi.R;
 import com.ixsarex.kanfangshenqi.fragment.GuideOneFragment;
 import com.ixsarex.kanfangshenqi.fragment.GuideThreeFragment;
@@ -19,7 +19,7 @@ import org.xutils.view.annotation.ViewInject;
 /**
  * First-run guide: three animated pages; the last page's button leads on.
  */
-public class GuideActivity extends BaseActivity2 {
+public class GuideActivity extends BaseFragmentActivity {
 
     @ViewInject(R.id.viewPager)
     private ViewPager viewPager;

@@ -12,7 +12,7 @@ import cn.jpush.android.api.TagAliasCallback;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.ixsarex.kanfangshenqi.BaseActivity2;
+import com.ixsarex.kanfangshenqi.BaseFragmentActivity;
 import com.ixsarex.kanfangshenqi.BaseFragment;
 import com.ixsarex.kanfangshenqi.R;
 import com.ixsarex.kanfangshenqi.app.ActivityStack;
@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.xutils.view.annotation.ViewInject;
 
-public class MainActivity extends BaseActivity2 implements Response.ErrorListener {
+public class MainActivity extends BaseFragmentActivity implements Response.ErrorListener {
     private FilterPopupWindow popupWindow;
 
     @ViewInject(R.id.radioGroup)

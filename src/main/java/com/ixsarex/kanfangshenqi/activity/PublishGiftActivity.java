@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import com.ixsarex.kanfangshenqi.BaseActivity2;
+import com.ixsarex.kanfangshenqi.BaseFragmentActivity;
 import com.ixsarex.kanfangshenqi.R;
 import com.ixsarex.kanfangshenqi.fragment.PublishedFragment;
 import com.ixsarex.kanfangshenqi.fragment.UnPublishFragment;
@@ -17,7 +17,7 @@ import org.xutils.view.annotation.ViewInject;
 /**
  * Two-page screen: page 0 is the unpublished list, page 1 the published list.
  */
-public class PublishGiftActivity extends BaseActivity2
+public class PublishGiftActivity extends BaseFragmentActivity
 {
 
 	@ViewInject(R.id.transLateView)

@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.RadioGroup;
 
-import com.ixsarex.kanfangshenqi.BaseActivity2;
+import com.ixsarex.kanfangshenqi.BaseFragmentActivity;
 import com.ixsarex.kanfangshenqi.R;
 import com.ixsarex.kanfangshenqi.fragment.BuildingConditionFragment;
 import com.ixsarex.kanfangshenqi.model.BuildingDetailInfo;
@@ -18,7 +18,7 @@ import org.xutils.view.annotation.ViewInject;
  * Four tabs share one container. Each tab's fragment is built on first selection, then kept and
  * switched with hide/show.
  */
-public class RecommendBuildingsActivity extends BaseActivity2
+public class RecommendBuildingsActivity extends BaseFragmentActivity
 {// 猜你喜欢
 
 	@ViewInject(R.id.cutLineSynthesize)

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.king.photo.activity.PublishActivity;
-import com.ixsarex.kanfangshenqi.BaseActivity2;
+import com.ixsarex.kanfangshenqi.BaseFragmentActivity;
 import com.ixsarex.kanfangshenqi.R;
 import com.ixsarex.kanfangshenqi.feed.CircleFragment;
 import com.ixsarex.kanfangshenqi.feed.InterestFragment;
@@ -35,7 +35,7 @@ import org.xutils.view.annotation.ViewInject;
  * 发现
  *
  */
-public class SeeHouseCircleActivity extends BaseActivity2 implements OnGiveUpTouchEventListener {
+public class SeeHouseCircleActivity extends BaseFragmentActivity implements OnGiveUpTouchEventListener {
 	public static SeeHouseCircleActivity instance;
 	@ViewInject(R.id.stickyLayout)
 	public StickyLayout stickyLayout;

@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import com.ixsarex.kanfangshenqi.BaseActivity2;
+import com.ixsarex.kanfangshenqi.BaseFragmentActivity;
 import com.ixsarex.kanfangshenqi.R;
 import com.ixsarex.kanfangshenqi.fragment.TradeRecordFragment;
 import com.ixsarex.kanfangshenqi.fragment.TradeRecordFragment2;
@@ -14,7 +14,7 @@ import com.ixsarex.kanfangshenqi.view.TransLateView;
 import org.xutils.view.annotation.Event;
 import org.xutils.view.annotation.ViewInject;
 
-public class TradeRecordActivity extends BaseActivity2 {
+public class TradeRecordActivity extends BaseFragmentActivity {
 
     @ViewInject(R.id.transLateView)
     TransLateView transLateView;
@@ -48,7 +48,7 @@ public class TradeRecordActivity extends BaseActivity2 {
     }
 
     /* (non-Javadoc)
-     * @see com.ixsarex.kanfangshenqi.BaseActivity2#initData()
+     * @see com.ixsarex.kanfangshenqi.BaseFragmentActivity#initData()
      */
     @Override
     public void initData() {
@@ -64,14 +64,14 @@ public class TradeRecordActivity extends BaseActivity2 {
     }
 
     /* (non-Javadoc)
-     * @see com.ixsarex.kanfangshenqi.BaseActivity2#onControlClick()
+     * @see com.ixsarex.kanfangshenqi.BaseFragmentActivity#onControlClick()
      */
     @Override
     public void onControlClick() {
     }
 
     /* (non-Javadoc)
-     * @see com.ixsarex.kanfangshenqi.BaseActivity2#getRequestTag()
+     * @see com.ixsarex.kanfangshenqi.BaseFragmentActivity#getRequestTag()
      */
     @Override
     public String getRequestTag() {

@@ -23,7 +23,7 @@ import com.ixsarex.kanfangshenqi.view.AlertWidget;
  * Subclasses add their own layout with addContentLayout, and initData runs once that layout has a
  * width.
  */
-public abstract class BaseActivity2 extends FragmentActivity {
+public abstract class BaseFragmentActivity extends FragmentActivity {
 
     public Activity activity;
     private RelativeLayout titleLayout, leftLayout;
