@@ -156,8 +156,8 @@ public abstract class BaseActivity extends Activity implements Response.ErrorLis
         }
     }
 
-    public void setTitleBackground(int res) {
-        titleLayout.setBackgroundColor(res);
+    public void setTitleBackground(int color) {
+        titleLayout.setBackgroundColor(color);
     }
 
     /**
