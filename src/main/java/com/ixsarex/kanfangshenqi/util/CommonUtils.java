@@ -197,9 +197,9 @@ public class CommonUtils {
 		// characters.
 		String result = "";
 		try {
-			MessageDigest complete = MessageDigest.getInstance("MD5");
-			complete.update(value.getBytes("UTF-8"));
-			byte[] primitiveMD5 = complete.digest();
+			MessageDigest messageDigest = MessageDigest.getInstance("MD5");
+			messageDigest.update(value.getBytes("UTF-8"));
+			byte[] primitiveMD5 = messageDigest.digest();
 			StringBuffer md5 = new StringBuffer();
 			for (int i = 0; i < primitiveMD5.length; i++) {
 				// Pads single-digit bytes: 0x0a becomes "0a", so every byte takes two characters.
@@ -431,11 +431,11 @@ public class CommonUtils {
 	 * @return
 	 */
 	public static boolean isWifiConnected() {
-		NetworkInfo mWifi = ((ConnectivityManager) XWApplication.getInstance()
+		NetworkInfo wifiInfo = ((ConnectivityManager) XWApplication.getInstance()
 				.getSystemService(Context.CONNECTIVITY_SERVICE))
 				.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
-		return mWifi != null && mWifi.isConnected();
+		return wifiInfo != null && wifiInfo.isConnected();
 	}
 
 	public static void shareBySms(Activity activity) {

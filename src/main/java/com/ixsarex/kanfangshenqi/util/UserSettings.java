@@ -222,18 +222,18 @@ public class UserSettings {
         editor.commit();
     }
 
-    public void setFirstJihuaData(String isfData) {
-        editor.putString("is_first_jihua_is_data", isfData);
+    public void setFirstJihuaData(String isFirstData) {
+        editor.putString("is_first_jihua_is_data", isFirstData);
         editor.commit();
     }
 
-    public void setFirstLoupanData(String isfData) {
-        editor.putString("is_first_loupan_is_data", isfData);
+    public void setFirstLoupanData(String isFirstData) {
+        editor.putString("is_first_loupan_is_data", isFirstData);
         editor.commit();
     }
 
-    public void setFirstZhaofangLoupanData(String isfData) {
-        editor.putString("is_first_zhaofang_loupan_is_data", isfData);
+    public void setFirstZhaofangLoupanData(String isFirstData) {
+        editor.putString("is_first_zhaofang_loupan_is_data", isFirstData);
         editor.commit();
     }
 
@@ -241,13 +241,13 @@ public class UserSettings {
     /**
      * These two flags are independent keys. Both read false until they are set.
      */
-    public void setFirstShowRedBag(boolean isf) {
-        editor.putBoolean("is_first_show_red_bag", isf);
+    public void setFirstShowRedBag(boolean isFirst) {
+        editor.putBoolean("is_first_show_red_bag", isFirst);
         editor.commit();
     }
 
-    public void setFirstNotShowRedBag(boolean isf) {
-        editor.putBoolean("is_first_not_show_red_bag", isf);
+    public void setFirstNotShowRedBag(boolean isFirst) {
+        editor.putBoolean("is_first_not_show_red_bag", isFirst);
         editor.commit();
     }
 
