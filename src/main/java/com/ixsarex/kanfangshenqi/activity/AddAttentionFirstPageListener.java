@@ -19,7 +19,7 @@ class AddAttentionFirstPageListener implements RequestListener {
     }
 
     @Override
-    public void onError(String method, String response) {
+    public void onError(String tag, String response) {
         // A pull-to-refresh stops the list's own spinner, and a plain load hides the loading view.
         // Each path closes only its own indicator.
         if (activity.isPullRefresh) {
@@ -33,7 +33,7 @@ class AddAttentionFirstPageListener implements RequestListener {
     }
 
     @Override
-    public void onFailure(String method, String response) {
+    public void onFailure(String tag, String response) {
         if (activity.isPullRefresh) {
             activity.listView.b(false);
         } else {
@@ -43,7 +43,7 @@ class AddAttentionFirstPageListener implements RequestListener {
     }
 
     @Override
-    public void onSuccess(String method, String response) {
+    public void onSuccess(String tag, String response) {
         activity.setContentVisible(true);
         NameOfHousesResponse result = new Gson().fromJson(response, NameOfHousesResponse.class);
         activity.dataList = result.getDataList();

@@ -19,17 +19,17 @@ class AddAttentionNextPageListener implements RequestListener {
     }
 
     @Override
-    public void onError(String method, String response) {
+    public void onError(String tag, String response) {
         activity.listView.b(false);
     }
 
     @Override
-    public void onFailure(String method, String response) {
+    public void onFailure(String tag, String response) {
         activity.listView.b(false);
     }
 
     @Override
-    public void onSuccess(String method, String response) {
+    public void onSuccess(String tag, String response) {
         NameOfHousesResponse result = new Gson().fromJson(response, NameOfHousesResponse.class);
         activity.dataList.addAll(result.getDataList());
         activity.adapter.notifyDataSetChanged();

@@ -17,7 +17,7 @@ class AddInterestListener implements RequestListener {
     }
 
     @Override
-    public void onError(String method, String response) {
+    public void onError(String tag, String response) {
         InterestCtrlResult errorResponse = new Gson().fromJson(response, InterestCtrlResult.class);
         // An error message containing this text counts as already followed. The follow id from the
         // error body is then stored just as on success.
@@ -30,12 +30,12 @@ class AddInterestListener implements RequestListener {
     }
 
     @Override
-    public void onFailure(String method, String response) {
+    public void onFailure(String tag, String response) {
         activity.hideLoading();
     }
 
     @Override
-    public void onSuccess(String method, String response) {
+    public void onSuccess(String tag, String response) {
         InterestCtrlResult result = new Gson().fromJson(response, InterestCtrlResult.class);
         activity.buildingDetailInfo.setFollowId(result.getFollowId());
         ToastUtils.showToast(activity.getString(R.string.hint_add_interest_success));

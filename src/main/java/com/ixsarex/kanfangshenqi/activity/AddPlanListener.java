@@ -22,7 +22,7 @@ class AddPlanListener implements RequestListener {
     }
 
     @Override
-    public void onError(String method, String response) {
+    public void onError(String tag, String response) {
         // Error bodies are parsed too. An error message containing this text counts as already
         // planned and shows the same planned state as success.
         GetCodeResponse errorResponse = new Gson().fromJson(response, GetCodeResponse.class);
@@ -35,12 +35,12 @@ class AddPlanListener implements RequestListener {
     }
 
     @Override
-    public void onFailure(String method, String response) {
+    public void onFailure(String tag, String response) {
         activity.hideLoading();
     }
 
     @Override
-    public void onSuccess(String method, String response) {
+    public void onSuccess(String tag, String response) {
         // A successful add raises the local unappointed-plan count by one. It also posts an UnPlan
         // event carrying the building id for subscribers.
         PlansFragment.needsRefresh = false;

@@ -15,18 +15,18 @@ class AliPayAccountResultListener implements HttpRequest.RequestListener {
     }
 
     @Override
-    public void onError(String fixedHeaders, String errorMsg) {
+    public void onError(String tag, String response) {
         activity.hideLoading();
     }
 
     @Override
-    public void onFailure(String status, String msg) {
+    public void onFailure(String tag, String result) {
         activity.hideLoading();
     }
 
     @Override
-    public void onSuccess(String status, String successMsg) {
-        AccountForAliPayResponse accountForAliPayResponse = new Gson().fromJson(successMsg, AccountForAliPayResponse.class);
+    public void onSuccess(String tag, String response) {
+        AccountForAliPayResponse accountForAliPayResponse = new Gson().fromJson(response, AccountForAliPayResponse.class);
         Toast.makeText(activity, "支付宝账号修改成功", Toast.LENGTH_SHORT).show();
         UserSettings.getInstance(activity.activity).setUserAlipayAccountId(accountForAliPayResponse.getAccountId() + "");
         UserSettings.getInstance(activity.activity).setUserAlipayAccountName(accountForAliPayResponse.getAccountNum());

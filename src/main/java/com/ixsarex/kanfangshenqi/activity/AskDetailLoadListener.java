@@ -16,17 +16,17 @@ class AskDetailLoadListener implements RequestListener {
     }
 
     @Override
-    public void onError(String method, String response) {
+    public void onError(String tag, String response) {
         activity.setErrorVisible(true);
     }
 
     @Override
-    public void onFailure(String method, String response) {
+    public void onFailure(String tag, String response) {
         activity.setErrorVisible(true);
     }
 
     @Override
-    public void onSuccess(String method, String response) {
+    public void onSuccess(String tag, String response) {
         activity.hideLoading();
         // ask must be set before initTitleAndAdapter and setRefreshMode, since both read it.
         // Content is shown only after that.

@@ -19,17 +19,17 @@ class AskDetailPageListener implements RequestListener {
     }
 
     @Override
-    public void onError(String method, String response) {
+    public void onError(String tag, String response) {
         activity.listView.b(false);
     }
 
     @Override
-    public void onFailure(String method, String response) {
+    public void onFailure(String tag, String response) {
         activity.listView.b(false);
     }
 
     @Override
-    public void onSuccess(String method, String response) {
+    public void onSuccess(String tag, String response) {
         activity.ask = new Gson().fromJson(response, Ask.class);
         activity.initTitleAndAdapter();
         // pageIndex comes from the request, and the page count from the just-parsed response.

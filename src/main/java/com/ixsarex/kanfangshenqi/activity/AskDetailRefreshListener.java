@@ -17,17 +17,17 @@ class AskDetailRefreshListener implements RequestListener {
     }
 
     @Override
-    public void onError(String method, String response) {
+    public void onError(String tag, String response) {
         activity.hideLoading();
     }
 
     @Override
-    public void onFailure(String method, String response) {
+    public void onFailure(String tag, String response) {
         activity.hideLoading();
     }
 
     @Override
-    public void onSuccess(String method, String response) {
+    public void onSuccess(String tag, String response) {
         activity.hideLoading();
         // The whole question, replies included, is replaced by the response rather than merged.
         activity.ask = new Gson().fromJson(response, Ask.class);

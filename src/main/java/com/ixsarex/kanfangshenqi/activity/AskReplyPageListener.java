@@ -19,17 +19,17 @@ class AskReplyPageListener implements RequestListener {
     }
 
     @Override
-    public void onError(String method, String response) {
+    public void onError(String tag, String response) {
         activity.listView.b(false);
     }
 
     @Override
-    public void onFailure(String method, String response) {
+    public void onFailure(String tag, String response) {
         activity.listView.b(false);
     }
 
     @Override
-    public void onSuccess(String method, String response) {
+    public void onSuccess(String tag, String response) {
         Ask nextPageAsk = new Gson().fromJson(response, Ask.class);
         // The page count is read from the ask already held, not from nextPageAsk.
         CommonUtils.setRefreshMode(activity.listView, pageIndex, activity.ask.getReplayPageCount());

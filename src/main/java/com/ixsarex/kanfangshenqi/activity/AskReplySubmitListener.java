@@ -14,17 +14,17 @@ class AskReplySubmitListener implements RequestListener {
     }
 
     @Override
-    public void onError(String method, String response) {
+    public void onError(String tag, String response) {
         activity.hideLoading();
     }
 
     @Override
-    public void onFailure(String method, String response) {
+    public void onFailure(String tag, String response) {
         activity.hideLoading();
     }
 
     @Override
-    public void onSuccess(String method, String response) {
+    public void onSuccess(String tag, String response) {
         // The input, hint and reply target are reset, so the next post is no longer aimed at the
         // same comment.
         activity.commentInput.setText("");

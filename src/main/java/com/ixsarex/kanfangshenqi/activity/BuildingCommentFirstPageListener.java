@@ -20,17 +20,17 @@ class BuildingCommentFirstPageListener implements RequestListener {
     }
 
     @Override
-    public void onError(String method, String response) {
+    public void onError(String tag, String response) {
         activity.setErrorVisible(true);
     }
 
     @Override
-    public void onFailure(String method, String response) {
+    public void onFailure(String tag, String response) {
         activity.setErrorVisible(true);
     }
 
     @Override
-    public void onSuccess(String method, String response) {
+    public void onSuccess(String tag, String response) {
         activity.buildingDetail = new Gson().fromJson(response, BuildingDetail.class);
         // Refresh mode is set from activity.page before the empty check, so it applies even when
         // no comments come back.

@@ -19,17 +19,17 @@ class BuildingCommentNextPageListener implements RequestListener {
     }
 
     @Override
-    public void onError(String method, String response) {
+    public void onError(String tag, String response) {
         activity.listView.b(false);
     }
 
     @Override
-    public void onFailure(String method, String response) {
+    public void onFailure(String tag, String response) {
         activity.listView.b(false);
     }
 
     @Override
-    public void onSuccess(String method, String response) {
+    public void onSuccess(String tag, String response) {
         activity.setContentVisible(true);
         BuildingDetail nextPageBuildingDetail = new Gson().fromJson(response, BuildingDetail.class);
         // pageIndex is the page requested, and the page count comes from this page's response.

@@ -21,17 +21,17 @@ class BuildingCommentRefreshListener implements RequestListener {
     }
 
     @Override
-    public void onError(String method, String response) {
+    public void onError(String tag, String response) {
         activity.listView.b(false);
     }
 
     @Override
-    public void onFailure(String method, String response) {
+    public void onFailure(String tag, String response) {
         activity.listView.b(false);
     }
 
     @Override
-    public void onSuccess(String method, String response) {
+    public void onSuccess(String tag, String response) {
         activity.buildingDetail = new Gson().fromJson(response, BuildingDetail.class);
         CommonUtils.setRefreshMode(activity.listView, activity.page, activity.buildingDetail.getPageCount());
         activity.dataList = activity.buildingDetail.getDataList();

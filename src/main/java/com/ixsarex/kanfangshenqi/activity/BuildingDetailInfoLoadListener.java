@@ -15,17 +15,17 @@ class BuildingDetailInfoLoadListener implements RequestListener {
     }
 
     @Override
-    public void onError(String method, String response) {
+    public void onError(String tag, String response) {
         activity.setErrorVisible(true);
     }
 
     @Override
-    public void onFailure(String method, String response) {
+    public void onFailure(String tag, String response) {
         activity.setErrorVisible(true);
     }
 
     @Override
-    public void onSuccess(String method, String response) {
+    public void onSuccess(String tag, String response) {
         // buildingDetailInfo is set before initBasicInfo and initSubViews read it. Content is
         // shown only after both have run.
         activity.buildingDetailInfo = new Gson().fromJson(response, BuildingDetailInfo.class);

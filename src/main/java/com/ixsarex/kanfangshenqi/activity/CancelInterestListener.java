@@ -16,17 +16,17 @@ class CancelInterestListener implements RequestListener {
     }
 
     @Override
-    public void onError(String method, String response) {
+    public void onError(String tag, String response) {
         activity.hideLoading();
     }
 
     @Override
-    public void onFailure(String method, String response) {
+    public void onFailure(String tag, String response) {
         activity.hideLoading();
     }
 
     @Override
-    public void onSuccess(String method, String response) {
+    public void onSuccess(String tag, String response) {
         ToastUtils.showToast(activity.getString(R.string.hint_cancel_interest_success));
         activity.interestText.setText(activity.getString(R.string.txt_add_interest));
         activity.buildingDetailInfo.setIsFollow("0");

@@ -17,18 +17,18 @@ class CashRedPacketLoadListener implements HttpRequest.RequestListener {
     }
 
     @Override
-    public void onError(String fixedHeaders, String errorMsg) {
+    public void onError(String tag, String response) {
         activity.setErrorVisible(true);
     }
 
     @Override
-    public void onFailure(String status, String msg) {
+    public void onFailure(String tag, String result) {
         activity.setErrorVisible(true);
     }
 
     @Override
-    public void onSuccess(String status, String successMsg) {
-        activity.cashRedPacket = new Gson().fromJson(successMsg, CashRedPacket.class);
+    public void onSuccess(String tag, String response) {
+        activity.cashRedPacket = new Gson().fromJson(response, CashRedPacket.class);
         CommonUtils.setRefreshMode(activity.refreshScroll, activity.pageNo, activity.cashRedPacket.getIncomeList().getPageCount());
         activity.incomes = activity.cashRedPacket.getIncomeList().getDataList();
         if (StringUtil.isListNotEmpty(activity.incomes) && Integer.parseInt(activity.cashRedPacket.getCashAmount()) != 0) {

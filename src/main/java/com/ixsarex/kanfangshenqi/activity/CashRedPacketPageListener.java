@@ -15,18 +15,18 @@ class CashRedPacketPageListener implements HttpRequest.RequestListener {
     }
 
     @Override
-    public void onError(String fixedHeaders, String errorMsg) {
+    public void onError(String tag, String response) {
         activity.refreshScroll.b(false);
     }
 
     @Override
-    public void onFailure(String status, String msg) {
+    public void onFailure(String tag, String result) {
         activity.refreshScroll.b(false);
     }
 
     @Override
-    public void onSuccess(String status, String successMsg) {
-        activity.cashRedPacket = new Gson().fromJson(successMsg, CashRedPacket.class);
+    public void onSuccess(String tag, String response) {
+        activity.cashRedPacket = new Gson().fromJson(response, CashRedPacket.class);
         CommonUtils.setRefreshMode(activity.refreshScroll, page, activity.cashRedPacket.getIncomeList().getPageCount());
         activity.incomes.addAll(activity.cashRedPacket.getIncomeList().getDataList());
         if (activity.requestHelper != null) {

@@ -12,19 +12,19 @@ class CashSubmitListener implements HttpRequest.RequestListener {
     }
 
     @Override
-    public void onError(String fixedHeaders, String errorMsg) {
+    public void onError(String tag, String response) {
         activity.hideLoading();
         activity.rightText.setEnabled(true);
     }
 
     @Override
-    public void onFailure(String status, String msg) {
+    public void onFailure(String tag, String result) {
         activity.hideLoading();
         activity.rightText.setEnabled(true);
     }
 
     @Override
-    public void onSuccess(String status, String successMsg) {
+    public void onSuccess(String tag, String response) {
         if (CashRedPacketActivity.pickListener != null) {
             CashRedPacketActivity.pickListener.refresh();
         }

@@ -16,21 +16,21 @@ class CashSubmitRequestListener implements HttpRequest.RequestListener
 	}
 	
 	@Override
-	public void onError(String url, String result) 
+	public void onError(String tag, String result) 
 	{
 		activity.hideLoading();
 		activity.resubmitButton.setEnabled(true);
 	}
 
 	@Override
-	public void onFailure(String url, String result) 
+	public void onFailure(String tag, String result) 
 	{
 		activity.hideLoading();
 		activity.resubmitButton.setEnabled(true);
 	}
 
 	@Override
-	public void onSuccess(String url, String result) 
+	public void onSuccess(String tag, String result) 
 	{
 		/** 结束当前Activity*/
 		activity.finish();

@@ -12,17 +12,17 @@ class ChangeAddressResultListener implements HttpRequest.RequestListener {
     }
 
     @Override
-    public void onError(String fixedHeaders, String errorMsg) {
+    public void onError(String tag, String response) {
         activity.hideLoading();
     }
 
     @Override
-    public void onFailure(String status, String msg) {
+    public void onFailure(String tag, String result) {
         activity.hideLoading();
     }
 
     @Override
-    public void onSuccess(String status, String successMsg) {
+    public void onSuccess(String tag, String response) {
         Toast.makeText(activity, "地址修改成功", Toast.LENGTH_SHORT).show();
         activity.userPrefs.setUserCompanyAddr(activity.companyAddressEdit.getText().toString());
         activity.userPrefs.setUserHomeAddr(activity.homeAddressEdit.getText().toString());

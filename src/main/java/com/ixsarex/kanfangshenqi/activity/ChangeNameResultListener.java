@@ -15,17 +15,17 @@ class ChangeNameResultListener implements HttpRequest.RequestListener {
     }
 
     @Override
-    public void onError(String fixedHeaders, String errorMsg) {
+    public void onError(String tag, String response) {
         activity.hideLoading();
     }
 
     @Override
-    public void onFailure(String status, String msg) {
+    public void onFailure(String tag, String result) {
         activity.hideLoading();
     }
 
     @Override
-    public void onSuccess(String status, String successMsg) {
+    public void onSuccess(String tag, String response) {
         Toast.makeText(activity, "昵称修改成功", Toast.LENGTH_SHORT).show();
         activity.userPrefs.setUserNickname(activity.nameEdit.getText().toString());
         if (MyFragment.instance != null) {

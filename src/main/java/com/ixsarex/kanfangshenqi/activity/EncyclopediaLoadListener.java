@@ -12,19 +12,19 @@ class EncyclopediaLoadListener implements HttpRequest.RequestListener {
     }
 
     @Override
-    public void onError(String fixedHeaders, String errorMsg) {
+    public void onError(String tag, String response) {
         activity.setContentVisible(true);
     }
 
     @Override
-    public void onFailure(String status, String msg) {
+    public void onFailure(String tag, String result) {
         activity.setContentVisible(true);
     }
 
     @Override
-    public void onSuccess(String status, String successMsg) {
+    public void onSuccess(String tag, String response) {
         activity.setLeftVisible(true);
-        activity.encyclopedia = new Gson().fromJson(successMsg, Encyclopedia.class);
+        activity.encyclopedia = new Gson().fromJson(response, Encyclopedia.class);
         activity.initTabs();
         EncyclopediaPagerAdapter adapter = new EncyclopediaPagerAdapter(activity, activity.getSupportFragmentManager());
         activity.viewPager.setAdapter(adapter);

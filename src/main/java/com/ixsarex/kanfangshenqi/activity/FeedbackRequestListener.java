@@ -15,19 +15,19 @@ class FeedbackRequestListener implements HttpRequest.RequestListener
 	}
 	
 	@Override
-	public void onError(String url, String result) 
+	public void onError(String tag, String result) 
 	{
 		activity.hideLoading();
 	}
 
 	@Override
-	public void onFailure(String url, String result) 
+	public void onFailure(String tag, String result) 
 	{
 		activity.hideLoading();
 	}
 
 	@Override
-	public void onSuccess(String url, String result) 
+	public void onSuccess(String tag, String result) 
 	{
 		ToastUtils.showToast("非常感谢您的反馈！");
 		activity.finish();

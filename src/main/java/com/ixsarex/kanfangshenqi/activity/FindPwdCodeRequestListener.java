@@ -29,7 +29,7 @@ class FindPwdCodeRequestListener implements RequestListener {
     }
 
     @Override
-    public void onFailure(String tag, String respose) {
+    public void onFailure(String tag, String result) {
         activity.codeButton.setText(activity.getResources().getString(R.string.get_verification_code));
         activity.codeButton.setEnabled(true);
     }
