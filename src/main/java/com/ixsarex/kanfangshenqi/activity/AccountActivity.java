@@ -27,7 +27,7 @@ public class AccountActivity extends BaseActivity {
     /**
      * 对提交提现表单的数据进行有效性检查
      */
-    private void initViews() {
+    private void submitCash() {
         String account = accountEdit.getText().toString().trim();
         String accountName = accountNameEdit.getText().toString().trim();
         // Checks run in the order name, account, amount. Only the first failure is reported and,
@@ -68,7 +68,7 @@ public class AccountActivity extends BaseActivity {
     private void onClickEvent(View view) {
         switch (view.getId()) {
             case R.id.txtRight:
-                initViews();
+                submitCash();
                 break;
             default:
                 break;

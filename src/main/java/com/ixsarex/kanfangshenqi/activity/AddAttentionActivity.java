@@ -109,7 +109,7 @@ public class AddAttentionActivity extends BaseActivity implements View.OnClickLi
      *
      * @return 楼盘名称不为空时返回true
      */
-    final boolean initViews() {
+    final boolean checkInput() {
         String name = nameEdit.getText().toString();
         boolean b = true;
         // A blank name is rejected with a toast. Any other text is sent as typed, without
@@ -214,7 +214,7 @@ public class AddAttentionActivity extends BaseActivity implements View.OnClickLi
                 this.finish();
                 break;
             case R.id.iv_list:
-                if (initViews()) {
+                if (checkInput()) {
                     String name = nameEdit.getText().toString();
                     // The name stays in params for all later loads, paging included.
                     params.put("buildingName", name);

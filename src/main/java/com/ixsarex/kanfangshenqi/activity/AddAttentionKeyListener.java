@@ -16,7 +16,7 @@ class AddAttentionKeyListener implements View.OnKeyListener {
         // Enter key-down is consumed even when the input is invalid. The search runs only with
         // valid input, and other keys pass through.
         if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
-            if (activity.initViews()) {
+            if (activity.checkInput()) {
                 activity.nameEdit.getText().toString();
                 // Put into params before loadBuildings runs.
                 activity.params.put("buildingName", activity.nameEdit.getText().toString());

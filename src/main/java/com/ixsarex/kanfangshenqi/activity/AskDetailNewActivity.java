@@ -90,7 +90,7 @@ public class AskDetailNewActivity extends BaseActivity implements com.handmark.p
 	}
 
 	/** 加载问答详情(包含问答回复，分页请求) */
-	public void initViews() {
+	public void reloadDetail() {
 		// The page is read from status once, so the request and its listener see the same value.
 		final int page = status;
 		showLoading();
@@ -252,7 +252,7 @@ public class AskDetailNewActivity extends BaseActivity implements com.handmark.p
 
 		metaParameterMap.put("commentId", commentId);
 		Map<String, String> requestParameterMap = new HashMap<String, String>();
-		// The page comes from the inherited status field, as in initViews.
+		// The page comes from the inherited status field, as in reloadDetail.
 		requestParameterMap.put("curPage", String.valueOf(status));
 		restParameterList.add(metaParameterMap);
 		restParameterList.add(requestParameterMap);

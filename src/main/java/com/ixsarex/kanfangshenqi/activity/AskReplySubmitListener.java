@@ -31,13 +31,13 @@ class AskReplySubmitListener implements RequestListener {
         activity.commentInput.setHint(R.string.txt_discuss);
         activity.replyCommentId = null;
         activity.hideLoading();
-        // Any exception here is swallowed, so initViews below still runs.
+        // Any exception here is swallowed, so reloadDetail below still runs.
         try {
             activity.ask.setReplayDataCount(activity.ask.getReplayDataCount() + 1);
             activity.adapter.notifyDataSetChanged();
             activity.postAskEvent();
         } catch (Exception e) {
         }
-        activity.initViews();
+        activity.reloadDetail();
     }
 }

@@ -152,7 +152,7 @@ public class CashRedPacketActivity extends BaseActivity implements k {
           getRequestTag(), null, CommonUtils.getRequestHeaders(), new CashRedPacketReloadListener(this), true);
     }
 
-    final void initViews(){
+    final void showNoCash(){
         cashText.setText(getString(R.string.hint_red_packet_empty_title));
         cashText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
           getResources().getDimension(R.dimen.txt_cash_none_size));

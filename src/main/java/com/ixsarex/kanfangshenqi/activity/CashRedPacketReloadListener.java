@@ -40,7 +40,7 @@ class CashRedPacketReloadListener implements HttpRequest.RequestListener {
         } else {
             activity.emptyLayout3.setVisibility(View.VISIBLE);
             activity.incomeList.setVisibility(View.GONE);
-            activity.initViews();
+            activity.showNoCash();
         }
         activity.waitText.withNumber(Integer.parseInt(activity.cashRedPacket.getNotActivation()));
         activity.waitText.start();

@@ -11,7 +11,7 @@ class ChangeAddressClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.initViews()) {
+        if (activity.checkInput()) {
             activity.showLoading();
             activity.companyGeocodePending = true;
             activity.geocodeAddress(activity.companyAddressEdit.getText().toString());

@@ -132,7 +132,7 @@ public class ChangeAddressWordActivity extends BaseActivity implements View.OnCl
         return ChangeAddressWordActivity.class.getSimpleName();
     }
 
-    final boolean initViews() {
+    final boolean checkInput() {
         boolean b = true;
         final String postCompanyAddress = companyAddressEdit.getText().toString();
         final String postHomeAddress = homeAddressEdit.getText().toString();

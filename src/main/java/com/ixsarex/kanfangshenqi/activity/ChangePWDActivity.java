@@ -63,7 +63,7 @@ public class ChangePWDActivity extends BaseActivity {
     /**
      * Checks the inputs, then verifies the old password; PasswordVerifyListener sends the new one.
      */
-    void initViews() {
+    void changePassword() {
         String password = passwordInput.getText().toString();
         if (StringUtils.isBlank(oldPasswordInput.getText().toString())) {
             ToastUtils.showToast(activity, "请输入旧密码");

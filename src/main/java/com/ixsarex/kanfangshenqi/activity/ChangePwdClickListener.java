@@ -11,6 +11,6 @@ class ChangePwdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.initViews();
+        activity.changePassword();
     }
 }
