@@ -53,12 +53,12 @@ public class CashRedPacketActivity extends BaseActivity implements k {
     PullToRefreshScrollView refreshScroll;
 
     @ViewInject(R.id.rltEmpty)
-    RelativeLayout emptyLayout3;
+    RelativeLayout emptyIncomeLayout;
 
     @ViewInject(R.id.txtLeftCustom)
     private TextView leftTitleText;
 
-    IncomeAdapter requestHelper;
+    IncomeAdapter incomeAdapter;
     CashRedPacket cashRedPacket;
 
     /** 当前页数-默认为第一页 */
@@ -70,18 +70,18 @@ public class CashRedPacketActivity extends BaseActivity implements k {
     /**
      * 提取之的回调接口
      */
-    private RefreshCallback pickListener2 = new CashRedPacketRefreshListener(this);
+    private RefreshCallback refreshCallback = new CashRedPacketRefreshListener(this);
 
     @Override
     public void initData() {
         //设置空白布局的布局高度
-        LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams)topLayout.getLayoutParams();
-        layoutParams3.height = (int)((CommonUtils.getScreenHeight(activity) -
+        LinearLayout.LayoutParams topParams = (LinearLayout.LayoutParams)topLayout.getLayoutParams();
+        topParams.height = (int)((CommonUtils.getScreenHeight(activity) -
           CommonUtils.getStatusBarHeight() -
           getResources().getDimension(R.dimen.title_height) * 2 -
           CommonUtils.dpToPx(activity, 0.5f)) / 2f);
-        RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams)emptyLayout3.getLayoutParams();
-        layoutParams2.height = (int)((CommonUtils.getScreenHeight(activity) -
+        RelativeLayout.LayoutParams emptyParams = (RelativeLayout.LayoutParams)emptyIncomeLayout.getLayoutParams();
+        emptyParams.height = (int)((CommonUtils.getScreenHeight(activity) -
           CommonUtils.getStatusBarHeight() -
           getResources().getDimension(R.dimen.title_height) * 2 -
           CommonUtils.dpToPx(activity, 0.5f)) / 2f);
@@ -116,7 +116,7 @@ public class CashRedPacketActivity extends BaseActivity implements k {
     }
 
     @Event({R.id.rltSubLeft, R.id.btnPick, R.id.btnRecord})
-    private void finishEvent(View v) {
+    private void onClickEvent(View v) {
         switch (v.getId()) {
             case R.id.rltSubLeft:
                 finish();
@@ -129,7 +129,7 @@ public class CashRedPacketActivity extends BaseActivity implements k {
                 Bundle mBundle = new Bundle();
                 mBundle.putSerializable(CashRedPacket.class.getSimpleName(), cashRedPacket);
                 CommonUtils.startActivityWithExtras(activity, PickCashActivity.class, false, mBundle);
-                pickListener = pickListener2;
+                pickListener = refreshCallback;
                 break;
             case R.id.btnRecord://记录
                 CommonUtils.startActivityWithExtras(activity, TradeRecordActivity.class, false, null);

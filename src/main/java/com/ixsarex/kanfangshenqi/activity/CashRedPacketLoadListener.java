@@ -32,13 +32,13 @@ class CashRedPacketLoadListener implements HttpRequest.RequestListener {
         CommonUtils.setRefreshMode(activity.refreshScroll, activity.pageNo, activity.cashRedPacket.getIncomeList().getPageCount());
         activity.incomes = activity.cashRedPacket.getIncomeList().getDataList();
         if (StringUtil.isListNotEmpty(activity.incomes) && Integer.parseInt(activity.cashRedPacket.getCashAmount()) != 0) {
-            activity.emptyLayout3.setVisibility(View.GONE);
+            activity.emptyIncomeLayout.setVisibility(View.GONE);
             activity.incomeList.setVisibility(View.VISIBLE);
             activity.showCashAmount();
-            activity.requestHelper = new IncomeAdapter(activity.activity, activity.incomes);
-            activity.incomeList.setAdapter(activity.requestHelper);
+            activity.incomeAdapter = new IncomeAdapter(activity.activity, activity.incomes);
+            activity.incomeList.setAdapter(activity.incomeAdapter);
         } else {
-            activity.emptyLayout3.setVisibility(View.VISIBLE);
+            activity.emptyIncomeLayout.setVisibility(View.VISIBLE);
             activity.incomeList.setVisibility(View.GONE);
             activity.showNoCash();
         }

@@ -29,8 +29,8 @@ class CashRedPacketPageListener implements HttpRequest.RequestListener {
         activity.cashRedPacket = new Gson().fromJson(response, CashRedPacket.class);
         CommonUtils.setRefreshMode(activity.refreshScroll, page, activity.cashRedPacket.getIncomeList().getPageCount());
         activity.incomes.addAll(activity.cashRedPacket.getIncomeList().getDataList());
-        if (activity.requestHelper != null) {
-            activity.requestHelper.notifyDataSetChanged();
+        if (activity.incomeAdapter != null) {
+            activity.incomeAdapter.notifyDataSetChanged();
         }
     }
 }
