@@ -40,7 +40,7 @@ public class AddAttentionActivity extends BaseActivity implements View.OnClickLi
     final String[] menuTitles = new String[]{
             "区域", "价格", "特色"};
     @ViewInject(R.id.rltEmptyCustom)
-    private RelativeLayout emptyLayout2;
+    private RelativeLayout customEmptyLayout;
     String[] areaItems;
     String[] priceItems;
     String[] featureItems;
@@ -111,14 +111,14 @@ public class AddAttentionActivity extends BaseActivity implements View.OnClickLi
      */
     final boolean checkInput() {
         String name = nameEdit.getText().toString();
-        boolean b = true;
+        boolean valid = true;
         // A blank name is rejected with a toast. Any other text is sent as typed, without
         // trimming.
         if (TextCheckUtil.isBlank(name)) {
             CommonUtils.showToastThrottled(this, "请输入楼盘名称", 0);
-            b = false;
+            valid = false;
         }
-        return b;
+        return valid;
     }
 
     private void loadCityHouses() {
@@ -139,12 +139,12 @@ public class AddAttentionActivity extends BaseActivity implements View.OnClickLi
     }
 
     final void showEmpty() {
-        emptyLayout2.setVisibility(View.VISIBLE);
+        customEmptyLayout.setVisibility(View.VISIBLE);
         listView.setVisibility(View.GONE);
     }
 
     final void hideEmpty() {
-        emptyLayout2.setVisibility(View.GONE);
+        customEmptyLayout.setVisibility(View.GONE);
         listView.setVisibility(View.VISIBLE);
     }
 

@@ -133,17 +133,17 @@ public class ChangeAddressWordActivity extends BaseActivity implements View.OnCl
     }
 
     final boolean checkInput() {
-        boolean b = true;
+        boolean valid = true;
         final String postCompanyAddress = companyAddressEdit.getText().toString();
         final String postHomeAddress = homeAddressEdit.getText().toString();
         if (StringUtils.isBlank(postCompanyAddress)) {
             CommonUtils.showToastThrottled(this, "请输入您的公司地址！", 0);
-            b = false;
+            valid = false;
         } else if (StringUtils.isBlank(postHomeAddress)) {
             CommonUtils.showToastThrottled(this, "请输入您的住址！", 0);
-            b = false;
+            valid = false;
         }
-        return b;
+        return valid;
     }
 
     /**
