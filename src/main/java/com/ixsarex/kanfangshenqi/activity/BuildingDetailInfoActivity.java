@@ -80,7 +80,7 @@ public class BuildingDetailInfoActivity extends BaseActivity {
     /** The description section is toggled from its header and from its "more" label. */
     ListViewInScroll expandLayout;
     TextView expandText;
-    DescAdapter expandState;
+    DescAdapter descAdapter;
     /** Collapsed description height in dp, as lViDesc's height in the layout. */
     final int collapsedHeight = 120;
 
@@ -150,9 +150,9 @@ public class BuildingDetailInfoActivity extends BaseActivity {
     }
 
     void initSubViews() {
-        expandState = new DescAdapter(activity, buildingDetailInfo.getDescList(), R.layout.adp_desc, false);
+        descAdapter = new DescAdapter(activity, buildingDetailInfo.getDescList(), R.layout.adp_desc, false);
         expandableView.setAuto(false);
-        expandableView.setAdapter(expandState);
+        expandableView.setAdapter(descAdapter);
         houseTypeGrid.setAdapter(new HouseTypeAdapter(activity, buildingDetailInfo.getHouseTypeList()));
         ObjectAnimator fadeIn = ObjectAnimator.ofFloat(bannerImage, "alpha", 0f, 1f).setDuration(800);
         fadeIn.addListener(new ViewFadeInAnimatorListener(this));

@@ -19,14 +19,14 @@ class ExpandClickListener implements View.OnClickListener {
     public void onClick(View v) {
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) activity.expandableView.getLayoutParams();
         // Collapse when expanded, expand when collapsed.
-        if (activity.expandState.isExpanded()) {
+        if (activity.descAdapter.isExpanded()) {
             activity.expandableView.setAuto(false);
             TextViewUtils.setTextSafe(activity.expandLabel, activity.getString(R.string.show_more));
-            activity.expandState.setExpanded(false);
+            activity.descAdapter.setExpanded(false);
             params.height = DensityUtil.dip2px(activity.collapsedHeight);
         } else {
             TextViewUtils.setTextSafe(activity.expandLabel, activity.getString(R.string.hide_more));
-            activity.expandState.setExpanded(true);
+            activity.descAdapter.setExpanded(true);
             activity.expandableView.setAuto(true);
             params.height = LinearLayout.LayoutParams.WRAP_CONTENT;
         }

@@ -10,7 +10,7 @@ import org.xutils.common.util.DensityUtil;
 
 /**
  * Toggles the expandable section between a fixed collapsed height and wrap-content. The button
- * text and expandState are updated to match.
+ * text and descAdapter are updated to match.
  */
 class ExpandToggleListener implements View.OnClickListener {
     final BuildingDetailInfoActivity activity;
@@ -22,15 +22,15 @@ class ExpandToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) activity.expandLayout.getLayoutParams();
-        if (activity.expandState.isExpanded()) {
+        if (activity.descAdapter.isExpanded()) {
             activity.expandLayout.setAuto(false);
             TextViewUtils.setTextSafe(activity.expandText, activity.getString(R.string.show_more));
-            activity.expandState.setExpanded(false);
+            activity.descAdapter.setExpanded(false);
             // collapsedHeight is in dp and is converted to pixels here.
             params.height = DensityUtil.dip2px(activity.collapsedHeight);
         } else {
             TextViewUtils.setTextSafe(activity.expandText, activity.getString(R.string.hide_more));
-            activity.expandState.setExpanded(true);
+            activity.descAdapter.setExpanded(true);
             activity.expandLayout.setAuto(true);
             params.height = LinearLayout.LayoutParams.WRAP_CONTENT;
         }
