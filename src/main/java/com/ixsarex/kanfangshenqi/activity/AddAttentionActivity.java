@@ -3,7 +3,6 @@ package com.ixsarex.kanfangshenqi.activity;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
@@ -153,7 +152,7 @@ public class AddAttentionActivity extends BaseActivity implements View.OnClickLi
                                   int position, long id) {
         // The item comes from the parent's adapter at the given position. It is passed whole to
         // the detail screen, keyed by DataList's simple name.
-        DataList item = (DataList) ((Adapter) parent.getAdapter()).getItem(position);
+        DataList item = (DataList) parent.getAdapter().getItem(position);
         Bundle extras = new Bundle();
         extras.putSerializable(DataList.class.getSimpleName(), item);
         CommonUtils.startActivityWithExtras(activity,
@@ -172,15 +171,15 @@ public class AddAttentionActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void initData() {
         setTitleVisible(false);
-        listView = (PullToRefreshListView) this.findViewById(R.id.houselist);
+        listView = this.findViewById(R.id.houselist);
         listView.setOnRefreshListener(this);
-        nameEdit = (EditText) this.findViewById(R.id.tv_top_title);
-        backButton = (TextView) this.findViewById(R.id.iv_bao);
+        nameEdit = this.findViewById(R.id.tv_top_title);
+        backButton = this.findViewById(R.id.iv_bao);
         backButton.setOnClickListener(this);
 
-        searchButton = (TextView) this.findViewById(R.id.iv_list);
+        searchButton = this.findViewById(R.id.iv_list);
         searchButton.setOnClickListener(this);
-        dropDownMenu = (DropDownMenu) this.findViewById(R.id.menu);
+        dropDownMenu = this.findViewById(R.id.menu);
         nameEdit.setOnKeyListener(new AddAttentionKeyListener(this));
         onRetry();
     }

@@ -4,9 +4,6 @@ import android.util.Log;
 import android.view.View;
 
 import com.ixsarex.kanfangshenqi.dropdownmenu.DropdownSelectListener;
-import com.ixsarex.kanfangshenqi.model.AreaList;
-import com.ixsarex.kanfangshenqi.model.PirceList;
-import com.ixsarex.kanfangshenqi.model.buildingFeatureList;
 import com.ixsarex.kanfangshenqi.response.CityOfHousesResponse;
 
 class AreaPriceFeatureSelectListener implements DropdownSelectListener
@@ -34,7 +31,7 @@ class AreaPriceFeatureSelectListener implements DropdownSelectListener
 			/** 通过区域Id获取楼盘数据*/
 			if(row > 0)
 			{
-				String areaId = ((AreaList) response.getAreaList().get(row - 1)).getAreaId();
+				String areaId = response.getAreaList().get(row - 1).getAreaId();
 				activity.params.put("areaId", areaId);
 			}else
 			{
@@ -47,7 +44,7 @@ class AreaPriceFeatureSelectListener implements DropdownSelectListener
 		{
 			if(row > 0)
 			{
-				String priceId = ((PirceList) response.getPirceList().get(row - 1)).getPriceId();
+				String priceId = response.getPirceList().get(row - 1).getPriceId();
 				activity.params.put("priceId", priceId);
 			}else
 			{
@@ -60,7 +57,7 @@ class AreaPriceFeatureSelectListener implements DropdownSelectListener
 		{
 			if(row > 0)
 			{
-				String featureId = ((buildingFeatureList) response.getBuildingFeatureList().get(row - 1)).getFeatureId();
+				String featureId = response.getBuildingFeatureList().get(row - 1).getFeatureId();
 				activity.params.put("featureId", featureId);
 			}else
 			{

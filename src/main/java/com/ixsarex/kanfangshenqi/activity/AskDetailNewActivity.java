@@ -3,7 +3,6 @@ package com.ixsarex.kanfangshenqi.activity;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.EditText;
 
@@ -123,7 +122,7 @@ public class AskDetailNewActivity extends BaseActivity implements com.handmark.p
 		try {
 			// A failing cast or a null item here is swallowed by the catch below, which leaves the
 			// current reply target unchanged.
-			ReplyComment reply = (ReplyComment) ((Adapter) parent.getAdapter()).getItem(position);
+			ReplyComment reply = (ReplyComment) parent.getAdapter().getItem(position);
 			// Items without a member name are not reply targets, so the click keeps the current
 			// target and hint.
 			if (reply.getReplyMemberName() == null) {

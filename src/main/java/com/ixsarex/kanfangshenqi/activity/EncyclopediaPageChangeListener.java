@@ -1,7 +1,6 @@
 package com.ixsarex.kanfangshenqi.activity;
 
 import android.support.v4.view.ViewPager;
-import android.widget.Button;
 
 import com.ixsarex.kanfangshenqi.R;
 
@@ -25,10 +24,10 @@ class EncyclopediaPageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         for (int i = 0; i < listener.activity.tabButtons.size(); i++) {
             if (i == position) {
-                ((Button) listener.activity.tabButtons.get(i)).setTextColor(
+                listener.activity.tabButtons.get(i).setTextColor(
                         listener.activity.getResources().getColor(R.color.orange));
             } else {
-                ((Button) listener.activity.tabButtons.get(i)).setTextColor(
+                listener.activity.tabButtons.get(i).setTextColor(
                         listener.activity.getResources().getColor(R.color.light_gray));
             }
         }

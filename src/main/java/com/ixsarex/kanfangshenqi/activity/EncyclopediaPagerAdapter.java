@@ -7,7 +7,6 @@ import android.support.v4.app.FragmentPagerAdapter;
 import com.ixsarex.kanfangshenqi.R;
 import com.ixsarex.kanfangshenqi.util.CommonUtils;
 import com.ixsarex.kanfangshenqi.fragment.EncyclopediaFragment;
-import com.ixsarex.kanfangshenqi.model.EncyclopediaTitle;
 
 /**
  * Pages one EncyclopediaFragment per first-class title held by the activity.
@@ -27,9 +26,9 @@ class EncyclopediaPagerAdapter extends FragmentPagerAdapter {
         // Only the first page also receives the second-class list; every other page is built from
         // its title alone.
         if (position == 0) {
-            fragment = new EncyclopediaFragment(activity.context, activity.encyclopedia.getSecondClassList(), (EncyclopediaTitle) activity.encyclopedia.getFirstClassList().get(position));
+            fragment = new EncyclopediaFragment(activity.context, activity.encyclopedia.getSecondClassList(), activity.encyclopedia.getFirstClassList().get(position));
         } else {
-            fragment = new EncyclopediaFragment(activity.context, (EncyclopediaTitle) activity.encyclopedia.getFirstClassList().get(position));
+            fragment = new EncyclopediaFragment(activity.context, activity.encyclopedia.getFirstClassList().get(position));
         }
         return fragment;
     }

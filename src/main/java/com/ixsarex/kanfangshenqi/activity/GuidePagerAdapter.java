@@ -17,7 +17,7 @@ class GuidePagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        return (Fragment) activity.pages.get(position);
+        return activity.pages.get(position);
     }
 
     @Override
