@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -114,7 +115,7 @@ public class AddAttentionActivity extends BaseActivity implements View.OnClickLi
         // A blank name is rejected with a toast. Any other text is sent as typed, without
         // trimming.
         if (TextCheckUtil.isBlank(name)) {
-            CommonUtils.showToastThrottled(this, "请输入楼盘名称", 0);
+            CommonUtils.showToastThrottled(this, "请输入楼盘名称", Toast.LENGTH_SHORT);
             valid = false;
         }
         return valid;

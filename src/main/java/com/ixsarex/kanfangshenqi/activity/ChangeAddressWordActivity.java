@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
@@ -137,10 +138,10 @@ public class ChangeAddressWordActivity extends BaseActivity implements View.OnCl
         final String postCompanyAddress = companyAddressEdit.getText().toString();
         final String postHomeAddress = homeAddressEdit.getText().toString();
         if (StringUtils.isBlank(postCompanyAddress)) {
-            CommonUtils.showToastThrottled(this, "请输入您的公司地址！", 0);
+            CommonUtils.showToastThrottled(this, "请输入您的公司地址！", Toast.LENGTH_SHORT);
             valid = false;
         } else if (StringUtils.isBlank(postHomeAddress)) {
-            CommonUtils.showToastThrottled(this, "请输入您的住址！", 0);
+            CommonUtils.showToastThrottled(this, "请输入您的住址！", Toast.LENGTH_SHORT);
             valid = false;
         }
         return valid;

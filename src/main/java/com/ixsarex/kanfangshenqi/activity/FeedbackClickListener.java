@@ -24,7 +24,7 @@ class FeedbackClickListener implements View.OnClickListener
 		}
 		else
 		{
-			Toast.makeText(activity, "请输入反馈内容", 0).show();
+			Toast.makeText(activity, "请输入反馈内容", Toast.LENGTH_SHORT).show();
 		}
 	}
 }
