@@ -17,7 +17,6 @@ class AddAttentionKeyListener implements View.OnKeyListener {
         // valid input, and other keys pass through.
         if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
             if (activity.checkInput()) {
-                activity.nameEdit.getText().toString();
                 // Put into params before loadBuildings runs.
                 activity.params.put("buildingName", activity.nameEdit.getText().toString());
                 activity.params.put("pageNum", String.valueOf(activity.status));

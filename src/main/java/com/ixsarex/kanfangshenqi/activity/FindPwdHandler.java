@@ -36,10 +36,7 @@ class FindPwdHandler extends Handler {
 
             default:
                 // Other message types are only logged.
-                int arg1 = msg.arg1;
-                int arg2 = msg.arg2;
-                Object obj = msg.obj;
-                Log.e("event", "event=" + arg1);
+                Log.e("event", "event=" + msg.arg1);
 
                 break;
         }
