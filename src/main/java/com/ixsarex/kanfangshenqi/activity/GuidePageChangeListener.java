@@ -16,13 +16,13 @@ class GuidePageChangeListener implements OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int position) {
-        activity.indicator.setSelectPosition(position);
+    public void onPageScrollStateChanged(int state) {
+        activity.indicator.setSelectPosition(state);
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
-        activity.indicator.onScrolled(arg0, arg1, arg2);
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        activity.indicator.onScrolled(position, positionOffset, positionOffsetPixels);
     }
 
     @Override
@@ -40,12 +40,10 @@ class GuidePageChangeListener implements OnPageChangeListener {
                 three.hideImages();
                 break;
             case 2:
-                GuideThreeFragment three2 = (GuideThreeFragment) activity.pages.get(2);
-                three2.restartAnimation();
+                ((GuideThreeFragment) activity.pages.get(2)).restartAnimation();
                 break;
             case 0:
-                GuideOneFragment one0 = (GuideOneFragment) activity.pages.get(0);
-                one0.restartAnimation();
+                ((GuideOneFragment) activity.pages.get(0)).restartAnimation();
         }
     }
 }
