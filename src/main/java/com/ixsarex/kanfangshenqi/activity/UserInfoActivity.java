@@ -193,8 +193,8 @@ public class UserInfoActivity extends BaseActivity implements android.view.View.
             Button bt3 = (Button) view.findViewById(R.id.item_popupwindows_cancel);
             // Tapping the root view, outside the button panel, only dismisses the popup.
             view.setOnClickListener(new DismissClickListener(this));
-            bt1.setOnClickListener(new DismissAndNextClickListener(this));
-            bt2.setOnClickListener(new DismissAndEditClickListener(this));
+            bt1.setOnClickListener(new DismissAndTakePhotoClickListener(this));
+            bt2.setOnClickListener(new DismissAndPickPhotoClickListener(this));
             bt3.setOnClickListener(new DismissOnlyClickListener(this));
         }
         popupLayout.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.activity_translate_in));

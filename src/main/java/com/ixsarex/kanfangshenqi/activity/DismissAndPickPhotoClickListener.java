@@ -2,11 +2,11 @@ package com.ixsarex.kanfangshenqi.activity;
 
 import android.view.View;
 
-class DismissAndEditClickListener implements View.OnClickListener
+class DismissAndPickPhotoClickListener implements View.OnClickListener
 {
 	final UserInfoActivity activity;
 	
-	DismissAndEditClickListener(UserInfoActivity activity)
+	DismissAndPickPhotoClickListener(UserInfoActivity activity)
 	{
 		super();
 		

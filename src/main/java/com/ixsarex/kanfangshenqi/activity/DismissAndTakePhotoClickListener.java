@@ -2,11 +2,11 @@ package com.ixsarex.kanfangshenqi.activity;
 
 import android.view.View;
 
-class DismissAndNextClickListener implements View.OnClickListener
+class DismissAndTakePhotoClickListener implements View.OnClickListener
 {
 	final UserInfoActivity activity;
 	
-	DismissAndNextClickListener(UserInfoActivity activity)
+	DismissAndTakePhotoClickListener(UserInfoActivity activity)
 	{
 		super();
 		
