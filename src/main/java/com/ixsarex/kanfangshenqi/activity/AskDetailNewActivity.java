@@ -165,9 +165,9 @@ public class AskDetailNewActivity extends BaseActivity implements com.handmark.p
 		}
 
 		String sendCommentUrl = "";
-		boolean isCanPost = this.getIntent().getBooleanExtra(
+		boolean isBuildingComment = this.getIntent().getBooleanExtra(
 				"https://api.example/houseApp/app/v1/buildingComment/", false);
-		if (isCanPost) {
+		if (isBuildingComment) {
 			sendCommentUrl = "https://api.example/houseApp/app/v1/buildingComment";
 		} else {
 			sendCommentUrl = "https://api.example/houseApp/app/v1/chatComment";
