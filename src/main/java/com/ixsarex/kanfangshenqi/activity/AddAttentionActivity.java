@@ -3,11 +3,11 @@ package com.ixsarex.kanfangshenqi.activity;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -40,7 +40,7 @@ public class AddAttentionActivity extends BaseActivity implements View.OnClickLi
     final String[] menuTitles = new String[]{
             "区域", "价格", "特色"};
     @ViewInject(R.id.rltEmptyCustom)
-    private RelativeLayout emptyLayout2;
+    private RelativeLayout customEmptyLayout;
     String[] areaItems;
     String[] priceItems;
     String[] featureItems;
@@ -109,16 +109,16 @@ public class AddAttentionActivity extends BaseActivity implements View.OnClickLi
      *
      * @return 楼盘名称不为空时返回true
      */
-    final boolean initViews() {
+    final boolean checkInput() {
         String name = nameEdit.getText().toString();
-        boolean b = true;
+        boolean valid = true;
         // A blank name is rejected with a toast. Any other text is sent as typed, without
         // trimming.
         if (TextCheckUtil.isBlank(name)) {
-            CommonUtils.showToastThrottled(this, "请输入楼盘名称", 0);
-            b = false;
+            CommonUtils.showToastThrottled(this, "请输入楼盘名称", Toast.LENGTH_SHORT);
+            valid = false;
         }
-        return b;
+        return valid;
     }
 
     private void loadCityHouses() {
@@ -139,12 +139,12 @@ public class AddAttentionActivity extends BaseActivity implements View.OnClickLi
     }
 
     final void showEmpty() {
-        emptyLayout2.setVisibility(View.VISIBLE);
+        customEmptyLayout.setVisibility(View.VISIBLE);
         listView.setVisibility(View.GONE);
     }
 
     final void hideEmpty() {
-        emptyLayout2.setVisibility(View.GONE);
+        customEmptyLayout.setVisibility(View.GONE);
         listView.setVisibility(View.VISIBLE);
     }
 
@@ -153,7 +153,7 @@ public class AddAttentionActivity extends BaseActivity implements View.OnClickLi
                                   int position, long id) {
         // The item comes from the parent's adapter at the given position. It is passed whole to
         // the detail screen, keyed by DataList's simple name.
-        DataList item = (DataList) ((Adapter) parent.getAdapter()).getItem(position);
+        DataList item = (DataList) parent.getAdapter().getItem(position);
         Bundle extras = new Bundle();
         extras.putSerializable(DataList.class.getSimpleName(), item);
         CommonUtils.startActivityWithExtras(activity,
@@ -172,15 +172,15 @@ public class AddAttentionActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void initData() {
         setTitleVisible(false);
-        listView = (PullToRefreshListView) this.findViewById(R.id.houselist);
+        listView = this.findViewById(R.id.houselist);
         listView.setOnRefreshListener(this);
-        nameEdit = (EditText) this.findViewById(R.id.tv_top_title);
-        backButton = (TextView) this.findViewById(R.id.iv_bao);
+        nameEdit = this.findViewById(R.id.tv_top_title);
+        backButton = this.findViewById(R.id.iv_bao);
         backButton.setOnClickListener(this);
 
-        searchButton = (TextView) this.findViewById(R.id.iv_list);
+        searchButton = this.findViewById(R.id.iv_list);
         searchButton.setOnClickListener(this);
-        dropDownMenu = (DropDownMenu) this.findViewById(R.id.menu);
+        dropDownMenu = this.findViewById(R.id.menu);
         nameEdit.setOnKeyListener(new AddAttentionKeyListener(this));
         onRetry();
     }
@@ -214,7 +214,7 @@ public class AddAttentionActivity extends BaseActivity implements View.OnClickLi
                 this.finish();
                 break;
             case R.id.iv_list:
-                if (initViews()) {
+                if (checkInput()) {
                     String name = nameEdit.getText().toString();
                     // The name stays in params for all later loads, paging included.
                     params.put("buildingName", name);

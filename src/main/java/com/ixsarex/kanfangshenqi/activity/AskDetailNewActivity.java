@@ -3,7 +3,6 @@ package com.ixsarex.kanfangshenqi.activity;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.EditText;
 
@@ -90,7 +89,7 @@ public class AskDetailNewActivity extends BaseActivity implements com.handmark.p
 	}
 
 	/** 加载问答详情(包含问答回复，分页请求) */
-	public void initViews() {
+	public void reloadDetail() {
 		// The page is read from status once, so the request and its listener see the same value.
 		final int page = status;
 		showLoading();
@@ -123,7 +122,7 @@ public class AskDetailNewActivity extends BaseActivity implements com.handmark.p
 		try {
 			// A failing cast or a null item here is swallowed by the catch below, which leaves the
 			// current reply target unchanged.
-			ReplyComment reply = (ReplyComment) ((Adapter) parent.getAdapter()).getItem(position);
+			ReplyComment reply = (ReplyComment) parent.getAdapter().getItem(position);
 			// Items without a member name are not reply targets, so the click keeps the current
 			// target and hint.
 			if (reply.getReplyMemberName() == null) {
@@ -166,9 +165,9 @@ public class AskDetailNewActivity extends BaseActivity implements com.handmark.p
 		}
 
 		String sendCommentUrl = "";
-		boolean isCanPost = this.getIntent().getBooleanExtra(
+		boolean isBuildingComment = this.getIntent().getBooleanExtra(
 				"https://api.example/houseApp/app/v1/buildingComment/", false);
-		if (isCanPost) {
+		if (isBuildingComment) {
 			sendCommentUrl = "https://api.example/houseApp/app/v1/buildingComment";
 		} else {
 			sendCommentUrl = "https://api.example/houseApp/app/v1/chatComment";
@@ -252,7 +251,7 @@ public class AskDetailNewActivity extends BaseActivity implements com.handmark.p
 
 		metaParameterMap.put("commentId", commentId);
 		Map<String, String> requestParameterMap = new HashMap<String, String>();
-		// The page comes from the inherited status field, as in initViews.
+		// The page comes from the inherited status field, as in reloadDetail.
 		requestParameterMap.put("curPage", String.valueOf(status));
 		restParameterList.add(metaParameterMap);
 		restParameterList.add(requestParameterMap);

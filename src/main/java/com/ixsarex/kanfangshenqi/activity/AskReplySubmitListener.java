@@ -14,30 +14,30 @@ class AskReplySubmitListener implements RequestListener {
     }
 
     @Override
-    public void onError(String method, String response) {
+    public void onError(String tag, String response) {
         activity.hideLoading();
     }
 
     @Override
-    public void onFailure(String method, String response) {
+    public void onFailure(String tag, String response) {
         activity.hideLoading();
     }
 
     @Override
-    public void onSuccess(String method, String response) {
+    public void onSuccess(String tag, String response) {
         // The input, hint and reply target are reset, so the next post is no longer aimed at the
         // same comment.
         activity.commentInput.setText("");
         activity.commentInput.setHint(R.string.txt_discuss);
         activity.replyCommentId = null;
         activity.hideLoading();
-        // Any exception here is swallowed, so initViews below still runs.
+        // Any exception here is swallowed, so reloadDetail below still runs.
         try {
             activity.ask.setReplayDataCount(activity.ask.getReplayDataCount() + 1);
             activity.adapter.notifyDataSetChanged();
             activity.postAskEvent();
         } catch (Exception e) {
         }
-        activity.initViews();
+        activity.reloadDetail();
     }
 }

@@ -17,30 +17,30 @@ class CashRedPacketLoadListener implements HttpRequest.RequestListener {
     }
 
     @Override
-    public void onError(String fixedHeaders, String errorMsg) {
+    public void onError(String tag, String response) {
         activity.setErrorVisible(true);
     }
 
     @Override
-    public void onFailure(String status, String msg) {
+    public void onFailure(String tag, String result) {
         activity.setErrorVisible(true);
     }
 
     @Override
-    public void onSuccess(String status, String successMsg) {
-        activity.cashRedPacket = new Gson().fromJson(successMsg, CashRedPacket.class);
+    public void onSuccess(String tag, String response) {
+        activity.cashRedPacket = new Gson().fromJson(response, CashRedPacket.class);
         CommonUtils.setRefreshMode(activity.refreshScroll, activity.pageNo, activity.cashRedPacket.getIncomeList().getPageCount());
         activity.incomes = activity.cashRedPacket.getIncomeList().getDataList();
         if (StringUtil.isListNotEmpty(activity.incomes) && Integer.parseInt(activity.cashRedPacket.getCashAmount()) != 0) {
-            activity.emptyLayout3.setVisibility(View.GONE);
+            activity.emptyIncomeLayout.setVisibility(View.GONE);
             activity.incomeList.setVisibility(View.VISIBLE);
             activity.showCashAmount();
-            activity.requestHelper = new IncomeAdapter(activity.activity, activity.incomes);
-            activity.incomeList.setAdapter(activity.requestHelper);
+            activity.incomeAdapter = new IncomeAdapter(activity.activity, activity.incomes);
+            activity.incomeList.setAdapter(activity.incomeAdapter);
         } else {
-            activity.emptyLayout3.setVisibility(View.VISIBLE);
+            activity.emptyIncomeLayout.setVisibility(View.VISIBLE);
             activity.incomeList.setVisibility(View.GONE);
-            activity.initViews();
+            activity.showNoCash();
         }
         activity.waitText.withNumber(Integer.parseInt(activity.cashRedPacket.getNotActivation()));
         activity.waitText.start();
