@@ -193,7 +193,7 @@ public class FindHouseTest extends AppTest {
         Field api = server.getClass().getDeclaredField("api");
         api.setAccessible(true);
         Object a = api.get(server);
-        return seedField(a, "d").get(a);
+        return seedField(a, "seed").get(a);
     }
 
     static PopupWindow latestPopup() {

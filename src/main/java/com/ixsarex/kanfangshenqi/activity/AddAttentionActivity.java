@@ -35,7 +35,7 @@ import org.xutils.view.annotation.ViewInject;
  * menus. Pull-down reloads through a(); loading further pages goes through b().
  */
 public class AddAttentionActivity extends BaseActivity implements View.OnClickListener,
-        com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2 {
+        PullToRefreshBase.OnRefreshListener2 {
 
     final String[] menuTitles = new String[]{
             "区域", "价格", "特色"};

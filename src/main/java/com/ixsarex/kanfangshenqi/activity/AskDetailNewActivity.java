@@ -31,7 +31,7 @@ import org.xutils.view.annotation.ViewInject;
 /**
  * 问答详情页
  */
-public class AskDetailNewActivity extends BaseActivity implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2 {
+public class AskDetailNewActivity extends BaseActivity implements PullToRefreshBase.OnRefreshListener2 {
 
 	@ViewInject(R.id.lViComment)
 	PullToRefreshListView listView;

@@ -20,7 +20,7 @@ import org.xutils.view.annotation.ViewInject;
 /**
  * All reviews of one followed building, paged.
  */
-public class BuildingCommentActivity extends BaseActivity implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2 {
+public class BuildingCommentActivity extends BaseActivity implements PullToRefreshBase.OnRefreshListener2 {
 
     @ViewInject(R.id.pullToRefresh)
     PullToRefreshListView listView;

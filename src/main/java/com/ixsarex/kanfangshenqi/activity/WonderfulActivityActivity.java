@@ -19,7 +19,7 @@ import java.util.List;
 import org.xutils.view.annotation.Event;
 import org.xutils.view.annotation.ViewInject;
 
-public class WonderfulActivityActivity extends BaseActivity implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2 {
+public class WonderfulActivityActivity extends BaseActivity implements PullToRefreshBase.OnRefreshListener2 {
     @ViewInject(R.id.lViActivity)
     PullToRefreshListView listView;
     WonderfulAdapter adapter;

@@ -258,29 +258,29 @@ public class CommonUtils {
 	/**
 	 * 根据页码设置刷新模式：已到最后一页时只允许下拉刷新
 	 */
-	public static void setRefreshMode(PullToRefreshBase rvRecommendHomes,
-			int requestPage, int currentPage) {
-		if (rvRecommendHomes != null) {
-			rvRecommendHomes.onRefreshComplete(true);
-			// requestPage >= currentPage means the last page has been reached.
-			if (requestPage >= currentPage) {
-				rvRecommendHomes
-						.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START);
+	public static void setRefreshMode(PullToRefreshBase refreshView,
+			int requestPage, int pageCount) {
+		if (refreshView != null) {
+			refreshView.onRefreshComplete(true);
+			// requestPage >= pageCount means the last page has been reached.
+			if (requestPage >= pageCount) {
+				refreshView
+						.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 			} else {
-				rvRecommendHomes
-						.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
+				refreshView
+						.setMode(PullToRefreshBase.Mode.BOTH);
 			}
 		}
 	}
 
 	public static void disableRefreshWhenFull(
-			PullToRefreshBase rvRecommendHomes, int requestPage, int currentPage) {
-		if (rvRecommendHomes != null) {
-			rvRecommendHomes.onRefreshComplete(true);
+			PullToRefreshBase refreshView, int requestPage, int pageCount) {
+		if (refreshView != null) {
+			refreshView.onRefreshComplete(true);
 			// When more pages remain, the existing mode is left unchanged.
-			if (requestPage >= currentPage) {
-				rvRecommendHomes
-						.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.DISABLED);
+			if (requestPage >= pageCount) {
+				refreshView
+						.setMode(PullToRefreshBase.Mode.DISABLED);
 			}
 		}
 	}
