@@ -14,26 +14,26 @@ import com.ixsarex.kanfangshenqi.util.CommonUtils;
 class CircleFirstPageListener implements RequestListener {
     final CircleFragment owner;
 
-    CircleFirstPageListener(CircleFragment circlefragment) {
-        owner = circlefragment;
+    CircleFirstPageListener(CircleFragment owner) {
+        this.owner = owner;
     }
 
     @Override
-    public void onError(String s, String s1)
+    public void onError(String tag, String response)
     {
         owner.setErrorVisible(true);
     }
 
     @Override
-    public void onFailure(String s, String s1)
+    public void onFailure(String tag, String response)
     {
         owner.setErrorVisible(true);
     }
 
     @Override
-    public void onSuccess(String s, String s1)
+    public void onSuccess(String tag, String response)
     {
-        SeeHouseCircle circle = new Gson().fromJson(s1, SeeHouseCircle.class);
+        SeeHouseCircle circle = new Gson().fromJson(response, SeeHouseCircle.class);
         owner.chatList = circle.getChatList();
         ((SeeHouseCircleActivity)owner.getActivity()).updateCounts(circle.getChatCount(), circle.getFollowCount(), circle.getRemindCount());
         owner.adapter = new AskAdapter(owner.activity, owner.chatList);

@@ -2,7 +2,6 @@ package com.ixsarex.kanfangshenqi.feed;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
@@ -77,7 +76,7 @@ public class CircleFragment extends SupportBaseFragment implements k {
     public boolean isLazyLoad() {
         boolean flag = true;
         if (chatList != null && chatList.size() != 0) {
-            ListView list = (ListView) listView.getRefreshableView();
+            ListView list = listView.getRefreshableView();
             if (list.getFirstVisiblePosition() == 0) {
                 View first = list.getChildAt(0);
                 if (first != null && first.getTop() >= 0) {
@@ -111,7 +110,7 @@ public class CircleFragment extends SupportBaseFragment implements k {
 
     @Event(type = AdapterView.OnItemClickListener.class, value = R.id.pullToRefresh)
     private void onItemClickEvent(AdapterView<?> adapterView, View view, int position, long id) {
-        Ask ask = (Ask) ((Adapter) adapterView.getAdapter()).getItem(position);
+        Ask ask = (Ask) adapterView.getAdapter().getItem(position);
         Bundle bundle = new Bundle();
         bundle.putString(AskDetailNewActivity.class.getSimpleName(), ask.getCommentId());
         CommonUtils.startActivityWithExtras(activity, AskDetailNewActivity.class, false, bundle);

@@ -16,27 +16,27 @@ class CircleMoreListener implements RequestListener {
 
     private final int page;
 
-    CircleMoreListener(CircleFragment circlefragment, int i) {
-        owner = circlefragment;
-        page = i;
+    CircleMoreListener(CircleFragment owner, int page) {
+        this.owner = owner;
+        this.page = page;
     }
 
     @Override
-    public void onError(String s, String s1)
+    public void onError(String tag, String response)
     {
         owner.listView.b(false);
     }
 
     @Override
-    public void onFailure(String s, String s1)
+    public void onFailure(String tag, String response)
     {
         owner.listView.b(false);
     }
 
     @Override
-    public void onSuccess(String s, String s1)
+    public void onSuccess(String tag, String response)
     {
-        SeeHouseCircle circle = new Gson().fromJson(s1, SeeHouseCircle.class);
+        SeeHouseCircle circle = new Gson().fromJson(response, SeeHouseCircle.class);
         // The mode is updated before the empty check, so a page with no items still updates the
         // mode.
         CommonUtils.setRefreshMode(owner.listView, page, circle.getPageCount());

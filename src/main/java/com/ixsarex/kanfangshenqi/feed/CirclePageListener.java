@@ -16,28 +16,28 @@ class CirclePageListener implements RequestListener {
 
     private final int page;
 
-    CirclePageListener(CircleFragment circlefragment, int i)
+    CirclePageListener(CircleFragment owner, int page)
     {
-        owner = circlefragment;
-        page = i;
+        this.owner = owner;
+        this.page = page;
     }
 
     @Override
-    public void onError(String s, String s1)
+    public void onError(String tag, String response)
     {
         owner.listView.b(false);
     }
 
     @Override
-    public void onFailure(String s, String s1)
+    public void onFailure(String tag, String response)
     {
         owner.listView.b(false);
     }
 
     @Override
-    public void onSuccess(String s, String s1)
+    public void onSuccess(String tag, String response)
     {
-        SeeHouseCircle circle = new Gson().fromJson(s1, SeeHouseCircle.class);
+        SeeHouseCircle circle = new Gson().fromJson(response, SeeHouseCircle.class);
         owner.chatList = circle.getChatList();
         ((SeeHouseCircleActivity)owner.getActivity()).updateCounts(circle.getChatCount(), circle.getFollowCount(), circle.getRemindCount());
         owner.adapter = new AskAdapter(owner.activity, owner.chatList);

@@ -15,7 +15,7 @@ class InterestFirstPageListener implements RequestListener {
     }
 
     @Override
-    public void onSuccess(String paramCall, String response) {
+    public void onSuccess(String tag, String response) {
         SeeHouseCircle seeHouseCircle = new Gson().fromJson(response, SeeHouseCircle.class);
         ((SeeHouseCircleActivity) fragment.getActivity()).updateCounts(seeHouseCircle.getChatCount(), seeHouseCircle.getFollowCount(), seeHouseCircle.getRemindCount());
         fragment.interests = seeHouseCircle.getFollowList();
@@ -32,12 +32,12 @@ class InterestFirstPageListener implements RequestListener {
     }
 
     @Override
-    public void onFailure(String paramCall, String paramString2) {
+    public void onFailure(String tag, String response) {
         fragment.setErrorVisible(true);
     }
 
     @Override
-    public void onError(String paramCall, String paramString2) {
+    public void onError(String tag, String response) {
         fragment.setErrorVisible(true);
     }
 }

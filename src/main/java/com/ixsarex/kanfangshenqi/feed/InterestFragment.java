@@ -2,9 +2,7 @@ package com.ixsarex.kanfangshenqi.feed;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -74,10 +72,10 @@ public class InterestFragment extends SupportBaseFragment implements k {
     public boolean isLazyLoad() {
         boolean flag = true;
         if (interests != null && interests.size() != 0) {
-            if (((ListView) listView.getRefreshableView()).getFirstVisiblePosition() == 0) {
-                View localView = ((ListView) listView.getRefreshableView())
+            if (listView.getRefreshableView().getFirstVisiblePosition() == 0) {
+                View first = listView.getRefreshableView()
                         .getChildAt(0);
-                if ((localView != null) && (localView.getTop() >= 0))
+                if ((first != null) && (first.getTop() >= 0))
                     flag = false;
             }
         } else {
@@ -116,8 +114,8 @@ public class InterestFragment extends SupportBaseFragment implements k {
     }
 
     @Event({R.id.rltAddNewInterest})
-    private void onClickEvent(View paramView) {
-        switch (paramView.getId()) {
+    private void onClickEvent(View view) {
+        switch (view.getId()) {
             case R.id.rltAddNewInterest:
                 CommonUtils.startActivity(activity, AddAttentionActivity.class);
                 break;
@@ -125,20 +123,20 @@ public class InterestFragment extends SupportBaseFragment implements k {
     }
 
     @Event(type = AdapterView.OnItemClickListener.class, value = R.id.pullToRefresh)
-    private void onItemClickEvent(AdapterView<?> adapterView, View paramView,
-                                  int position, long paramLong) {
+    private void onItemClickEvent(AdapterView<?> adapterView, View view,
+                                  int position, long id) {
         try{
-            Interest localInterest = (Interest) ((Adapter) adapterView
-                    .getAdapter()).getItem(position);
-            Bundle localBundle = new Bundle();
-            localBundle.putString("web_title_key",
-                    localInterest.getBuildingName());
-            localBundle.putString("web_left_title_key",
+            Interest interest = (Interest) adapterView
+                    .getAdapter().getItem(position);
+            Bundle bundle = new Bundle();
+            bundle.putString("web_title_key",
+                    interest.getBuildingName());
+            bundle.putString("web_left_title_key",
                     getString(R.string.see_house_circle));
-            localBundle.putSerializable(
-                    Interest.class.getSimpleName(), localInterest);
+            bundle.putSerializable(
+                    Interest.class.getSimpleName(), interest);
             CommonUtils.startActivityWithExtras(activity,
-                    BuildingCommentActivity.class, false, localBundle);
+                    BuildingCommentActivity.class, false, bundle);
         } catch (Exception e){
 
         }

@@ -18,7 +18,7 @@ class InterestPageListener implements RequestListener {
     }
 
     @Override
-    public void onSuccess(String paramCall, String response) {
+    public void onSuccess(String tag, String response) {
 
         SeeHouseCircle seeHouseCircle = new Gson().fromJson(response, SeeHouseCircle.class);
         ((SeeHouseCircleActivity) fragment.getActivity()).updateCounts(seeHouseCircle.getChatCount(), seeHouseCircle.getFollowCount(), seeHouseCircle.getRemindCount());
@@ -35,12 +35,12 @@ class InterestPageListener implements RequestListener {
     }
 
     @Override
-    public void onFailure(String paramCall, String paramString2) {
+    public void onFailure(String tag, String response) {
         fragment.listView.b(false);
     }
 
     @Override
-    public void onError(String paramCall, String paramString2) {
+    public void onError(String tag, String response) {
         fragment.listView.b(false);
     }
 }

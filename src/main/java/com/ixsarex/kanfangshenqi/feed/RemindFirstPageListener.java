@@ -15,7 +15,7 @@ class RemindFirstPageListener implements RequestListener {
     }
 
     @Override
-    public void onSuccess(String paramCall, String response) {
+    public void onSuccess(String tag, String response) {
         SeeHouseCircle seeHouseCircle = new Gson().fromJson(response, SeeHouseCircle.class);
         fragment.reminds = seeHouseCircle.getRemindList();
         ((SeeHouseCircleActivity)fragment.getActivity()).updateCounts(seeHouseCircle.getChatCount(), seeHouseCircle.getFollowCount(), seeHouseCircle.getRemindCount());
@@ -30,12 +30,12 @@ class RemindFirstPageListener implements RequestListener {
     }
 
     @Override
-    public void onFailure(String paramCall, String paramString2) {
+    public void onFailure(String tag, String response) {
         fragment.setErrorVisible(true);
     }
 
     @Override
-    public void onError(String paramCall, String paramString2) {
+    public void onError(String tag, String response) {
         fragment.setErrorVisible(true);
     }
 }

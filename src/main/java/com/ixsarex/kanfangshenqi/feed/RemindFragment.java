@@ -2,9 +2,7 @@ package com.ixsarex.kanfangshenqi.feed;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -70,10 +68,10 @@ public class RemindFragment extends SupportBaseFragment implements k {
     public boolean isLazyLoad() {
         boolean flag = true;
         if (reminds != null && reminds.size() != 0) {
-            if (((ListView) listView.getRefreshableView()).getFirstVisiblePosition() == 0) {
-                View localView = ((ListView) listView.getRefreshableView())
+            if (listView.getRefreshableView().getFirstVisiblePosition() == 0) {
+                View first = listView.getRefreshableView()
                         .getChildAt(0);
-                if ((localView != null) && (localView.getTop() >= 0))
+                if ((first != null) && (first.getTop() >= 0))
                     flag = false;
             }
         } else {
@@ -112,21 +110,21 @@ public class RemindFragment extends SupportBaseFragment implements k {
     }
 
     @Event(type = AdapterView.OnItemClickListener.class, value = R.id.pullToRefresh)
-    private void onItemClickEvent(AdapterView<?> adapterView, View paramView,
-                                  int position, long paramLong) {
+    private void onItemClickEvent(AdapterView<?> adapterView, View view,
+                                  int position, long id) {
         try{
             if(CommonUtils.getRequestHeaders() != null){
-                Remind localRemind = (Remind) ((Adapter) adapterView
-                        .getAdapter()).getItem(position);
-                Bundle localBundle = new Bundle();
-                if (!"chat".equals(localRemind.getType())) {
-                    localBundle.putBoolean("https://api.example/houseApp/app/v1/buildingComment/",
+                Remind remind = (Remind) adapterView
+                        .getAdapter().getItem(position);
+                Bundle bundle = new Bundle();
+                if (!"chat".equals(remind.getType())) {
+                    bundle.putBoolean("https://api.example/houseApp/app/v1/buildingComment/",
                             true);
                 }
-                localBundle.putString(AskDetailNewActivity.class.getSimpleName(),
-                        localRemind.getCommentId());
+                bundle.putString(AskDetailNewActivity.class.getSimpleName(),
+                        remind.getCommentId());
                 CommonUtils.startActivityWithExtras(activity,
-                        AskDetailNewActivity.class, false, localBundle);
+                        AskDetailNewActivity.class, false, bundle);
             }
         } catch (Exception e){
 

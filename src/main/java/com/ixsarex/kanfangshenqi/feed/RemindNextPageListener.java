@@ -16,7 +16,7 @@ class RemindNextPageListener implements RequestListener {
     }
 
     @Override
-    public void onSuccess(String paramCall, String response) {
+    public void onSuccess(String tag, String response) {
         SeeHouseCircle seeHouseCircle = new Gson().fromJson(response, SeeHouseCircle.class);
         if (StringUtil.isNotEmpty(seeHouseCircle.getRemindList())) {
             fragment.reminds.addAll(seeHouseCircle.getRemindList());
@@ -30,12 +30,12 @@ class RemindNextPageListener implements RequestListener {
     }
 
     @Override
-    public void onFailure(String paramCall, String paramString2) {
+    public void onFailure(String tag, String response) {
         fragment.listView.b(false);
     }
 
     @Override
-    public void onError(String paramCall, String paramString2) {
+    public void onError(String tag, String response) {
         fragment.listView.b(false);
     }
 }

@@ -17,7 +17,7 @@ class RemindPageListener implements RequestListener {
     }
 
     @Override
-    public void onSuccess(String paramCall, String response) {
+    public void onSuccess(String tag, String response) {
         SeeHouseCircle seeHouseCircle = new Gson().fromJson(response, SeeHouseCircle.class);
         fragment.reminds = seeHouseCircle.getRemindList();
         ((SeeHouseCircleActivity)fragment.getActivity()).updateCounts(seeHouseCircle.getChatCount(), seeHouseCircle.getFollowCount(), seeHouseCircle.getRemindCount());
@@ -31,12 +31,12 @@ class RemindPageListener implements RequestListener {
     }
 
     @Override
-    public void onFailure(String paramCall, String paramString2) {
+    public void onFailure(String tag, String response) {
         fragment.listView.b(false);
     }
 
     @Override
-    public void onError(String paramCall, String paramString2) {
+    public void onError(String tag, String response) {
         fragment.listView.b(false);
     }
 }
