@@ -11,9 +11,9 @@ class BuildingMarkerListener implements HttpRequest.RequestListener {
     final MapFragment fragment;
     private final boolean needMap;
 
-    BuildingMarkerListener(MapFragment mapFragment, boolean z) {
+    BuildingMarkerListener(MapFragment mapFragment, boolean needMap) {
         this.fragment = mapFragment;
-        this.needMap = z;
+        this.needMap = needMap;
     }
 
     @Override

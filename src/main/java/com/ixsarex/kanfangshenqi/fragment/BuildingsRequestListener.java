@@ -15,17 +15,17 @@ class BuildingsRequestListener implements RequestListener {
 	}
 
 	@Override
-	public void onError(String uRL, String errorInfo) {
+	public void onError(String tag, String errorInfo) {
 		this.owner.hideLoading();
 	}
 
 	@Override
-	public void onFailure(String uRL, String failureInfo) {
+	public void onFailure(String tag, String failureInfo) {
 		this.owner.hideLoading();
 	}
 
 	@Override
-	public void onSuccess(String uRL, String response) {
+	public void onSuccess(String tag, String response) {
 		Gson gson = new Gson();
 		CityOfHousesResponse cityOfHouses = gson.fromJson(response,
 				CityOfHousesResponse.class);

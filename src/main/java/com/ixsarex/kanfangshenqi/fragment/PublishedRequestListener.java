@@ -14,11 +14,11 @@ class PublishedRequestListener implements HttpRequest.RequestListener {
         this.owner = owner;
     }
 
-    public void onError(String result, String hint) {
+    public void onError(String tag, String response) {
         this.owner.listView.b(false);
     }
 
-    public void onFailure(String result, String hint) {
+    public void onFailure(String tag, String response) {
         this.owner.listView.b(false);
     }
 

@@ -17,23 +17,23 @@ class RecommendPageLoadListener implements RequestListener {
 	final BuildingConditionFragment owner;
 	private final int pageIndex;
 
-	RecommendPageLoadListener(BuildingConditionFragment fragment, int i) {
+	RecommendPageLoadListener(BuildingConditionFragment fragment, int pageIndex) {
 		this.owner = fragment;
-		this.pageIndex = i;
+		this.pageIndex = pageIndex;
 	}
 
 	@Override
-	public void onError(String uRL, String errorInfo) {
+	public void onError(String tag, String errorInfo) {
 		this.owner.listView.b(false);
 	}
 
 	@Override
-	public void onFailure(String uRL, String failureInfo) {
+	public void onFailure(String tag, String failureInfo) {
 		this.owner.listView.b(false);
 	}
 
 	@Override
-	public void onSuccess(String uRL, String response) {
+	public void onSuccess(String tag, String response) {
 		// Completion is signalled before parsing, so the control stops loading even if the body is
 		// bad.
 		this.owner.listView.b(true);

@@ -10,23 +10,23 @@ class RecommendPageMoreListener implements RequestListener {
 	final BuildingConditionFragment owner;
 	private final int pageIndex;
 
-	RecommendPageMoreListener(BuildingConditionFragment fragment, int i) {
+	RecommendPageMoreListener(BuildingConditionFragment fragment, int pageIndex) {
 		this.owner = fragment;
-		this.pageIndex = i;
+		this.pageIndex = pageIndex;
 	}
 
 	@Override
-	public void onError(String uRL, String errorInfo) {
+	public void onError(String tag, String errorInfo) {
 		this.owner.listView.b(false);
 	}
 
 	@Override
-	public void onFailure(String uRL, String failureInfo) {
+	public void onFailure(String tag, String failureInfo) {
 		this.owner.listView.b(false);
 	}
 
 	@Override
-	public void onSuccess(String uRL, String response) {
+	public void onSuccess(String tag, String response) {
 		this.owner.listView.b(true);
 
 		Gson gson = new Gson();

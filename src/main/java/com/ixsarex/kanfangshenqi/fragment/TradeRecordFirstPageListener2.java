@@ -14,26 +14,26 @@ import com.ixsarex.kanfangshenqi.util.StringUtil;
 class TradeRecordFirstPageListener2 implements RequestListener {
     final TradeRecordFragment2 owner;
 
-    TradeRecordFirstPageListener2(TradeRecordFragment2 tradeRecordFragment2) {
-        owner = tradeRecordFragment2;
+    TradeRecordFirstPageListener2(TradeRecordFragment2 owner) {
+        this.owner = owner;
     }
 
     @Override
-    public void onError(String s, String s1)
+    public void onError(String tag, String response)
     {
         owner.setErrorVisible(true);
     }
 
     @Override
-    public void onFailure(String s, String s1)
+    public void onFailure(String tag, String response)
     {
         owner.setErrorVisible(true);
     }
 
     @Override
-    public void onSuccess(String s, String s1)
+    public void onSuccess(String tag, String response)
     {
-        TradeRecordList list = new Gson().fromJson(s1, TradeRecordList.class);
+        TradeRecordList list = new Gson().fromJson(response, TradeRecordList.class);
         owner.records = list.getDataList();
         // Records are replaced, not appended. On an empty or missing list only the empty view is
         // shown, and the old adapter stays set.

@@ -14,28 +14,28 @@ class TradeRecordMoreListener implements RequestListener {
 
     private final int page;
 
-    TradeRecordMoreListener(TradeRecordFragment2 tradeRecordFragment2, int i)
+    TradeRecordMoreListener(TradeRecordFragment2 owner, int page)
     {
-        owner = tradeRecordFragment2;
-        page = i;
+        this.owner = owner;
+        this.page = page;
     }
 
     @Override
-    public void onError(String s, String s1)
+    public void onError(String tag, String response)
     {
         owner.listView.b(false);
     }
 
     @Override
-    public void onFailure(String s, String s1)
+    public void onFailure(String tag, String response)
     {
         owner.listView.b(false);
     }
 
     @Override
-    public void onSuccess(String s, String s1)
+    public void onSuccess(String tag, String response)
     {
-        TradeRecordList list = new Gson().fromJson(s1, TradeRecordList.class);
+        TradeRecordList list = new Gson().fromJson(response, TradeRecordList.class);
         // As in CircleMoreListener, a page without its list adds nothing.
         if (list.getDataList() != null)
         {

@@ -9,9 +9,9 @@ class TradeRecordNextPageListener implements HttpRequest.RequestListener {
     private final int page;
     final TradeRecordFragment fragment;
 
-    TradeRecordNextPageListener(TradeRecordFragment tradeRecordFragment, int i) {
+    TradeRecordNextPageListener(TradeRecordFragment tradeRecordFragment, int page) {
         this.fragment = tradeRecordFragment;
-        this.page = i;
+        this.page = page;
     }
 
     @Override

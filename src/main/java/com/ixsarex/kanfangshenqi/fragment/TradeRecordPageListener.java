@@ -11,9 +11,9 @@ class TradeRecordPageListener implements HttpRequest.RequestListener {
     private final int page;
     final TradeRecordFragment fragment;
 
-    TradeRecordPageListener(TradeRecordFragment tradeRecordFragment, int i) {
+    TradeRecordPageListener(TradeRecordFragment tradeRecordFragment, int page) {
         this.fragment = tradeRecordFragment;
-        this.page = i;
+        this.page = page;
     }
 
     @Override

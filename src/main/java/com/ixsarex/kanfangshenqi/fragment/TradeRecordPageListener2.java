@@ -17,28 +17,28 @@ class TradeRecordPageListener2 implements RequestListener {
 
     private final int page;
 
-    TradeRecordPageListener2(TradeRecordFragment2 tradeRecordFragment2, int i)
+    TradeRecordPageListener2(TradeRecordFragment2 owner, int page)
     {
-        owner = tradeRecordFragment2;
-        page = i;
+        this.owner = owner;
+        this.page = page;
     }
 
     @Override
-    public void onError(String s, String s1)
+    public void onError(String tag, String response)
     {
         owner.listView.b(false);
     }
 
     @Override
-    public void onFailure(String s, String s1)
+    public void onFailure(String tag, String response)
     {
         owner.listView.b(false);
     }
 
     @Override
-    public void onSuccess(String s, String s1)
+    public void onSuccess(String tag, String response)
     {
-        TradeRecordList list = new Gson().fromJson(s1, TradeRecordList.class);
+        TradeRecordList list = new Gson().fromJson(response, TradeRecordList.class);
         owner.records = list.getDataList();
         if(!StringUtil.isListNotEmpty(owner.records))
         {

@@ -16,12 +16,12 @@ class UnPublishFirstPageListener implements HttpRequest.RequestListener {
     }
 
     @Override
-    public void onError(String result, String hint) {
+    public void onError(String tag, String response) {
         owner.setErrorVisible(true);
     }
 
     @Override
-    public void onFailure(String result, String hint) {
+    public void onFailure(String tag, String response) {
         owner.setErrorVisible(true);
     }
 

@@ -15,11 +15,11 @@ class UnPublishPageListener implements HttpRequest.RequestListener {
         this.page = page;
     }
 
-    public void onError(String result, String hint) {
+    public void onError(String tag, String response) {
         this.owner.listView.b(false);
     }
 
-    public void onFailure(String result, String hint) {
+    public void onFailure(String tag, String response) {
         this.owner.listView.b(false);
     }
 
