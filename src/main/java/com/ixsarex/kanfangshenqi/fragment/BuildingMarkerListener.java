@@ -22,9 +22,9 @@ class BuildingMarkerListener implements HttpRequest.RequestListener {
         MapListFragment.dataList = response.getDataList();
         // Remove the building markers shown for the previous result
         if (!(this.fragment.aMap.getMapScreenMarkers() == null || this.fragment.aMap.getMapScreenMarkers().size() <= 0)) {
-            Iterator it = this.fragment.aMap.getMapScreenMarkers().iterator();
+            Iterator<Marker> it = this.fragment.aMap.getMapScreenMarkers().iterator();
             while (it.hasNext()) {
-                Marker marker = (Marker) it.next();
+                Marker marker = it.next();
                 if (marker.getObject() != null && marker.getObject().toString().contains("loupan")) {
                     marker.remove();
                     marker.destroy();

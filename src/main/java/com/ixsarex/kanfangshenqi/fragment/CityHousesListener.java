@@ -2,7 +2,6 @@ package com.ixsarex.kanfangshenqi.fragment;
 
 import com.android.volley.Response;
 import com.ixsarex.kanfangshenqi.activity.MainActivity;
-import com.ixsarex.kanfangshenqi.model.buildingAreaList;
 import com.ixsarex.kanfangshenqi.response.CityOfHousesResponse;
 
 class CityHousesListener implements Response.Listener {
@@ -27,7 +26,7 @@ class CityHousesListener implements Response.Listener {
         int i = 0;
         while (true) {
             if (i < result.getBuildingAreaList().size()) {
-                this.fragment.addDistrictMarker(((buildingAreaList) result.getBuildingAreaList().get(i)).getAreaName(), ((buildingAreaList) result.getBuildingAreaList().get(i)).getBuildingCount(), Double.parseDouble(((buildingAreaList) result.getBuildingAreaList().get(i)).getLatitude()), Double.parseDouble(((buildingAreaList) result.getBuildingAreaList().get(i)).getLongitude()));
+                this.fragment.addDistrictMarker(result.getBuildingAreaList().get(i).getAreaName(), result.getBuildingAreaList().get(i).getBuildingCount(), Double.parseDouble(result.getBuildingAreaList().get(i).getLatitude()), Double.parseDouble(result.getBuildingAreaList().get(i).getLongitude()));
                 i++;
             } else {
                 this.fragment.updateMarkerVisibility();

@@ -3,7 +3,6 @@ package com.ixsarex.kanfangshenqi.fragment;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -104,7 +103,7 @@ public class HouseListFragment extends BaseFragment implements k {
             errorLayout.setLayoutParams(Params);
         }
         onRetry();
-        CommonUtils.addCutlineHeaderFooter((ListView) houseListView.getRefreshableView());
+        CommonUtils.addCutlineHeaderFooter(houseListView.getRefreshableView());
     }
 
     @Override

@@ -23,7 +23,7 @@ class PublishedAppendListener implements HttpRequest.RequestListener {
     }
 
     public void onSuccess(String url, String result) {
-        PublishedList response = (PublishedList)(new Gson()).fromJson(result, PublishedList.class);
+        PublishedList response = new Gson().fromJson(result, PublishedList.class);
         if (response.getDataList() != null) {
             this.owner.items.addAll(response.getDataList());
         }

@@ -2,7 +2,6 @@ package com.ixsarex.kanfangshenqi.fragment;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -37,7 +36,7 @@ public class PublishedFragment extends SupportBaseFragment implements k {
     @Event(type = AdapterView.OnItemClickListener.class, value = {2131493301})
     private void toDetailEvent(AdapterView<?> parent, View view, int position, long id) {
         try {
-            PublishedList.Published item = (PublishedList.Published) ((Adapter) parent.getAdapter()).getItem(position);
+            PublishedList.Published item = (PublishedList.Published) parent.getAdapter().getItem(position);
             Bundle bundle = new Bundle();
             bundle.putString(AskDetailNewActivity.class.getSimpleName(), item.getCommentId());
             bundle.putBoolean("https://api.example/houseApp/app/v1/buildingComment/", true);

@@ -23,7 +23,7 @@ class PublishedRequestListener implements HttpRequest.RequestListener {
     }
 
     public void onSuccess(String url, String result) {
-        PublishedList response = (PublishedList)(new Gson()).fromJson(result, PublishedList.class);
+        PublishedList response = new Gson().fromJson(result, PublishedList.class);
         this.owner.items = response.getDataList();
         if(!StringUtil.isNotEmpty(this.owner.items)) {
             this.owner.setEmptyVisible(true);

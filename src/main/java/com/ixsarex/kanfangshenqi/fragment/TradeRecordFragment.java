@@ -3,7 +3,6 @@ package com.ixsarex.kanfangshenqi.fragment;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -72,8 +71,8 @@ public class TradeRecordFragment extends SupportBaseFragment implements k {
     @Override
     public void loadData() {
         this.listView.setOnRefreshListener(this);
-        ((ListView) this.listView.getRefreshableView()).setFooterDividersEnabled(true);
-        ((ListView) this.listView.getRefreshableView()).setHeaderDividersEnabled(true);
+        this.listView.getRefreshableView().setFooterDividersEnabled(true);
+        this.listView.getRefreshableView().setHeaderDividersEnabled(true);
         setEmptyContent(R.drawable.ic_pick_cash_empty, R.string.hint_pick_cash_empty);
         onVisible();
     }

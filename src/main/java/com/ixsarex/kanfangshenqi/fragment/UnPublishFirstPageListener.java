@@ -28,7 +28,7 @@ class UnPublishFirstPageListener implements HttpRequest.RequestListener {
     @Override
     public void onSuccess(String url, String result) {
 
-        UnPublishList response = (UnPublishList)(new Gson()).fromJson(result, UnPublishList.class);
+        UnPublishList response = new Gson().fromJson(result, UnPublishList.class);
 
         this.owner.items = response.getDataList();
         if(!StringUtil.isNotEmpty(this.owner.items)) {

@@ -24,7 +24,7 @@ class UnPublishPageListener implements HttpRequest.RequestListener {
     }
 
     public void onSuccess(String url, String result) {
-        UnPublishList response = (UnPublishList)(new Gson()).fromJson(result, UnPublishList.class);
+        UnPublishList response = new Gson().fromJson(result, UnPublishList.class);
         if (response.getDataList() != null) {
             this.owner.items.addAll(response.getDataList());
         }

@@ -23,7 +23,7 @@ class UnPublishRefreshListener implements HttpRequest.RequestListener {
     }
 
     public void onSuccess(String url, String result) {
-        UnPublishList response = (UnPublishList)(new Gson()).fromJson(result, UnPublishList.class);
+        UnPublishList response = new Gson().fromJson(result, UnPublishList.class);
         this.owner.items = response.getDataList();
         if(!StringUtil.isNotEmpty(this.owner.items)) {
             this.owner.setEmptyVisible(true);
