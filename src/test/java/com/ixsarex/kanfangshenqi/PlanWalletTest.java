@@ -28,7 +28,7 @@ import com.ixsarex.kanfangshenqi.activity.TradeRecordActivity;
 import com.ixsarex.kanfangshenqi.calendar.widget.DayView;
 import com.ixsarex.kanfangshenqi.fragment.PlansFragment;
 import com.ixsarex.kanfangshenqi.fragment.TradeRecordFragment;
-import com.ixsarex.kanfangshenqi.fragment.TradeRecordFragment2;
+import com.ixsarex.kanfangshenqi.fragment.IncomeRecordFragment;
 import com.ixsarex.kanfangshenqi.model.DataList;
 import com.ixsarex.kanfangshenqi.model.PlansInfo;
 import com.ixsarex.kanfangshenqi.util.UserSettings;
@@ -231,7 +231,7 @@ public class PlanWalletTest extends AppTest {
         assertEquals("处理中", json(call("GET", "v1/cashDetail/" + id, null)).get("cashStatus").getAsString());
         click(records.findViewById(R.id.radioBtnIncome));
         int incomes = json(call("GET", "v1/envelopeReceives/curPage/1", null)).getAsJsonArray("dataList").size();
-        waitFor("incomes tab", () -> rows(records(records, TradeRecordFragment2.class)) == incomes);
+        waitFor("incomes tab", () -> rows(records(records, IncomeRecordFragment.class)) == incomes);
     }
 
     @Test

@@ -8,7 +8,7 @@ import android.widget.RadioGroup;
 import com.ixsarex.kanfangshenqi.BaseActivity2;
 import com.ixsarex.kanfangshenqi.R;
 import com.ixsarex.kanfangshenqi.fragment.TradeRecordFragment;
-import com.ixsarex.kanfangshenqi.fragment.TradeRecordFragment2;
+import com.ixsarex.kanfangshenqi.fragment.IncomeRecordFragment;
 import com.ixsarex.kanfangshenqi.view.TransLateView;
 
 import org.xutils.view.annotation.Event;
@@ -29,7 +29,7 @@ public class TradeRecordActivity extends BaseActivity2 {
     private ViewPager viewPager;
 
     TradeRecordFragment cashFragment;
-    TradeRecordFragment2 incomeFragment;
+    IncomeRecordFragment incomeFragment;
 
     /**
      * Radio ids map to pager pages: cash is 0 and income is 1. This must match the page order of

@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 
 import com.ixsarex.kanfangshenqi.SupportBaseFragment;
 import com.ixsarex.kanfangshenqi.fragment.TradeRecordFragment;
-import com.ixsarex.kanfangshenqi.fragment.TradeRecordFragment2;
+import com.ixsarex.kanfangshenqi.fragment.IncomeRecordFragment;
 
 class TradeRecordPagerAdapter extends FragmentPagerAdapter 
 {
@@ -43,7 +43,7 @@ class TradeRecordPagerAdapter extends FragmentPagerAdapter
 			case 1:
 				
 				if(activity.incomeFragment == null)
-					activity.incomeFragment = new TradeRecordFragment2();
+					activity.incomeFragment = new IncomeRecordFragment();
 				
 				fragment = activity.incomeFragment;
 				break;

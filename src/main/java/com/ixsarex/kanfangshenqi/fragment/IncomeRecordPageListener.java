@@ -12,12 +12,12 @@ import com.ixsarex.kanfangshenqi.util.StringUtil;
  * view. Success replaces the records and adapter like the first-page listener but never calls
  * setContentVisible.
  */
-class TradeRecordPageListener2 implements RequestListener {
-    final TradeRecordFragment2 owner;
+class IncomeRecordPageListener implements RequestListener {
+    final IncomeRecordFragment owner;
 
     private final int page;
 
-    TradeRecordPageListener2(TradeRecordFragment2 owner, int page)
+    IncomeRecordPageListener(IncomeRecordFragment owner, int page)
     {
         this.owner = owner;
         this.page = page;

@@ -20,7 +20,7 @@ import org.xutils.view.annotation.ViewInject;
  * 交易记录--收入
  * 
  */
-public class TradeRecordFragment2 extends SupportBaseFragment implements k {
+public class IncomeRecordFragment extends SupportBaseFragment implements k {
 
 	@ViewInject(R.id.pullToRefresh)
 	PullToRefreshListView listView;
@@ -36,16 +36,16 @@ public class TradeRecordFragment2 extends SupportBaseFragment implements k {
 	@Override
 	public void a(PullToRefreshBase refreshView, final int status) {
 		HttpRequest.get(activity, "https://api.example/houseApp/app/v1/envelopeReceives/curPage/" + String.valueOf(status),
-				getRequestTag(), null, CommonUtils.getRequestHeaders(), new TradeRecordPageListener2(this, status), true);
+				getRequestTag(), null, CommonUtils.getRequestHeaders(), new IncomeRecordPageListener(this, status), true);
 	}
 
 	/**
-	 * Requests the same page path as a(), but hands the reply to TradeRecordMoreListener.
+	 * Requests the same page path as a(), but hands the reply to IncomeRecordMoreListener.
 	 */
 	@Override
 	public void b(PullToRefreshBase refreshView, int status) {
 		HttpRequest.get(activity, "https://api.example/houseApp/app/v1/envelopeReceives/curPage/" + String.valueOf(status),
-				getRequestTag(), null, CommonUtils.getRequestHeaders(), new TradeRecordMoreListener(this, status), true);
+				getRequestTag(), null, CommonUtils.getRequestHeaders(), new IncomeRecordMoreListener(this, status), true);
 	}
 
 	@Override
@@ -74,7 +74,7 @@ public class TradeRecordFragment2 extends SupportBaseFragment implements k {
 		showLoading();
 		// The first page goes to its own listener, not the ones used by a() and b().
 		HttpRequest.get(activity, "https://api.example/houseApp/app/v1/envelopeReceives/curPage/" + String.valueOf(status),
-				getRequestTag(), null, CommonUtils.getRequestHeaders(), new TradeRecordFirstPageListener2(this), true);
+				getRequestTag(), null, CommonUtils.getRequestHeaders(), new IncomeRecordFirstPageListener(this), true);
 	}
 
 	@Override
@@ -84,7 +84,7 @@ public class TradeRecordFragment2 extends SupportBaseFragment implements k {
 
 	@Override
 	public String getRequestTag() {
-		return TradeRecordFragment2.class.getSimpleName();
+		return IncomeRecordFragment.class.getSimpleName();
 	}
 
 	@Override

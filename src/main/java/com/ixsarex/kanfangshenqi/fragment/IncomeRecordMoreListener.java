@@ -9,12 +9,12 @@ import com.ixsarex.kanfangshenqi.util.CommonUtils;
  * Appends the next page to the existing records. owner.records and owner.adapter must already be
  * set by an earlier non-empty page load.
  */
-class TradeRecordMoreListener implements RequestListener {
-    final TradeRecordFragment2 owner;
+class IncomeRecordMoreListener implements RequestListener {
+    final IncomeRecordFragment owner;
 
     private final int page;
 
-    TradeRecordMoreListener(TradeRecordFragment2 owner, int page)
+    IncomeRecordMoreListener(IncomeRecordFragment owner, int page)
     {
         this.owner = owner;
         this.page = page;

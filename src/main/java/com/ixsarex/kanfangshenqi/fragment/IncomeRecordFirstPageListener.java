@@ -11,10 +11,10 @@ import com.ixsarex.kanfangshenqi.util.StringUtil;
  * Loads the first page of trade records. Any error or failure switches the whole fragment to its
  * error view.
  */
-class TradeRecordFirstPageListener2 implements RequestListener {
-    final TradeRecordFragment2 owner;
+class IncomeRecordFirstPageListener implements RequestListener {
+    final IncomeRecordFragment owner;
 
-    TradeRecordFirstPageListener2(TradeRecordFragment2 owner) {
+    IncomeRecordFirstPageListener(IncomeRecordFragment owner) {
         this.owner = owner;
     }
 
