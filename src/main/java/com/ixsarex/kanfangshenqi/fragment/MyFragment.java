@@ -119,9 +119,9 @@ public class MyFragment extends BaseFragment {
         sharePopup.showAtLocation(rootView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
-    @Event({2131493354, 2131492961, 2131493303, 2131493358, 2131493306, 2131493307, 2131493356, 2131493360, 2131493362,
-            2131493364})
-    private void toItemEventEvent(View view) {
+    @Event({R.id.txtLogout, R.id.photo, R.id.txtAchievement, R.id.lltQR, R.id.rltRedPacket, R.id.rltPublishGift, R.id.suggestionFeedback, R.id.rltShare, R.id.rltNotify,
+            R.id.rltSetting})
+    private void onClickEvent(View view) {
         switch (view.getId()) {
             case R.id.photo:
                 if (CommonUtils.getRequestHeaders() == null) {

@@ -33,7 +33,7 @@ public class PublishedFragment extends SupportBaseFragment implements k {
         setContentView(R.layout.fragment_published);
     }
 
-    @Event(type = AdapterView.OnItemClickListener.class, value = {2131493301})
+    @Event(type = AdapterView.OnItemClickListener.class, value = {R.id.lViPublished})
     private void toDetailEvent(AdapterView<?> parent, View view, int position, long id) {
         try {
             PublishedList.Published item = (PublishedList.Published) parent.getAdapter().getItem(position);

@@ -32,7 +32,7 @@ public class TradeRecordFragment extends SupportBaseFragment implements k {
         setContentView(R.layout.fragment_trade_record);
     }
 
-    @Event(type = AdapterView.OnItemClickListener.class, value = {2131492975})
+    @Event(type = AdapterView.OnItemClickListener.class, value = {R.id.pullToRefresh})
     private void toTradeDetailEvent(AdapterView<?> parent, View view, int position, long id) {
         Bundle bundle = new Bundle();
         bundle.putSerializable(TradeRecordList.TradeRecord.class.getSimpleName(), this.records.get(position - 1));
