@@ -18,9 +18,9 @@ class AreaLocationListener implements HttpRequest.RequestListener {
         this.fragment.hideLoading();
         NameOfHousesResponse response = new Gson().fromJson(result, NameOfHousesResponse.class);
         if (response.getAreaLongitude() != null && response.getAreaLatitude() != null) {
-            this.fragment.pendingLatitude = Float.parseFloat(response.getAreaLongitude().trim());
-            this.fragment.pendingLongitude = Float.parseFloat(response.getAreaLatitude().trim());
-            this.fragment.aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(this.fragment.pendingLongitude, this.fragment.pendingLatitude)));
+            this.fragment.areaLongitude = Float.parseFloat(response.getAreaLongitude().trim());
+            this.fragment.areaLatitude = Float.parseFloat(response.getAreaLatitude().trim());
+            this.fragment.aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(this.fragment.areaLatitude, this.fragment.areaLongitude)));
             this.fragment.aMap.moveCamera(CameraUpdateFactory.zoomTo(14.0f));
         }
     }

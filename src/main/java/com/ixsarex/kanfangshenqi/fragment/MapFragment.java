@@ -103,12 +103,12 @@ public class MapFragment extends BaseFragment implements View.OnClickListener,
     private MarkerOptions markerOptions = new MarkerOptions();
     Double currentLatitude;
     Double currentLongitude;
-    double pendingLatitude = 0;
-    double pendingLongitude = 0;
+    double areaLongitude = 0;
+    double areaLatitude = 0;
     private boolean locatePending = false;
     private BitmapDescriptor locationIcon = null;
     private Bundle savedState;
-    private com.ixsarex.kanfangshenqi.util.UserSettings userPrefs;
+    private UserSettings userPrefs;
     private Marker marker;
     private LayoutInflater inflater;
     private CityOfHousesRequest housesRequest;
@@ -117,12 +117,12 @@ public class MapFragment extends BaseFragment implements View.OnClickListener,
     private AMapLocationClient locationClient;
     private AMapLocationClientOption locationOption;
     private View fragmentView;
-    private Activity activity2;
+    private Activity hostActivity;
     /**
      * This value is in dp and is converted to pixels on every raise and lower. Changing it while a
      * popup is open would unbalance the two.
      */
-    private int offsetPx = 205;
+    private int offsetDp = 205;
     private View popupView;
     private LinearLayout planLayout;
     private ImageView planImage;
@@ -203,10 +203,9 @@ public class MapFragment extends BaseFragment implements View.OnClickListener,
         } else {
             planLayout.setOnClickListener(new OnClickListener() {
                 public void onClick(View v) {
-                    boolean isLoggedin = isLoggedIn();
                     // Not being signed in switches the main tab and opens the login screen instead
                     // of sending the request.
-                    if (isLoggedin) { // 添加计划
+                    if (isLoggedIn()) { // 添加计划
                         addPlan(dataList);
                     } else { // 未登录，跳转到登陆页面
                         ((MainActivity) getActivity())
@@ -292,33 +291,33 @@ public class MapFragment extends BaseFragment implements View.OnClickListener,
     }
 
     /**
-     * Each button height grows by offsetPx dp, converted to pixels, so the controls clear the
+     * Each button height grows by offsetDp dp, converted to pixels, so the controls clear the
      * popup. lowerMapControls() subtracts the same amount.
      */
     private void raiseMapControls() {
         companyButton.getLayoutParams().height += CommonUtils.dpToPx(
-                activity2, offsetPx);
+                hostActivity, offsetDp);
         homeButton.getLayoutParams().height += CommonUtils.dpToPx(
-                activity2, offsetPx);
+                hostActivity, offsetDp);
         plusButton.getLayoutParams().height += CommonUtils.dpToPx(
-                activity2, offsetPx);
+                hostActivity, offsetDp);
         subtractButton.getLayoutParams().height += CommonUtils
-                .dpToPx(activity2, offsetPx);
+                .dpToPx(hostActivity, offsetDp);
         locationButton.getLayoutParams().height += CommonUtils.dpToPx(
-                activity2, offsetPx);
+                hostActivity, offsetDp);
     }
 
     final void lowerMapControls() {
         companyButton.getLayoutParams().height -= CommonUtils.dpToPx(
-                activity2, offsetPx);
-        homeButton.getLayoutParams().height -= CommonUtils.dpToPx(activity2,
-                offsetPx);
-        plusButton.getLayoutParams().height -= CommonUtils.dpToPx(activity2,
-                offsetPx);
+                hostActivity, offsetDp);
+        homeButton.getLayoutParams().height -= CommonUtils.dpToPx(hostActivity,
+                offsetDp);
+        plusButton.getLayoutParams().height -= CommonUtils.dpToPx(hostActivity,
+                offsetDp);
         subtractButton.getLayoutParams().height -= CommonUtils.dpToPx(
-                activity2, offsetPx);
+                hostActivity, offsetDp);
         locationButton.getLayoutParams().height -= CommonUtils.dpToPx(
-                activity2, offsetPx);
+                hostActivity, offsetDp);
     }
 
     public void addLocationMarker(double lat, double lon) {
@@ -356,7 +355,7 @@ public class MapFragment extends BaseFragment implements View.OnClickListener,
     }
 
     // 显示楼盘的方法
-    public void addLoupanMarker(String loupanName, double lan, double lon,
+    public void addLoupanMarker(String loupanName, double lat, double lon,
                                 String hasNum) {
         try {
             View loupanNameView = inflater.inflate(
@@ -376,7 +375,7 @@ public class MapFragment extends BaseFragment implements View.OnClickListener,
             // The single shared MarkerOptions instance is overwritten on every add. Position and
             // icon must therefore be set before each addMarker call, and the field marker only
             // holds the most recently added one.
-            markerOptions.position(new LatLng(lan, lon))
+            markerOptions.position(new LatLng(lat, lon))
                     .icon(loupanViewBit).draggable(true);
             // 得到添加之后的Markerd,你可以留着以后用remove方法删除你加的图标
             marker = aMap.addMarker(markerOptions);
@@ -392,7 +391,7 @@ public class MapFragment extends BaseFragment implements View.OnClickListener,
     }
 
     // 显示区的方法
-    public void addDistrictMarker(String quName, String houseNum, double lan,
+    public void addDistrictMarker(String quName, String houseNum, double lat,
                                   double lon) {
         // This uses the application context, so district markers do not depend on the activity's
         // inflater.
@@ -405,9 +404,9 @@ public class MapFragment extends BaseFragment implements View.OnClickListener,
 
         districtText.setText(quName);
         numberText.setText(houseNum);
-        BitmapDescriptor loupanViewBit = BitmapDescriptorFactory
+        BitmapDescriptor districtViewBit = BitmapDescriptorFactory
                 .fromView(districtNameView); // 将View转换成Bitmap
-        markerOptions.position(new LatLng(lan, lon)).icon(loupanViewBit)
+        markerOptions.position(new LatLng(lat, lon)).icon(districtViewBit)
                 .draggable(true);
         // 得到添加之后的Markerd,你可以留着以后用remove方法删除你加的图标
         marker = aMap.addMarker(markerOptions);
@@ -415,7 +414,7 @@ public class MapFragment extends BaseFragment implements View.OnClickListener,
     }
 
     // 请求楼盘信息
-    public void requestHouses(String URL, Map<String, String> requestParams) {
+    public void requestHouses(String url, Map<String, String> requestParams) {
         // Both request slots are cancelled, so a response from an earlier camera position cannot
         // redraw markers over this one.
         if (housesRequest != null) {
@@ -426,13 +425,13 @@ public class MapFragment extends BaseFragment implements View.OnClickListener,
         }
         // The reply moves the camera to the chosen district; the camera's finish then draws its
         // buildings.
-        currentRequest = HttpRequest.get(activity, URL, getRequestTag(),
+        currentRequest = HttpRequest.get(activity, url, getRequestTag(),
                 requestParams, CommonUtils.getRequestHeaders(),
                 new AreaLocationListener(this));
     }
 
     // 请求楼盘信息并缓存到列表
-    public void requestHousesAndCache(String URL, Map<String, String> map,
+    public void requestHousesAndCache(String url, Map<String, String> map,
                                       final boolean showPage) {
         // The caller's map is copied so that cancelling or altering this request never touches the
         // shared filter parameters.
@@ -444,7 +443,7 @@ public class MapFragment extends BaseFragment implements View.OnClickListener,
         if (currentRequest != null) {
             currentRequest.cancel();
         }
-        currentRequest = HttpRequest.get(activity, URL, getRequestTag(),
+        currentRequest = HttpRequest.get(activity, url, getRequestTag(),
                 requestParams, CommonUtils.getRequestHeaders(),
                 new Listener<NameOfHousesResponse>() {
                     @Override
@@ -470,20 +469,20 @@ public class MapFragment extends BaseFragment implements View.OnClickListener,
                                     }
                                     MapListFragment.dataList
                                             .addAll(response.getDataList());
-                                    for (DataList location : response.getDataList()) {
+                                    for (DataList building : response.getDataList()) {
                                         // Any value other than "0" counts as having a plan. The
                                         // string form is parsed by Boolean.parseBoolean in
                                         // addLoupanMarker.
                                         String hasPlan = null;
-                                        if(location.getIsHasPlan().equals("0")){
+                                        if(building.getIsHasPlan().equals("0")){
                                             hasPlan="false";
                                         }else {
                                             hasPlan="true";
                                         }
-                                        addLoupanMarker(location.getBuildingName(),
-                                                Double.parseDouble(location
+                                        addLoupanMarker(building.getBuildingName(),
+                                                Double.parseDouble(building
                                                         .getLatitude()),
-                                                Double.parseDouble(location
+                                                Double.parseDouble(building
                                                         .getLongitude()), hasPlan);
                                     }
 
@@ -602,14 +601,14 @@ public class MapFragment extends BaseFragment implements View.OnClickListener,
                                         MapListFragment.dataList = new ArrayList<DataList>();
                                     }
                                     boolean isHas=false;
-                                    for (buildingAreaList location : response.getBuildingAreaList()) {
+                                    for (buildingAreaList area : response.getBuildingAreaList()) {
                                         if(aMap.getMapScreenMarkers()!=null && aMap.getMapScreenMarkers().size()>0){
                                             for(Marker m:aMap.getMapScreenMarkers()){
                                                 String object=m.getObject()!=null?m.getObject().toString():"";
                                                 // A marker counts as this district only when it is
                                                 // tagged "qu" and stands at the district's position.
                                                 // Such a marker is shown instead of adding a new one.
-                                                if("qu".equals(object) && m.getPosition().latitude==Double.parseDouble(location.getLatitude()) && m.getPosition().longitude==Double.parseDouble(location.getLongitude())){//添加重复的区域
+                                                if("qu".equals(object) && m.getPosition().latitude==Double.parseDouble(area.getLatitude()) && m.getPosition().longitude==Double.parseDouble(area.getLongitude())){//添加重复的区域
                                                     isHas=true;
                                                     m.setVisible(true);
                                                 }
@@ -617,7 +616,7 @@ public class MapFragment extends BaseFragment implements View.OnClickListener,
 
                                         }
                                         if(!isHas){
-                                            addDistrictMarker(location.getAreaName(),location.getBuildingCount() + "个",Double.parseDouble(location.getLatitude()),Double.parseDouble(location.getLongitude()));
+                                            addDistrictMarker(area.getAreaName(),area.getBuildingCount() + "个",Double.parseDouble(area.getLatitude()),Double.parseDouble(area.getLongitude()));
                                         }
                                         // The flag is reset for each district, so one match does
                                         // not suppress adding markers for the districts that
@@ -750,7 +749,7 @@ public class MapFragment extends BaseFragment implements View.OnClickListener,
 
         super.onActivityCreated(savedInstanceState);
         fragmentView = this.getView();
-        activity2 = this.getActivity();
+        hostActivity = this.getActivity();
         userPrefs = UserSettings.getInstance(activity);
     }
 
