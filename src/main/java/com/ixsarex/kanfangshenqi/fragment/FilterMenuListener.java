@@ -12,8 +12,8 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Turns a dropdown pick into a requestParams entry plus a request or event. cloumn is the row and
- * selectColumn the column.
+ * Turns a dropdown pick, given as row and column, into a requestParams entry plus a request or
+ * event.
  */
 class FilterMenuListener implements DropdownSelectListener {
 	final MapListFragment fragment;
@@ -26,46 +26,46 @@ class FilterMenuListener implements DropdownSelectListener {
 	}
 
 	@Override
-	public void onMenuItemSelected(View view, int cloumn, int selectColumn) {
-		Log.i("MainActivity", "select " + selectColumn + " column and "
-				+ cloumn + " row");
-		if (selectColumn == 0) {
+	public void onMenuItemSelected(View view, int row, int column) {
+		Log.i("MainActivity", "select " + column + " column and "
+				+ row + " row");
+		if (column == 0) {
 			// Row 0 stores "0", meaning no filter. Row n uses list item n-1, so row 2 takes
 			// getAreaList().get(1).
-			if (cloumn > 0) {
-				String areaId = response.getAreaList().get(cloumn - 1).getAreaId();
+			if (row > 0) {
+				String areaId = response.getAreaList().get(row - 1).getAreaId();
 				MapListFragment.requestParams.put("areaId", areaId);
 			} else {
 				MapListFragment.requestParams.put("areaId",
-						new StringBuilder(String.valueOf(cloumn)).toString());
+						String.valueOf(row));
 			}
 			// Set by selectFilterMenu. The areaId and areaFilterIndex are stored, but no request
 			// is sent.
 			if (!MapListFragment.skipNextFilter){
 				MapListFragment.filterPending = true;
 				// Stored as the row, so row 0 alone means no area chosen.
-				fragment.areaFilterIndex = cloumn;
+				fragment.areaFilterIndex = row;
 				if (!fragment.listMode) {
 					fragment.mapFragment.requestHouses(
 							"https://app.example/api/app/v1/buildings",
 							MapListFragment.requestParams);
 				} else {
-					Map<String, String> dataList = new HashMap<String, String>();
-					dataList.put("areaId", MapListFragment.requestParams.get("areaId"));
-					EventBus.getDefault().post(dataList);
+					Map<String, String> condition = new HashMap<String, String>();
+					condition.put("areaId", MapListFragment.requestParams.get("areaId"));
+					EventBus.getDefault().post(condition);
 				}
 			}else {
-				fragment.areaFilterIndex = cloumn;
+				fragment.areaFilterIndex = row;
 				MapListFragment.skipNextFilter = false;
 			}
-		} else if (selectColumn == 1) {
-			if (cloumn > 0) {
+		} else if (column == 1) {
+			if (row > 0) {
 				String priceId = response
-						.getPirceList().get(cloumn - 1).getPriceId();
+						.getPirceList().get(row - 1).getPriceId();
 				MapListFragment.requestParams.put("priceId", priceId);
 			} else {
 				MapListFragment.requestParams.put("priceId",
-						new StringBuilder(String.valueOf(cloumn)).toString());
+						String.valueOf(row));
 			}
 			if (!fragment.listMode) {
 				// With no area chosen and zoom below 12, city-level counts are fetched; otherwise
@@ -82,21 +82,21 @@ class FilterMenuListener implements DropdownSelectListener {
 			} else {
 				// The event carries only the changed key. Map data is refreshed as well, so it
 				// stays in step for the switch back.
-				Map<String, String> dataList = new HashMap<String, String>();
-				dataList.put("priceId", MapListFragment.requestParams.get("priceId"));
-				EventBus.getDefault().post(dataList);
+				Map<String, String> condition = new HashMap<String, String>();
+				condition.put("priceId", MapListFragment.requestParams.get("priceId"));
+				EventBus.getDefault().post(condition);
 				fragment.mapFragment.requestHousesAndCache(
 						"https://app.example/api/app/v1/buildings",
 						MapListFragment.requestParams, true);
 			}
 		} else {
-			if (cloumn > 0) {
+			if (row > 0) {
 				String featureId = response
-						.getBuildingFeatureList().get(cloumn - 1).getFeatureId();
+						.getBuildingFeatureList().get(row - 1).getFeatureId();
 				MapListFragment.requestParams.put("featureId", featureId);
 			} else {
 				MapListFragment.requestParams.put("featureId",
-						new StringBuilder(String.valueOf(cloumn)).toString());
+						String.valueOf(row));
 			}
 			if (!fragment.listMode) {
 				if(fragment.areaFilterIndex <= 0 && fragment.mapFragment.getZoom() < 12)
@@ -109,9 +109,9 @@ class FilterMenuListener implements DropdownSelectListener {
 							MapListFragment.requestParams, true);
 				}
 			} else {
-				Map<String, String> dataList = new HashMap<String, String>();
-				dataList.put("featureId", MapListFragment.requestParams.get("featureId"));
-				EventBus.getDefault().post(dataList);
+				Map<String, String> condition = new HashMap<String, String>();
+				condition.put("featureId", MapListFragment.requestParams.get("featureId"));
+				EventBus.getDefault().post(condition);
 				fragment.mapFragment.requestHousesAndCache(
 						"https://app.example/api/app/v1/buildings",
 						MapListFragment.requestParams, true);

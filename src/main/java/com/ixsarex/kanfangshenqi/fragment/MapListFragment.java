@@ -62,7 +62,7 @@ public class MapListFragment extends BaseFragment implements OnClickListener,
 	private HouseListFragment contentFragment;
 	public MapFragment mapFragment;
 	public static ArrayList<DataList> dataList;
-	private FragmentActivity activity3;
+	private FragmentActivity hostActivity;
 	/**
 	 * Filters shared with FilterMenuListener. A fresh map is made in onActivityCreated, and the
 	 * field is set to null in onDestroy.
@@ -86,7 +86,7 @@ public class MapListFragment extends BaseFragment implements OnClickListener,
 	PopupWindow redBagPopup = null;
 	View coursePopupView;
 	PopupWindow coursePopup = null;
-	private View rootView2;
+	private View redBagView;
 
 	/**
 	 * 当前正在执行的网络连接请求
@@ -138,9 +138,9 @@ public class MapListFragment extends BaseFragment implements OnClickListener,
 			FragmentTransaction fragmentTransaction = getFragmentManager()
 					.beginTransaction();
 			FragmentTransactionExtended fragmentTransactionExtended = new FragmentTransactionExtended(
-					activity3, fragmentTransaction, mapFragment,
+					hostActivity, fragmentTransaction, mapFragment,
 					contentFragment, R.id.change_framelayout);
-			fragmentTransactionExtended.addTransition(4);
+			fragmentTransactionExtended.addTransition(FragmentTransactionExtended.FLIP_HORIZONTAL);
 			fragmentTransactionExtended.commit();
 		} else {
 			getFragmentManager().popBackStack();
@@ -156,17 +156,17 @@ public class MapListFragment extends BaseFragment implements OnClickListener,
 			loginState.setFirstNotShowRedBag(true);
 
 			if (redBagPopup == null) {
-				rootView2 = inflater.inflate(R.layout.popuwindow_redbag_show,
+				redBagView = inflater.inflate(R.layout.popuwindow_redbag_show,
 						null);
 
-				redBagPopup = new PopupWindow(rootView2,
+				redBagPopup = new PopupWindow(redBagView,
 						LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 				redBagPopup.setAnimationStyle(R.style.popwin_anim_style);
 
-				((ImageView) rootView2.findViewById(R.id.close)).setOnClickListener(
+				redBagView.findViewById(R.id.close).setOnClickListener(
 						new RedBagCloseListener(this));
 
-				ImageView showContent = (ImageView) rootView2
+				ImageView showContent = (ImageView) redBagView
 						.findViewById(R.id.show_content);
 				showContent.setOnClickListener(new RedBagShowClickListener(
 						this, showContent));
@@ -362,7 +362,7 @@ public class MapListFragment extends BaseFragment implements OnClickListener,
 		EventBus.getDefault().register(this);
 		// A new map drops filters kept from an earlier instance.
 		requestParams = new HashMap<String, String>();
-		activity3 = (FragmentActivity) this.getActivity();
+		hostActivity = (FragmentActivity) this.getActivity();
 		loginState = UserSettings.getInstance(activity);
 	}
 
@@ -372,10 +372,10 @@ public class MapListFragment extends BaseFragment implements OnClickListener,
 		if (resultCode == 1) {
 			if (listMode) {
 				// In list mode, the building name goes to the list over EventBus.
-				Map<String, String> dataList = new HashMap<String, String>();
-				dataList.put("buildingName",
+				Map<String, String> condition = new HashMap<String, String>();
+				condition.put("buildingName",
 						data.getStringExtra("buildingName"));
-				EventBus.getDefault().post(dataList);
+				EventBus.getDefault().post(condition);
 			}
 			// Missing or empty coordinates leave the camera where it is. A malformed number is
 			// logged and also leaves it unmoved.
@@ -473,7 +473,7 @@ public class MapListFragment extends BaseFragment implements OnClickListener,
 	}
 
 	@Override
-	public void onErrorResponse(VolleyError arg0) {
+	public void onErrorResponse(VolleyError error) {
 	}
 
 	@Override
@@ -483,16 +483,16 @@ public class MapListFragment extends BaseFragment implements OnClickListener,
 	/**
 	 * 将已从备选中移除的楼盘标记为未加入
 	 * 
-	 * @param delImageEvent
+	 * @param removePlan
 	 */
 	@Subscribe
-	public void onRemovePlanEvent(RemovePlan delImageEvent) {
+	public void onRemovePlanEvent(RemovePlan removePlan) {
 		// dataList is static and may be null. Only the first building with a matching id is
 		// updated.
 		if (dataList != null) {
 			for (DataList building : dataList) {
 				if (building.getBuildingId().equals(
-						delImageEvent.getBuildingId())) {
+						removePlan.getBuildingId())) {
 					building.setIsPlan("0");
 					break;
 				}
