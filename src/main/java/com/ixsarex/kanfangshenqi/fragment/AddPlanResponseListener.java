@@ -1,5 +1,7 @@
 package com.ixsarex.kanfangshenqi.fragment;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.ixsarex.kanfangshenqi.model.DataList;
 import com.ixsarex.kanfangshenqi.model.UnPlan;
@@ -38,10 +40,10 @@ class AddPlanResponseListener implements Response.Listener {
             return;
         }
         UserSettings.getInstance().incrementUnappointPlanCount();
-        UnPlan unPlan2 = new UnPlan();
-        unPlan2.setBuildingId(this.building.getBuildingId());
-        EventBus.getDefault().post(unPlan2);
-        CommonUtils.showToastThrottled(this.fragment.getActivity(), "添加计划成功", 0);
+        UnPlan unPlan = new UnPlan();
+        unPlan.setBuildingId(this.building.getBuildingId());
+        EventBus.getDefault().post(unPlan);
+        CommonUtils.showToastThrottled(this.fragment.getActivity(), "添加计划成功", Toast.LENGTH_SHORT);
         PlansFragment.needsRefresh = false;
     }
 }

@@ -3,7 +3,7 @@ package com.ixsarex.kanfangshenqi.fragment;
 import com.ixsarex.kanfangshenqi.calendar.manager.CalendarTitleCallback;
 
 /**
- * Copies the calendar manager's title text into PlansFragment.titleText3. The second argument is
+ * Copies the calendar manager's title text into PlansFragment.calendarTitleText. The second argument is
  * ignored.
  */
 class CalendarTitleListener implements CalendarTitleCallback {
@@ -17,6 +17,6 @@ class CalendarTitleListener implements CalendarTitleCallback {
     @Override
     public void onTitleChanged(String s, org.a.a.r r)
     {
-        fragment.titleText3.setText(s);
+        fragment.calendarTitleText.setText(s);
     }
 }

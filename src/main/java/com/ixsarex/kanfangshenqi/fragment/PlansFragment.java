@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.volley.Response.ErrorListener;
@@ -62,7 +61,7 @@ public class PlansFragment extends BaseFragment implements ErrorListener {
     @ViewInject(R.id.null_show_iv)
     private ImageView nullShowImage;
     @ViewInject(R.id.iv_jihua_rili_content)
-    TextView titleText3;
+    TextView calendarTitleText;
     @ViewInject(R.id.handle_gridview)
     ListView planListView;
 
@@ -268,7 +267,7 @@ public class PlansFragment extends BaseFragment implements ErrorListener {
 
             // 改top_view高度
             ImageView topImageView = (ImageView) popupView.findViewById(R.id.imgTop);
-            ViewGroup.LayoutParams topParams = (RelativeLayout.LayoutParams) topImageView.getLayoutParams();
+            ViewGroup.LayoutParams topParams = topImageView.getLayoutParams();
             // The height adds the status bar height to the dip2px value of 5.5, so the image sits
             // below the status bar in the full-screen popup.
             topParams.height = DensityUtil2.dip2px(XWApplication.getInstance(), 5.5f) + CommonUtils.getStatusBarHeight();
