@@ -87,10 +87,10 @@ public class BuildingConditionFragment extends SupportBaseFragment implements k 
     }
 
     @Event(value = R.id.pullToRefreshListView, type = AdapterView.OnItemClickListener.class)
-    private void onItemClickEvent(AdapterView<?> observable, View view, int i, long l) {
+    private void onItemClickEvent(AdapterView<?> parent, View view, int position, long id) {
         // If the item cannot be read or cast to DataList, the click does nothing.
         try {
-            DataList data = (DataList) observable.getAdapter().getItem(i);
+            DataList data = (DataList) parent.getAdapter().getItem(position);
             Bundle extras = new Bundle();
             extras.putSerializable(DataList.class.getSimpleName(), data);
             CommonUtils.startActivityWithExtras(activity, BuildingDetailInfoActivity.class, false, extras);

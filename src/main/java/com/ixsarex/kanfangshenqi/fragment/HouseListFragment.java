@@ -48,8 +48,8 @@ public class HouseListFragment extends BaseFragment implements k {
     }
 
     @Event(value = R.id.houselist, type = AdapterView.OnItemClickListener.class)
-    private void onItemClickEvent(AdapterView<?> observable, View view, int i, long l) {
-        DataList data = (DataList) observable.getAdapter().getItem(i);
+    private void onItemClickEvent(AdapterView<?> parent, View view, int position, long id) {
+        DataList data = (DataList) parent.getAdapter().getItem(position);
         Bundle extras = new Bundle();
         extras.putSerializable(DataList.class.getSimpleName(), data);
         CommonUtils.startActivityWithExtras(activity, BuildingDetailInfoActivity.class, false, extras);
@@ -91,16 +91,14 @@ public class HouseListFragment extends BaseFragment implements k {
         if (emptyLayout != null) {
             // The empty and error views are pushed below the title and menu. For example, 48 px
             // plus 50 px gives a topMargin of 98. The cast assumes a RelativeLayout parent.
-            RelativeLayout.LayoutParams Params = (RelativeLayout.LayoutParams) emptyLayout.getLayoutParams();
-            int marginTop1 = getResources().getDimensionPixelOffset(R.dimen.title_height) + getResources().getDimensionPixelOffset(R.dimen.main_menu_height);
-            Params.topMargin = marginTop1;
-            emptyLayout.setLayoutParams(Params);
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) emptyLayout.getLayoutParams();
+            layoutParams.topMargin = getResources().getDimensionPixelOffset(R.dimen.title_height) + getResources().getDimensionPixelOffset(R.dimen.main_menu_height);
+            emptyLayout.setLayoutParams(layoutParams);
         }
         if (errorLayout != null) {
-            RelativeLayout.LayoutParams Params = (RelativeLayout.LayoutParams) errorLayout.getLayoutParams();
-            int marginTop1 = getResources().getDimensionPixelOffset(R.dimen.title_height) + getResources().getDimensionPixelOffset(R.dimen.main_menu_height);
-            Params.topMargin = marginTop1;
-            errorLayout.setLayoutParams(Params);
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) errorLayout.getLayoutParams();
+            layoutParams.topMargin = getResources().getDimensionPixelOffset(R.dimen.title_height) + getResources().getDimensionPixelOffset(R.dimen.main_menu_height);
+            errorLayout.setLayoutParams(layoutParams);
         }
         onRetry();
         CommonUtils.addCutlineHeaderFooter(houseListView.getRefreshableView());

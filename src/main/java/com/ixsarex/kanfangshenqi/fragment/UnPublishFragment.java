@@ -39,14 +39,14 @@ public class UnPublishFragment extends LazyFragment implements k {
         try {
 
 
-            UnPublishList.UnPublish request = (UnPublishList.UnPublish) parent.getAdapter().getItem(pos);
+            UnPublishList.UnPublish item = (UnPublishList.UnPublish) parent.getAdapter().getItem(pos);
 
 
             // 设置激活的刷新回调函数
             activeRefreshCallback = refreshCallback;
 
             Bundle bundle = new Bundle();
-            bundle.putSerializable(UnPublishList.UnPublish.class.getSimpleName(), request);
+            bundle.putSerializable(UnPublishList.UnPublish.class.getSimpleName(), item);
             Intent intent = new Intent(activity, PublishActivity.class);
             intent.putExtras(bundle);
             CommonUtils.startActivityWithExtras(getActivity(), PublishActivity.class, false, bundle);
