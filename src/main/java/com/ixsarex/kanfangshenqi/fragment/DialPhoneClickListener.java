@@ -12,9 +12,9 @@ class DialPhoneClickListener implements View.OnClickListener {
     final MapFragment fragment;
     private final String phone;
 
-    DialPhoneClickListener(MapFragment fragment, String str) {
+    DialPhoneClickListener(MapFragment fragment, String phone) {
         this.fragment = fragment;
-        this.phone = str;
+        this.phone = phone;
     }
 
     @Override

@@ -11,7 +11,7 @@ class RedBagCloseListener implements OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Goes on to the course check. dismiss also fires RedBagDismissListener.
 		fragment.redBagPopup.dismiss();
 		fragment.checkFirstUse();

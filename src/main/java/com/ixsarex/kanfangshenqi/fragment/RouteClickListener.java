@@ -9,10 +9,10 @@ class RouteClickListener implements View.OnClickListener {
     private final String toLatitude;
     private final String toLongitude;
 
-    RouteClickListener(MapFragment fragment, String str, String str2) {
+    RouteClickListener(MapFragment fragment, String toLatitude, String toLongitude) {
         this.fragment = fragment;
-        this.toLatitude = str;
-        this.toLongitude = str2;
+        this.toLatitude = toLatitude;
+        this.toLongitude = toLongitude;
     }
 
     @Override
