@@ -101,12 +101,12 @@ public class MapListFragment extends BaseFragment implements OnClickListener,
 	public static boolean filterPending = false;
 	public static boolean skipNextFilter = false;
 	/**
-	 * Selects row count in the area column. skipNextFilter makes the next area callback record
+	 * Selects the given row in the area column. skipNextFilter makes the next area callback record
 	 * areaId without sending a request; the listener clears the flag.
 	 */
-	public static void selectFilterMenu(int count) {
+	public static void selectFilterMenu(int row) {
 		skipNextFilter = true;
-		filterMenu.setSelectedItem(count, 0);
+		filterMenu.setSelectedItem(row, 0);
 		filterPending = false;
 	}
 
@@ -353,7 +353,7 @@ public class MapListFragment extends BaseFragment implements OnClickListener,
 		RequestQueueHelper.addRequest(cityRequest);
 		return;
 
-	};
+	}
 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {

@@ -166,9 +166,9 @@ public class MyFragment extends BaseFragment {
                 }
 
 
-                Bundle bundle2 = new Bundle();
-                bundle2.putString("web_left_title_key", getString(R.string.user));
-                CommonUtils.startActivityWithExtras(activity, CashRedPacketActivity.class, false, bundle2);
+                Bundle extras = new Bundle();
+                extras.putString("web_left_title_key", getString(R.string.user));
+                CommonUtils.startActivityWithExtras(activity, CashRedPacketActivity.class, false, extras);
 
                 break;
 
