@@ -3,7 +3,6 @@ package com.ixsarex.kanfangshenqi.fragment;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -33,7 +32,7 @@ public class TradeRecordFragment extends SupportBaseFragment implements OnRefres
         setContentView(R.layout.fragment_trade_record);
     }
 
-    @Event(type = AdapterView.OnItemClickListener.class, value = {2131492975})
+    @Event(type = AdapterView.OnItemClickListener.class, value = {R.id.pullToRefresh})
     private void toTradeDetailEvent(AdapterView<?> parent, View view, int position, long id) {
         Bundle bundle = new Bundle();
         bundle.putSerializable(TradeRecordList.TradeRecord.class.getSimpleName(), this.records.get(position - 1));
@@ -72,8 +71,8 @@ public class TradeRecordFragment extends SupportBaseFragment implements OnRefres
     @Override
     public void loadData() {
         this.listView.setOnRefreshListener(this);
-        ((ListView) this.listView.getRefreshableView()).setFooterDividersEnabled(true);
-        ((ListView) this.listView.getRefreshableView()).setHeaderDividersEnabled(true);
+        this.listView.getRefreshableView().setFooterDividersEnabled(true);
+        this.listView.getRefreshableView().setHeaderDividersEnabled(true);
         setEmptyContent(R.drawable.ic_pick_cash_empty, R.string.hint_pick_cash_empty);
         onVisible();
     }

@@ -16,19 +16,19 @@ class UnPublishFirstPageListener implements HttpRequest.RequestListener {
     }
 
     @Override
-    public void onError(String result, String hint) {
+    public void onError(String tag, String response) {
         owner.setErrorVisible(true);
     }
 
     @Override
-    public void onFailure(String result, String hint) {
+    public void onFailure(String tag, String response) {
         owner.setErrorVisible(true);
     }
 
     @Override
     public void onSuccess(String url, String result) {
 
-        UnPublishList response = (UnPublishList)(new Gson()).fromJson(result, UnPublishList.class);
+        UnPublishList response = new Gson().fromJson(result, UnPublishList.class);
 
         this.owner.items = response.getDataList();
         if(!StringUtil.isNotEmpty(this.owner.items)) {

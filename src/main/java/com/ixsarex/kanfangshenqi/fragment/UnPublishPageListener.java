@@ -15,16 +15,16 @@ class UnPublishPageListener implements HttpRequest.RequestListener {
         this.page = page;
     }
 
-    public void onError(String result, String hint) {
+    public void onError(String tag, String response) {
         this.owner.listView.onRefreshComplete(false);
     }
 
-    public void onFailure(String result, String hint) {
+    public void onFailure(String tag, String response) {
         this.owner.listView.onRefreshComplete(false);
     }
 
     public void onSuccess(String url, String result) {
-        UnPublishList response = (UnPublishList)(new Gson()).fromJson(result, UnPublishList.class);
+        UnPublishList response = new Gson().fromJson(result, UnPublishList.class);
         if (response.getDataList() != null) {
             this.owner.items.addAll(response.getDataList());
         }

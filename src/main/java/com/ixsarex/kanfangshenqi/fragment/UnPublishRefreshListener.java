@@ -14,16 +14,16 @@ class UnPublishRefreshListener implements HttpRequest.RequestListener {
         this.owner = owner;
     }
 
-    public void onError(String result, String hint) {
+    public void onError(String tag, String response) {
         this.owner.listView.onRefreshComplete(false);
     }
 
-    public void onFailure(String result, String hint) {
+    public void onFailure(String tag, String response) {
         this.owner.listView.onRefreshComplete(false);
     }
 
     public void onSuccess(String url, String result) {
-        UnPublishList response = (UnPublishList)(new Gson()).fromJson(result, UnPublishList.class);
+        UnPublishList response = new Gson().fromJson(result, UnPublishList.class);
         this.owner.items = response.getDataList();
         if(!StringUtil.isNotEmpty(this.owner.items)) {
             this.owner.setEmptyVisible(true);

@@ -12,33 +12,33 @@ import com.ixsarex.kanfangshenqi.util.StringUtil;
  * view. Success replaces the records and adapter like the first-page listener but never calls
  * setContentVisible.
  */
-class TradeRecordPageListener2 implements RequestListener {
-    final TradeRecordFragment2 owner;
+class IncomeRecordPageListener implements RequestListener {
+    final IncomeRecordFragment owner;
 
     private final int page;
 
-    TradeRecordPageListener2(TradeRecordFragment2 tradeRecordFragment2, int i)
+    IncomeRecordPageListener(IncomeRecordFragment owner, int page)
     {
-        owner = tradeRecordFragment2;
-        page = i;
+        this.owner = owner;
+        this.page = page;
     }
 
     @Override
-    public void onError(String s, String s1)
+    public void onError(String tag, String response)
     {
         owner.listView.onRefreshComplete(false);
     }
 
     @Override
-    public void onFailure(String s, String s1)
+    public void onFailure(String tag, String response)
     {
         owner.listView.onRefreshComplete(false);
     }
 
     @Override
-    public void onSuccess(String s, String s1)
+    public void onSuccess(String tag, String response)
     {
-        TradeRecordList list = new Gson().fromJson(s1, TradeRecordList.class);
+        TradeRecordList list = new Gson().fromJson(response, TradeRecordList.class);
         owner.records = list.getDataList();
         if(!StringUtil.isListNotEmpty(owner.records))
         {

@@ -9,33 +9,33 @@ import com.ixsarex.kanfangshenqi.util.CommonUtils;
  * Appends the next page to the existing records. owner.records and owner.adapter must already be
  * set by an earlier non-empty page load.
  */
-class TradeRecordMoreListener implements RequestListener {
-    final TradeRecordFragment2 owner;
+class IncomeRecordMoreListener implements RequestListener {
+    final IncomeRecordFragment owner;
 
     private final int page;
 
-    TradeRecordMoreListener(TradeRecordFragment2 tradeRecordFragment2, int i)
+    IncomeRecordMoreListener(IncomeRecordFragment owner, int page)
     {
-        owner = tradeRecordFragment2;
-        page = i;
+        this.owner = owner;
+        this.page = page;
     }
 
     @Override
-    public void onError(String s, String s1)
+    public void onError(String tag, String response)
     {
         owner.listView.onRefreshComplete(false);
     }
 
     @Override
-    public void onFailure(String s, String s1)
+    public void onFailure(String tag, String response)
     {
         owner.listView.onRefreshComplete(false);
     }
 
     @Override
-    public void onSuccess(String s, String s1)
+    public void onSuccess(String tag, String response)
     {
-        TradeRecordList list = new Gson().fromJson(s1, TradeRecordList.class);
+        TradeRecordList list = new Gson().fromJson(response, TradeRecordList.class);
         // As in CircleMoreListener, a page without its list adds nothing.
         if (list.getDataList() != null)
         {
