@@ -32,7 +32,7 @@ import org.xutils.view.annotation.ViewInject;
 
 /**
  * Screen for adding an attention. It searches buildings by name and by area, price and feature
- * menus. Pull-down reloads through a(); loading further pages goes through b().
+ * menus. Pull-down reloads through onPullDownToRefresh(); loading further pages goes through onPullUpToRefresh().
  */
 public class AddAttentionActivity extends BaseActivity implements View.OnClickListener,
         PullToRefreshBase.OnRefreshListener2 {

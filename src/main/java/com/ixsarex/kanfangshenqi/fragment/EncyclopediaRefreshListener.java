@@ -6,8 +6,8 @@ import com.ixsarex.kanfangshenqi.model.Encyclopedia;
 import com.ixsarex.kanfangshenqi.request.HttpRequest.RequestListener;
 
 /**
- * Handles the reply to a(). Error and failure call listView.b(false) and keep the current list.
- * Success replaces the list and then calls b(true).
+ * Handles the reply to onPullDownToRefresh(). Error and failure call listView.onRefreshComplete(false) and keep the current list.
+ * Success replaces the list and then calls onRefreshComplete(true).
  */
 class EncyclopediaRefreshListener implements RequestListener {
 

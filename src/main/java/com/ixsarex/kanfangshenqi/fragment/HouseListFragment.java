@@ -39,7 +39,7 @@ public class HouseListFragment extends BaseFragment implements OnRefreshListener
 
     private void requestData() {
         // During a pull-refresh the loading view is skipped. The response listener then calls
-        // houseListView.b(false) instead of hideLoading().
+        // houseListView.onRefreshComplete(false) instead of hideLoading().
         if (!pullRefreshing) {
             showLoading();
         }

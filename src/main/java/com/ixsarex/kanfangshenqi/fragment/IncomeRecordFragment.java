@@ -40,7 +40,7 @@ public class IncomeRecordFragment extends SupportBaseFragment implements OnRefre
 	}
 
 	/**
-	 * Requests the same page path as a(), but hands the reply to IncomeRecordMoreListener.
+	 * Requests the same page path as onPullDownToRefresh(), but hands the reply to IncomeRecordMoreListener.
 	 */
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase refreshView, int status) {
@@ -72,7 +72,7 @@ public class IncomeRecordFragment extends SupportBaseFragment implements OnRefre
 		// this one is running.
 		initialized = true;
 		showLoading();
-		// The first page goes to its own listener, not the ones used by a() and b().
+		// The first page goes to its own listener, not the ones used by onPullDownToRefresh() and onPullUpToRefresh().
 		HttpRequest.get(activity, "https://api.example/houseApp/app/v1/envelopeReceives/curPage/" + String.valueOf(status),
 				getRequestTag(), null, CommonUtils.getRequestHeaders(), new IncomeRecordFirstPageListener(this), true);
 	}
