@@ -40,11 +40,9 @@ public class AchievementAdapter extends BaseListAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.adp_achievement, null);
             holder = new DetailHolder();
-            // The holder names do not match the views: nameView shows the date, contentView the
-            // month and timeView the action.
-            holder.nameView = (TextView) convertView.findViewById(R.id.txtDate);
-            holder.contentView = (TextView) convertView.findViewById(R.id.txtMonth);
-            holder.timeView = (TextView) convertView.findViewById(R.id.txtDesc);
+            holder.dateView = (TextView) convertView.findViewById(R.id.txtDate);
+            holder.monthView = (TextView) convertView.findViewById(R.id.txtMonth);
+            holder.descView = (TextView) convertView.findViewById(R.id.txtDesc);
             holder.imageView = (ImageView) convertView.findViewById(R.id.imgShow);
             holder.layout =(LinearLayout)convertView.findViewById(R.id.lltFirstLine);
             convertView.setTag(holder);
@@ -66,14 +64,14 @@ public class AchievementAdapter extends BaseListAdapter {
         }
 
         if (achievement != null) {
-            TextViewUtils.setTextSafe(holder.nameView, achievement.getDate());
-            TextViewUtils.setTextSafe(holder.contentView, achievement.getMonth());
+            TextViewUtils.setTextSafe(holder.dateView, achievement.getDate());
+            TextViewUtils.setTextSafe(holder.monthView, achievement.getMonth());
             // With a building name the text is the action, a full-width colon and the name, for
             // example "Visited：Tower A". A null action shows as "null".
             if (StringUtil.isNotEmpty(achievement.getBuildingName()))
-                TextViewUtils.setTextSafe(holder.timeView,String.valueOf(achievement.getAction())+"："+achievement.getBuildingName());
+                TextViewUtils.setTextSafe(holder.descView,String.valueOf(achievement.getAction())+"："+achievement.getBuildingName());
             else
-                TextViewUtils.setTextSafe(holder.timeView,achievement.getAction());
+                TextViewUtils.setTextSafe(holder.descView,achievement.getAction());
             // Whether the image is shown depends on the banner, but the small banner is what gets
             // loaded.
             if (StringUtil.isNotEmpty(achievement.getBanner())) {
@@ -87,9 +85,9 @@ public class AchievementAdapter extends BaseListAdapter {
     }
 
     private class DetailHolder {
-        TextView nameView;
-        TextView contentView;
-        TextView timeView;
+        TextView dateView;
+        TextView monthView;
+        TextView descView;
         ImageView imageView;
         LinearLayout layout;
     }

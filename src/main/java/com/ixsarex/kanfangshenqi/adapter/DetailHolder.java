@@ -11,9 +11,9 @@ class DetailHolder {
 
     final AchievementAdapter adapter;
 
-    TextView nameView;
-    TextView timeView;
-    TextView contentView;
+    TextView dateView;
+    TextView descView;
+    TextView monthView;
     LinearLayout layout;
     ImageView imageView;
 
