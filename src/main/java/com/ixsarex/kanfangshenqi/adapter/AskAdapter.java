@@ -46,22 +46,19 @@ public class AskAdapter extends BaseListAdapter {
 
     @Override
     public View createItemView(int position, View contentView) {
-        // BuildingDetailHolder's field names do not follow adp_ask. plan holds the content text,
-        // image3 the time, time the comment count, and content, image1 and image2 the three
-        // thumbnails.
-        BuildingDetailHolder holder;
+        AskRowHolder holder;
         if (contentView == null) {
 
             contentView = LayoutInflater.from(context).inflate(R.layout.adp_ask, null);
-            holder = new BuildingDetailHolder(this);
+            holder = new AskRowHolder(this);
 
             holder.head = (CircleImageViewWithBorder) contentView.findViewById(R.id.imgHead);
-            holder.plan = (TextView) contentView.findViewById(R.id.txtContent);
-            holder.image3 = (TextView) contentView.findViewById(R.id.txtTime);
-            holder.time = (TextView) contentView.findViewById(R.id.txtNum);
-            holder.content = (ImageView) contentView.findViewById(R.id.img1);
-            holder.image1 = (ImageView) contentView.findViewById(R.id.img2);
-            holder.image2 = (ImageView) contentView.findViewById(R.id.img3);
+            holder.content = (TextView) contentView.findViewById(R.id.txtContent);
+            holder.time = (TextView) contentView.findViewById(R.id.txtTime);
+            holder.count = (TextView) contentView.findViewById(R.id.txtNum);
+            holder.image1 = (ImageView) contentView.findViewById(R.id.img1);
+            holder.image2 = (ImageView) contentView.findViewById(R.id.img2);
+            holder.image3 = (ImageView) contentView.findViewById(R.id.img3);
             holder.name = (TextView) contentView.findViewById(R.id.txtName);
             holder.imgsLayout = (LinearLayout) contentView.findViewById(R.id.lltImgs);
 
@@ -69,7 +66,7 @@ public class AskAdapter extends BaseListAdapter {
 
         } else {
 
-            holder = (BuildingDetailHolder) contentView.getTag();
+            holder = (AskRowHolder) contentView.getTag();
         }
 
         Ask ask = asks.get(position);
@@ -80,16 +77,16 @@ public class AskAdapter extends BaseListAdapter {
             // Empty content hides its view so no blank line remains above the images.
             if (StringUtil.isNotEmpty(ask.getContent())) {
 
-                TextViewUtils.setTextSafe(holder.plan, ask.getContent());
-                holder.plan.setVisibility(View.VISIBLE);
+                TextViewUtils.setTextSafe(holder.content, ask.getContent());
+                holder.content.setVisibility(View.VISIBLE);
 
             } else {
 
-                holder.plan.setVisibility(View.GONE);
+                holder.content.setVisibility(View.GONE);
             }
 
-            TextViewUtils.setTextSafe(holder.image3, ask.getCreateTime());
-            TextViewUtils.setTextSafe(holder.time, ask.getCommentCount());
+            TextViewUtils.setTextSafe(holder.time, ask.getCreateTime());
+            TextViewUtils.setTextSafe(holder.count, ask.getCommentCount());
 
             imageLoader.displayAvatar(holder.head, ask.getHeadPortrait());
 
@@ -122,17 +119,7 @@ public class AskAdapter extends BaseListAdapter {
                 // Each slot catches its own exception, so two images fill the first two slots and
                 // the third becomes INVISIBLE. INVISIBLE rather than GONE keeps each slot's space,
                 // so the thumbnails stay in fixed columns.
-                imageLoader.displayThumbnail(holder.content, ask.getCommentImgs().get(0).getCommentImgSmallPath());
-                holder.content.setVisibility(View.VISIBLE);
-
-            } catch (Exception e) {
-
-                holder.content.setVisibility(View.INVISIBLE);
-            }
-
-            try {
-
-                imageLoader.displayThumbnail(holder.image1, ask.getCommentImgs().get(1).getCommentImgSmallPath());
+                imageLoader.displayThumbnail(holder.image1, ask.getCommentImgs().get(0).getCommentImgSmallPath());
                 holder.image1.setVisibility(View.VISIBLE);
 
             } catch (Exception e) {
@@ -142,12 +129,22 @@ public class AskAdapter extends BaseListAdapter {
 
             try {
 
-                imageLoader.displayThumbnail(holder.image2, ask.getCommentImgs().get(2).getCommentImgSmallPath());
+                imageLoader.displayThumbnail(holder.image2, ask.getCommentImgs().get(1).getCommentImgSmallPath());
                 holder.image2.setVisibility(View.VISIBLE);
 
             } catch (Exception e) {
 
                 holder.image2.setVisibility(View.INVISIBLE);
+            }
+
+            try {
+
+                imageLoader.displayThumbnail(holder.image3, ask.getCommentImgs().get(2).getCommentImgSmallPath());
+                holder.image3.setVisibility(View.VISIBLE);
+
+            } catch (Exception e) {
+
+                holder.image3.setVisibility(View.INVISIBLE);
             }
         }
 

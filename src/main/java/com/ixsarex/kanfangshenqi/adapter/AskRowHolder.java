@@ -10,19 +10,19 @@ import com.ixsarex.kanfangshenqi.view.CircleImageViewWithBorder;
  * Holds the views of one row together with the AskAdapter that created it. Whoever builds the
  * holder fills in the view fields.
  */
-class BuildingDetailHolder {
+class AskRowHolder {
     final AskAdapter owner;
     CircleImageViewWithBorder head;
     TextView name;
-    TextView time;
-    ImageView content;
-    TextView plan;
-    LinearLayout imgsLayout;
+    TextView count;
     ImageView image1;
+    TextView content;
+    LinearLayout imgsLayout;
     ImageView image2;
-    TextView image3;
+    ImageView image3;
+    TextView time;
 
-    BuildingDetailHolder(AskAdapter owner) {
+    AskRowHolder(AskAdapter owner) {
         this.owner = owner;
     }
 }
