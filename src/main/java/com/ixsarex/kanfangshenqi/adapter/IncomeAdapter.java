@@ -32,10 +32,10 @@ public class IncomeAdapter extends BaseListAdapter {
             root = LayoutInflater.from(context).inflate(R.layout.adp_income,
                     null);
             holder = new ItemViewHolder(this);
-            holder.firstText = (TextView) root.findViewById(R.id.txtMoney);
-            holder.secondText = (TextView) root.findViewById(R.id.txtSource);
+            holder.moneyText = (TextView) root.findViewById(R.id.txtMoney);
+            holder.sourceText = (TextView) root.findViewById(R.id.txtSource);
             holder.image = (ImageView) root.findViewById(R.id.imgIcon);
-            holder.container = root.findViewById(R.id.viewBottom);
+            holder.bottomView = root.findViewById(R.id.viewBottom);
             root.setTag(holder);
         } else {
             holder = (ItemViewHolder) root.getTag();
@@ -45,13 +45,13 @@ public class IncomeAdapter extends BaseListAdapter {
         // Only the last row shows the bottom view. Every row sets the visibility explicitly
         // because views are recycled.
         if (incomes.size() == position + 1) {//最后一项
-            holder.container.setVisibility(View.VISIBLE);
+            holder.bottomView.setVisibility(View.VISIBLE);
         } else {
-            holder.container.setVisibility(View.GONE);
+            holder.bottomView.setVisibility(View.GONE);
         }
 
-        TextViewUtils.setTextSafe(holder.firstText, income.getPrice());
-        TextViewUtils.setTextSafe(holder.secondText, income.getSource());
+        TextViewUtils.setTextSafe(holder.moneyText, income.getPrice());
+        TextViewUtils.setTextSafe(holder.sourceText, income.getSource());
 
         // A type equal to "看房" gets the house icon. Any other value, null included, gets the
         // pencil icon.

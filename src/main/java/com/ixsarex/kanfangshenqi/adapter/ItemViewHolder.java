@@ -10,9 +10,9 @@ import android.widget.TextView;
 class ItemViewHolder {
     final IncomeAdapter adapter;
     ImageView image;
-    TextView firstText;
-    TextView secondText;
-    View container;
+    TextView moneyText;
+    TextView sourceText;
+    View bottomView;
 
     ItemViewHolder(IncomeAdapter incomeAdapter) {
         this.adapter = incomeAdapter;
