@@ -20,13 +20,13 @@ import java.util.List;
 public class EncyclopediaAdapter extends BaseListAdapter {
 
     Activity activity;
-    private List<EncyclopediaContent> items3;
+    private List<EncyclopediaContent> contents;
     private ListItemHolder holder;
     String title;
 
-    public EncyclopediaAdapter(Activity activity, List<EncyclopediaContent> items3, String title) {
+    public EncyclopediaAdapter(Activity activity, List<EncyclopediaContent> contents, String title) {
         this.activity = activity;
-        this.items3 = items3;
+        this.contents = contents;
         this.title = title;
     }
 
@@ -34,14 +34,14 @@ public class EncyclopediaAdapter extends BaseListAdapter {
     public View createItemView(int position, View convertView) {
         // Fetched before the view is reused, so a position past the list throws before any row
         // work.
-        EncyclopediaContent item = items3.get(position);
+        EncyclopediaContent item = contents.get(position);
         if (convertView == null) {
             convertView = LayoutInflater.from(activity).inflate(R.layout.adp_encyclopedia, null);
             holder = new ListItemHolder(this);
             holder.titleView = (TextView) convertView.findViewById(R.id.txtStep);
             holder.subtitleView = (TextView) convertView.findViewById(R.id.txtStepDesc);
-            holder.priceView = ((TextView)convertView.findViewById(R.id.txtCtrl));
-            holder.imageView = ((ImageView)convertView.findViewById(R.id.imgCutline));
+            holder.showMoreView = ((TextView)convertView.findViewById(R.id.txtCtrl));
+            holder.cutlineView = ((ImageView)convertView.findViewById(R.id.imgCutline));
             holder.listView = (ListViewInScroll) convertView.findViewById(R.id.lViContent);
             convertView.setTag(holder);
         } else {
@@ -54,32 +54,32 @@ public class EncyclopediaAdapter extends BaseListAdapter {
         // A fresh nested adapter is built on every bind, taking the item's current showAll flag.
         // The control text switches between hide and show to match.
         if (item.isShowAll()) {
-            holder.listView.setAdapter(new EncyclopediaAdapter2(activity, item.getDataList(), true));
-            TextViewUtils.setTextSafe(holder.priceView, activity.getString(R.string.hide_more));
+            holder.listView.setAdapter(new EncyclopediaEntryAdapter(activity, item.getDataList(), true));
+            TextViewUtils.setTextSafe(holder.showMoreView, activity.getString(R.string.hide_more));
         } else {
-            holder.listView.setAdapter(new EncyclopediaAdapter2(activity, item.getDataList(), false));
-            TextViewUtils.setTextSafe(holder.priceView, activity.getString(R.string.show_more));
+            holder.listView.setAdapter(new EncyclopediaEntryAdapter(activity, item.getDataList(), false));
+            TextViewUtils.setTextSafe(holder.showMoreView, activity.getString(R.string.show_more));
         }
 
         // The show-more control and its image appear only when there are more than 2 entries. With
         // 2 or fewer, or a null list, both are hidden.
         if (item.getDataList() != null && item.getDataList().size() > 2) {
-            holder.priceView.setVisibility(View.VISIBLE);
-            holder.imageView.setVisibility(View.VISIBLE);
+            holder.showMoreView.setVisibility(View.VISIBLE);
+            holder.cutlineView.setVisibility(View.VISIBLE);
         } else {
-            holder.priceView.setVisibility(View.GONE);
-            holder.imageView.setVisibility(View.GONE);
+            holder.showMoreView.setVisibility(View.GONE);
+            holder.cutlineView.setVisibility(View.GONE);
         }
 
         // New listeners capture this row's item, so a recycled row acts on its current item and
         // not an earlier one.
-        holder.priceView.setOnClickListener(new ShowMoreClickListener(this, item));
+        holder.showMoreView.setOnClickListener(new ShowMoreClickListener(this, item));
         holder.listView.setOnItemClickListener(new EncyclopediaItemClickListener(this, item));
         return convertView;
     }
 
     @Override
     public List<?> getItems() {
-        return items3;
+        return contents;
     }
 }

@@ -3,13 +3,13 @@ package com.ixsarex.kanfangshenqi.adapter;
 import android.widget.TextView;
 
 /**
- * Caches the row's text view for EncyclopediaAdapter2, so recycled rows skip findViewById.
+ * Caches the row's text view for EncyclopediaEntryAdapter, so recycled rows skip findViewById.
  */
 class EncyclopediaViewHolder {
-    EncyclopediaViewHolder(EncyclopediaAdapter2 ea2) {
-        this.owner = ea2;
+    EncyclopediaViewHolder(EncyclopediaEntryAdapter adapter) {
+        this.owner = adapter;
     }
 
-    final EncyclopediaAdapter2 owner;
+    final EncyclopediaEntryAdapter owner;
     TextView contentView;
 }

@@ -17,11 +17,11 @@ class ListItemHolder {
     }
 
     final EncyclopediaAdapter owner;
-    ImageView imageView;
+    ImageView cutlineView;
     TextView titleView;
     TextView subtitleView;
     ListViewInScroll listView;
-    TextView priceView;
+    TextView showMoreView;
 
 
 }

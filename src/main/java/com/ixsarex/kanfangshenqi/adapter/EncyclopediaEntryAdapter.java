@@ -14,13 +14,13 @@ import java.util.List;
 /**
  * Shows encyclopedia titles. Unless showAll is set, at most the first two items are listed.
  */
-public class EncyclopediaAdapter2 extends BaseListAdapter {
+public class EncyclopediaEntryAdapter extends BaseListAdapter {
 
     private List<EncyclopediaData> encyclopediaItems;
     private Context context;
     private boolean showAll;
 
-    public EncyclopediaAdapter2(Context context,
+    public EncyclopediaEntryAdapter(Context context,
                                 List<EncyclopediaData> encyclopediaItems, boolean showAll) {
         super();
         this.context = context;
