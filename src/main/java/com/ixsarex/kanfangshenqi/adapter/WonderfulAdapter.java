@@ -25,12 +25,12 @@ public class WonderfulAdapter extends BaseListAdapter {
     /**
      * Field and constructor parameter have different names; getItems returns this same list.
      */
-    private List<WonderfulActivity> items2;
+    private List<WonderfulActivity> activities;
 
     public WonderfulAdapter(Activity activity, List<WonderfulActivity> items) {
 
         this.activity = activity;
-        this.items2 = items;
+        this.activities = items;
     }
 
     @Override
@@ -56,7 +56,7 @@ public class WonderfulAdapter extends BaseListAdapter {
             holder = (WonderfulHolder) contentView.getTag();
         }
 
-        WonderfulActivity item = items2.get(position);
+        WonderfulActivity item = activities.get(position);
         // A null entry skips binding, so the recycled row keeps its previous title, time, count
         // and image.
         if (item != null) {
@@ -75,6 +75,6 @@ public class WonderfulAdapter extends BaseListAdapter {
 
     @Override
     public List<?> getItems() {
-        return items2;
+        return activities;
     }
 }
