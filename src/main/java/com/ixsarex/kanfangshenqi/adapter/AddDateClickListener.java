@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.ixsarex.kanfangshenqi.model.PlansInfo;
 
-import java.util.Calendar;
 import java.util.Date;
 
 /**
@@ -25,7 +24,6 @@ class AddDateClickListener implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		final Calendar ca = Calendar.getInstance();
 		// Date.getYear counts from 1900 and getMonth is 0-based, which matches DatePickerDialog
 		// after adding 1900.
 		new DatePickerDialog(adapter.activity, new AddDateSetListener(this, plan), date.getYear() + 1900, date.getMonth(), date.getDate()).show();

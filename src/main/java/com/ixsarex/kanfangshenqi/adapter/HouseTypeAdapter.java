@@ -27,9 +27,9 @@ public class HouseTypeAdapter extends LayoutListAdapter {
     public void bindItem(int position, ViewHolder holder) {
         // A null item leaves the recycled row's image, text and click listener as they were.
         if (houseTypes.get(position) != null) {
-            ImageView imgHouseType = (ImageView) holder.findView(R.id.imgHouseType);
+            ImageView imgHouseType = holder.findView(R.id.imgHouseType);
             ImageLoader2.getInstance().displayImage(imgHouseType, houseTypes.get(position).getImgSmallPath());
-            TextView txtDesc = (TextView) holder.findView(R.id.txtDesc);
+            TextView txtDesc = holder.findView(R.id.txtDesc);
             TextViewUtils.setTextSafe(txtDesc, houseTypes.get(position).getImgDes());
             // A new listener is set on each bind, so a recycled view opens the image for its
             // current position.

@@ -5,8 +5,6 @@ import android.view.View;
 
 import com.ixsarex.kanfangshenqi.model.PlansInfo;
 
-import java.util.Calendar;
-
 /**
  * Opens a date picker preset to the plan's existing appointment so it can be moved.
  */
@@ -27,7 +25,6 @@ class ReserveDateClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		final Calendar ca = Calendar.getInstance();
 		// month is already 0-based from getView, as DatePickerDialog expects, so no shift is
 		// applied here.
 		DatePickerDialog dpd = new DatePickerDialog(adapter.activity, new ReserveDateSetListener(this, plan), year, month, day);
