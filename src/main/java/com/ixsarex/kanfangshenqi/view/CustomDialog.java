@@ -2,6 +2,7 @@ package com.ixsarex.kanfangshenqi.view;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -93,7 +94,7 @@ public class CustomDialog extends android.app.Dialog {
                 cancelButton.setVisibility(View.GONE);
             }
             dialog.setContentView(layout);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             return dialog;
         }
     }

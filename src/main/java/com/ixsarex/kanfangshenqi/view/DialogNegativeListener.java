@@ -1,5 +1,6 @@
 package com.ixsarex.kanfangshenqi.view;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 class DialogNegativeListener implements View.OnClickListener {
@@ -14,9 +15,8 @@ class DialogNegativeListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// -2 equals DialogInterface.BUTTON_NEGATIVE. The listener must be set before any click
-		// happens.
-		builder.negativeButtonClickListener.onClick(dialog, -2);
+		// The listener must be set before any click happens.
+		builder.negativeButtonClickListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
 	}
 	
 }

@@ -1,5 +1,6 @@
 package com.ixsarex.kanfangshenqi.view;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 class DialogPositiveListener implements View.OnClickListener {
@@ -14,9 +15,8 @@ class DialogPositiveListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// -1 equals DialogInterface.BUTTON_POSITIVE. The listener must be set before any click
-		// happens.
-		builder.positiveButtonClickListener.onClick(dialog, -1);
+		// The listener must be set before any click happens.
+		builder.positiveButtonClickListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
 	}
 	
 }

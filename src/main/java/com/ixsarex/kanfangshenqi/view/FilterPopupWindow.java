@@ -41,7 +41,7 @@ public class FilterPopupWindow extends PopupWindow implements View.OnClickListen
         root.addView(tip, params);
 
         setContentView(root);
-        setBackgroundDrawable(new ColorDrawable(0x00000000));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setFocusable(true);
         setOutsideTouchable(true);
     }
