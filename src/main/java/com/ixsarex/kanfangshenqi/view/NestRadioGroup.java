@@ -23,13 +23,13 @@ public class NestRadioGroup extends LinearLayout {
 	// forwards hierarchy changes to the listener set by the user
 	private HierarchyChangeListener hierarchyListener;
 
-	public NestRadioGroup(Context paramContext) {
-		super(paramContext);
+	public NestRadioGroup(Context context) {
+		super(context);
 		initRadioGroup();
 	}
 
-	public NestRadioGroup(Context paramContext, AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
+	public NestRadioGroup(Context context, AttributeSet attrs) {
+		super(context, attrs);
 		initRadioGroup();
 	}
 
@@ -79,8 +79,8 @@ public class NestRadioGroup extends LinearLayout {
 			checkedChangeListener.onCheckedChanged(this, checkedId);
 	}
 
-	public NestRadioGroup$LayoutParams createLayoutParams(AttributeSet paramAttributeSet) {
-		return new NestRadioGroup$LayoutParams(getContext(), paramAttributeSet);
+	public NestRadioGroupLayoutParams createLayoutParams(AttributeSet attrs) {
+		return new NestRadioGroupLayoutParams(getContext(), attrs);
 	}
 
 	public void check(int id) {
@@ -117,18 +117,17 @@ public class NestRadioGroup extends LinearLayout {
 
 	@Override
 	protected boolean checkLayoutParams(ViewGroup.LayoutParams params) {
-		return params instanceof NestRadioGroup$LayoutParams;
+		return params instanceof NestRadioGroupLayoutParams;
 	}
 
 	@Override
 	protected LinearLayout.LayoutParams generateDefaultLayoutParams() {
-		// -2 is WRAP_CONTENT for both width and height.
-		return new NestRadioGroup$LayoutParams(-2, -2);
+		return new NestRadioGroupLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 	}
 
 	@Override
-	public LinearLayout.LayoutParams generateLayoutParams(AttributeSet paramAttributeSet) {
-		return createLayoutParams(paramAttributeSet);
+	public LinearLayout.LayoutParams generateLayoutParams(AttributeSet attrs) {
+		return createLayoutParams(attrs);
 	}
 
 	public int getCheckedRadioButtonId() {

@@ -5,13 +5,13 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-public class NestRadioGroup$LayoutParams extends LinearLayout.LayoutParams {
+public class NestRadioGroupLayoutParams extends LinearLayout.LayoutParams {
 
-	public NestRadioGroup$LayoutParams(int w, int h) {
+	public NestRadioGroupLayoutParams(int w, int h) {
 		super(w, h);
 	}
 
-	public NestRadioGroup$LayoutParams(Context c, AttributeSet attrs) {
+	public NestRadioGroupLayoutParams(Context c, AttributeSet attrs) {
 		super(c, attrs);
 	}
 
