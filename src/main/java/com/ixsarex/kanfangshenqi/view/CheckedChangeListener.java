@@ -1,5 +1,6 @@
 package com.ixsarex.kanfangshenqi.view;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 class CheckedChangeListener implements android.widget.CompoundButton.OnCheckedChangeListener {
@@ -16,7 +17,7 @@ class CheckedChangeListener implements android.widget.CompoundButton.OnCheckedCh
 		// call into a no-op.
 		if (!group.ignoreCheck) {
 			group.ignoreCheck = true;
-			if (group.checkedId != -1) {
+			if (group.checkedId != View.NO_ID) {
 				group.setChildChecked(group.checkedId, false);
 			}
 			group.ignoreCheck = false;

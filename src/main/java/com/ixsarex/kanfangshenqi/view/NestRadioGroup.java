@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
  */
 public class NestRadioGroup extends LinearLayout {
 	// holds the checked id; the selection is empty by default
-	int checkedId = -1;
+	int checkedId = View.NO_ID;
 	// notified when the checked id changes
 	private CheckedListener checkedChangeListener;
 	// when true, childCheckListener discards events
@@ -34,7 +34,7 @@ public class NestRadioGroup extends LinearLayout {
 	}
 
 	private void initRadioGroup() {
-		checkedId = -1;
+		checkedId = View.NO_ID;
 		//intial the listener
 		childCheckListener = new CheckedChangeListener(this);
 		hierarchyListener = new HierarchyChangeListener(this);
@@ -86,14 +86,14 @@ public class NestRadioGroup extends LinearLayout {
 	public void check(int id) {
 		// Checking the current id again does nothing and fires no callback. check(-1) always
 		// clears the selection and notifies the listener, even when nothing was checked.
-		if (id != -1 && (id == checkedId)) {
+		if (id != View.NO_ID && (id == checkedId)) {
 			return;
 		}
 
-		if (checkedId != -1)
+		if (checkedId != View.NO_ID)
 			setChildChecked(checkedId, false);
 
-		if (id != -1)
+		if (id != View.NO_ID)
 			setChildChecked(id, true);
 
 		setCheckedId(id);
@@ -107,7 +107,7 @@ public class NestRadioGroup extends LinearLayout {
 		CompoundButton compoundButton = findCheckedButton(child);
 		if (compoundButton != null && compoundButton.isChecked()) {
 			ignoreCheck = true;
-			if (checkedId != -1)
+			if (checkedId != View.NO_ID)
 				setChildChecked(checkedId, false);
 			ignoreCheck = false;
 			setCheckedId(compoundButton.getId());
@@ -142,7 +142,7 @@ public class NestRadioGroup extends LinearLayout {
 		// This checks again the button chosen while children were added during inflation and
 		// notifies the listener once more.
 		final int checkedId = this.checkedId;
-		if (checkedId != -1) {
+		if (checkedId != View.NO_ID) {
 			// disable change check
 			ignoreCheck = true;
 			setChildChecked(checkedId, true);
