@@ -85,7 +85,7 @@ public class FloatingActionButton extends View {
 		}
 		a.recycle();
 		setWillNotDraw(false);
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			// software layer, so that the shadow layer is drawn
 			setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		}

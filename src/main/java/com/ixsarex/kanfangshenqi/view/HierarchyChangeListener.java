@@ -20,7 +20,7 @@ class HierarchyChangeListener implements
 	}
 
 	@Override
-	@TargetApi(17)
+	@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
 	public void onChildViewAdded(View parent, View child) {
 		// Only direct children of the group are wired up. Events from other parents are still
 		// forwarded.
@@ -29,7 +29,7 @@ class HierarchyChangeListener implements
 			if (compoundButton != null) {
 				// generateViewId needs API 17. Below that, an id-less button keeps NO_ID (-1), the
 				// same value CheckedChangeListener treats as nothing checked.
-				if (compoundButton.getId() == View.NO_ID && Build.VERSION.SDK_INT >= 17) {
+				if (compoundButton.getId() == View.NO_ID && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 					compoundButton.setId(View.generateViewId());
 				}
 				compoundButton.setOnCheckedChangeListener(group.childCheckListener);
