@@ -35,7 +35,7 @@ public class RiseNumberTextView extends TextView {
     private void startFloatAnimation() {
         ValueAnimator animator = ValueAnimator.ofFloat(startValue,targetValue);
         animator.setDuration(duration);
-        animator.addUpdateListener(new FloatUpdateListener(RiseNumberTextView.this));
+        animator.addUpdateListener(new FloatUpdateListener(this));
         animator.start();
     }
     
@@ -88,7 +88,7 @@ public class RiseNumberTextView extends TextView {
           9999999,
           99999999,
           999999999,
-          0x7fffffff
+          Integer.MAX_VALUE
         };
 
     @Override
