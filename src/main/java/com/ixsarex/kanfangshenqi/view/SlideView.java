@@ -20,7 +20,7 @@ public class SlideView extends LinearLayout {
 	/**
 	 * This is the scroll duration in ms per pixel of distance, so 240 px takes 720 ms.
 	 */
-	private static final int TAN = 3;
+	private static final int SCROLL_MS_PER_PIXEL = 3;
 
 	private Context context;
 	LouPanItemActionListener slideListener;
@@ -84,7 +84,7 @@ public class SlideView extends LinearLayout {
 
 		int scrollX = getScrollX();
 		int delta = x - scrollX;
-		scroller.startScroll(scrollX, 0, delta, 0, Math.abs(delta) * TAN);
+		scroller.startScroll(scrollX, 0, delta, 0, Math.abs(delta) * SCROLL_MS_PER_PIXEL);
 
 		// invalidate starts the redraw loop that drives computeScroll.
 		invalidate();
