@@ -97,7 +97,7 @@ public class CalendarView extends View {
 	 * lastMonthDays of the previous month below 1. Example: day 3 with a 30-day previous month
 	 * puts 2, 1, 30, 29, 28, 27, 26 in columns 6 down to 0. Rows 1 to 5 stay empty.
 	 */
-	private void buildLunarDays() {
+	private void buildWeekDays() {
 		CustomDate date;
 		// 上月天数
 		int lastMonthDays = CalendarUtil.getDaysInMonth(currentDate.year, currentDate.month - 1);
@@ -145,7 +145,7 @@ public class CalendarView extends View {
 	 * previous month, e.g. firstDayWeek 3 with 31 previous days gives 29, 30, 31. In-month cells
 	 * count cday from 1, and later cells restart at 1 for the next month.
 	 */
-	private void buildSolarDays() {
+	private void buildMonthDays() {
 		int cday = 0;
 		// 今天是几号
 		int lDate = CalendarUtil.getCurrentDay();
@@ -210,9 +210,9 @@ public class CalendarView extends View {
 	 */
 	public void refreshDays() {
 		if (calendarType == 0) {
-			buildSolarDays();
+			buildMonthDays();
 		} else if (calendarType == 1) {
-			buildLunarDays();
+			buildWeekDays();
 		}
 		// Runs on every rebuild, including from init; only the four-argument constructor sets the
 		// listener.
