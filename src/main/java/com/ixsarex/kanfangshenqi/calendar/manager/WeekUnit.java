@@ -115,26 +115,26 @@ public class WeekUnit extends DateRangeUnit {
 
     @Override
     public boolean moveNext() {
-        boolean boo = hasNextPage();
-        if (boo) {
+        boolean moved = hasNextPage();
+        if (moved) {
             // rebuildDays replaces every CalendarDay, so selection flags set earlier do not carry
             // over to the new week.
             setFrom(getFrom().c(1));
             setTo(getTo().c(1));
             rebuildDays();
         }
-        return boo;
+        return moved;
     }
 
     @Override
     public boolean movePrevious() {
-        boolean boo = hasPreviousPage();
-        if (boo) {
+        boolean moved = hasPreviousPage();
+        if (moved) {
             setFrom(getFrom().e(1));
             setTo(getTo().e(1));
             rebuildDays();
         }
-        return boo;
+        return moved;
     }
 
     @Override
