@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -28,7 +29,7 @@ public class GuideIndicator extends View {
      * Takes the pager's scroll state: once idle, the highlight settles on the nearest dot.
      */
     public void setSelectPosition(int scrollState) {
-        if (scrollState == 0) {
+        if (scrollState == ViewPager.SCROLL_STATE_IDLE) {
             position = Math.round(position + offset);
             offset = 0;
             invalidate();
