@@ -31,7 +31,7 @@ class ImagePageChangeListener implements ViewPager.OnPageChangeListener {
 		// The counter is one-based, matching ImagePreviewPopup.initPages.
 		owner.indexText.setText(owner.activity.getString(R.string.txt_index, index + 1, owner.imageUrls.size()));
 		
-		View view = (View) owner.pageViews.get(index);
+		View view = owner.pageViews.get(index);
 		ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.bar);
 		TouchImageView imageView = (TouchImageView) view.findViewById(R.id.img);
 		

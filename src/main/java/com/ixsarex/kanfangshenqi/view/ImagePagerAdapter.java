@@ -36,7 +36,7 @@ class ImagePagerAdapter extends PagerAdapter {
 	public Object instantiateItem(ViewGroup container, int position) {
 		// If addView throws, the exception is ignored and the same view is still returned.
 		try {
-			((ExtendedViewPager) container).addView(owner.pageViews.get(position),
+			container.addView(owner.pageViews.get(position),
 					new RelativeLayout.LayoutParams(
 							ViewGroup.LayoutParams.MATCH_PARENT,
 							ViewGroup.LayoutParams.MATCH_PARENT));

@@ -89,7 +89,7 @@ public class ImagePreviewPopup extends PopupWindow {
 		
 		// setCurrentItem(0) does not fire onPageSelected, so the first page is loaded here
 		if(this.currentIndex==0){
-			View view = (View) pageViews.get(currentIndex);
+			View view = pageViews.get(currentIndex);
 			ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.bar);
 			TouchImageView imageView = (TouchImageView) view.findViewById(R.id.img);
 			ImageLoader2.getInstance().loadImage(imageView, imageUrls.get(currentIndex), new InitialLoadCallback(this, progressBar), true);
