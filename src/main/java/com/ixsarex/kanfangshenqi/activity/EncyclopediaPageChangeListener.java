@@ -18,7 +18,7 @@ class EncyclopediaPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        listener.activity.indicator.setXx(position * listener.activity.indicator.getW() + listener.activity.indicator.getW() * positionOffset);
+        listener.activity.indicator.setBarX(position * listener.activity.indicator.getTabWidth() + listener.activity.indicator.getTabWidth() * positionOffset);
     }
 
     @Override

@@ -41,7 +41,7 @@ class EncyclopediaPagerAdapter extends FragmentPagerAdapter {
         int count = 0;
         if (activity.encyclopedia != null) {
             if (activity.encyclopedia.getFirstClassList() != null) {
-                activity.tabBar.setInitX(CommonUtils.getScreenWidth(activity) / activity.encyclopedia.getFirstClassList().size());
+                activity.tabBar.setTabWidth(CommonUtils.getScreenWidth(activity) / activity.encyclopedia.getFirstClassList().size());
                 activity.tabBar.setPadding(activity.getResources().getDimension(R.dimen.margin_normal));
                 count = activity.encyclopedia.getFirstClassList().size();
             }

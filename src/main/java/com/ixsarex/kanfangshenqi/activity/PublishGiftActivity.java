@@ -68,7 +68,7 @@ public class PublishGiftActivity extends BaseActivity2
 		viewPager.setAdapter(new PublishGiftPagerAdapter(this, getSupportFragmentManager()));
 		viewPager.setOnPageChangeListener(new PublishGiftPageChangeListener(this));
 		
-		transLateView.setInitX(radioUnPublish.getWidth());
+		transLateView.setTabWidth(radioUnPublish.getWidth());
 		transLateView.setPadding(getResources().getDimension(R.dimen.margin_normal));
 		
 		// Runs after the adapter is set, so the pager already has pages when the first tab is

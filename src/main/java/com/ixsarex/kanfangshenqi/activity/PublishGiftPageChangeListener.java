@@ -18,7 +18,7 @@ class PublishGiftPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        activity.transLateView.setXx(position * activity.transLateView.getW() + activity.transLateView.getW() * positionOffset);
+        activity.transLateView.setBarX(position * activity.transLateView.getTabWidth() + activity.transLateView.getTabWidth() * positionOffset);
     }
 
     @Override

@@ -58,7 +58,7 @@ public class TradeRecordActivity extends BaseActivity2 {
         viewPager.setAdapter(new TradeRecordPagerAdapter(this, getSupportFragmentManager()));
         viewPager.setOnPageChangeListener(new TradeRecordPageChangeListener(this));
         // The indicator's starting offset is the cash tab's width as measured at this point.
-        transLateView.setInitX(cashRadio.getWidth());
+        transLateView.setTabWidth(cashRadio.getWidth());
         // Checking cash triggers the group listener when the state changes, which selects page 0.
         cashRadio.setChecked(true);
     }

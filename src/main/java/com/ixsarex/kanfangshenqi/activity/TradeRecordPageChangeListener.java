@@ -19,7 +19,7 @@ class TradeRecordPageChangeListener implements ViewPager.OnPageChangeListener
 	@Override
 	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
 	{
-		activity.transLateView.setXx(position * activity.transLateView.getW() + activity.transLateView.getW() * positionOffset);
+		activity.transLateView.setBarX(position * activity.transLateView.getTabWidth() + activity.transLateView.getTabWidth() * positionOffset);
 	}
 
 	@Override

@@ -9,24 +9,24 @@ import android.view.View;
 import com.ixsarex.kanfangshenqi.R;
 
 /**
- * Tab indicator: a bar one tab wide (less the padding on each side) drawn at offset xx, which the
- * pager's scroll callback moves (position * getW() + getW() * offset).
- * setInitX gets one tab's width.
+ * Tab indicator: a bar one tab wide (less the padding on each side) drawn at offset barX, which the
+ * pager's scroll callback moves (position * getTabWidth() + getTabWidth() * offset).
+ * setTabWidth gets one tab's width.
  */
 public class TransLateView extends View {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private int initX;
+    private int tabWidth;
     private float padding;
-    private float xx;
+    private float barX;
 
     public TransLateView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setColor(getResources().getColor(R.color.orange));
     }
 
-    public void setInitX(int x) {
-        initX = x;
+    public void setTabWidth(int width) {
+        tabWidth = width;
         invalidate();
     }
 
@@ -38,17 +38,17 @@ public class TransLateView extends View {
         invalidate();
     }
 
-    public float getW() {
-        return initX;
+    public float getTabWidth() {
+        return tabWidth;
     }
 
-    public void setXx(float x) {
-        xx = x;
+    public void setBarX(float x) {
+        barX = x;
         invalidate();
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        canvas.drawRect(xx + padding, 0, xx + getW() - padding, getHeight(), paint);
+        canvas.drawRect(barX + padding, 0, barX + getTabWidth() - padding, getHeight(), paint);
     }
 }
