@@ -71,13 +71,13 @@ public class PlanListAdapter extends BaseAdapter implements OnClickListener, Err
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		// Every row reports id 0.
 		return 0;
 	}
 
 	@Override
-	public View getView(final int position, View contentView, ViewGroup arg2) {
+	public View getView(final int position, View contentView, ViewGroup parent) {
 
 		PlanViewHolder holder;
 
@@ -243,7 +243,7 @@ public class PlanListAdapter extends BaseAdapter implements OnClickListener, Err
 	}
 
 	@Override
-	public void onErrorResponse(VolleyError arg0) {
+	public void onErrorResponse(VolleyError error) {
 		hideWaitDialog();
 		ToastUtils.showToast(activity, activity.getString(R.string.hint_error_net));
 	}
