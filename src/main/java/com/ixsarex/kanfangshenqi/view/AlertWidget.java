@@ -120,25 +120,25 @@ public class AlertWidget {
 			message.setText(alertContent);
 		}
 
-		Button positiveButton = (Button) window.findViewById(R.id.positiveButton);
+		Button cancelButton = (Button) window.findViewById(R.id.positiveButton);
 
 		if (StringUtil.isNotBlank(negativeBtnText)) {
-			positiveButton.setText(negativeBtnText);
+			cancelButton.setText(negativeBtnText);
 		} else {
-			positiveButton.setText(context.getString(R.string.txt_cancel));
+			cancelButton.setText(context.getString(R.string.txt_cancel));
 		}
 
 		// The button with id positiveButton only dismisses the dialog.
-		positiveButton.setOnClickListener(new DismissClickListener(this));
+		cancelButton.setOnClickListener(new DismissClickListener(this));
 
-		Button negativeButton = (Button) window.findViewById(R.id.negativeButton);
+		Button sureButton = (Button) window.findViewById(R.id.negativeButton);
 		if (StringUtil.isNotBlank(positiveBtnText)) {
-			negativeButton.setText(positiveBtnText);
+			sureButton.setText(positiveBtnText);
 		} else {
-			negativeButton.setText(context.getString(R.string.txt_sure));
+			sureButton.setText(context.getString(R.string.txt_sure));
 		}
 
-		negativeButton.setOnClickListener(positiveListener);
+		sureButton.setOnClickListener(positiveListener);
 	}
 
 	/**
