@@ -102,19 +102,19 @@ public class CalendarView extends View {
 		// 上月天数
 		int lastMonthDays = CalendarUtil.getDaysInMonth(currentDate.year, currentDate.month - 1);
 		// 天数
-		int lday = currentDate.day;
-		int lmonth = currentDate.month;
+		int day = currentDate.day;
+		int month = currentDate.month;
 
 		weeks = new CalendarWeek[6];
 		weeks[0] = new CalendarWeek(this, 0);
 		int k = 6;
 		while (k >= 0) {
-			lday--;
-			if (lday < 1) {
-				lday = lastMonthDays;
-				lmonth--;
+			day--;
+			if (day < 1) {
+				day = lastMonthDays;
+				month--;
 			}
-			date = new CustomDate(currentDate.year, lmonth, lday);
+			date = new CustomDate(currentDate.year, month, day);
 			if (CalendarUtil.isToday(date)) {
 				weeks[0].days[k] = new CalendarDayCell(this, date, DayType.TODAY, k, 0);
 				if (null != markedDates && markedDates.size() > 0) {
@@ -148,7 +148,7 @@ public class CalendarView extends View {
 	private void buildMonthDays() {
 		int cday = 0;
 		// 今天是几号
-		int lDate = CalendarUtil.getCurrentDay();
+		int today = CalendarUtil.getCurrentDay();
 		// 上月天数
 		int lastMonthDays = CalendarUtil.getDaysInMonth(currentDate.year, currentDate.month - 1);
 		// 当月天数
@@ -164,7 +164,7 @@ public class CalendarView extends View {
 				CustomDate.modifiDayForObject(currentDate, cday);
 				if (position >= firstDayWeek && position < firstDayWeek + currentMonthDays) {
 					cday++;
-					if (isCurrentMonth && cday == lDate) {
+					if (isCurrentMonth && cday == today) {
 						weeks[j].days[i] = new CalendarDayCell(this,
 								CustomDate.modifiDayForObject(currentDate, cday), DayType.TODAY, i, j);
 
