@@ -68,23 +68,23 @@ public class CalendarView extends View {
 	/**
 	 * The arguments are column and row indices. A touch beyond column 6 or row 5 is ignored.
 	 */
-	private void selectCell(int touchX, int touchY) {
-		if (touchX < 7 && touchY < 6) {
+	private void selectCell(int column, int row) {
+		if (column < 7 && row < 6) {
 			if (selectedCell != null) {
 				weeks[selectedCell.row].days[selectedCell.column] = selectedCell;
 			}
 			// 选择现在点击的cell
-			if (weeks[touchY] != null) {
+			if (weeks[row] != null) {
 				// Rebuilding all weeks clears the previous highlight before the touched cell is
 				// marked CLICK_DAY. selectedCell keeps a copy with the cell's original type.
 				refresh();
-				selectedCell = new CalendarDayCell(this, weeks[touchY].days[touchX].date, weeks[touchY].days[touchX].type,
-						weeks[touchY].days[touchX].column, weeks[touchY].days[touchX].row);
-				weeks[touchY].days[touchX].type = DayType.CLICK_DAY;
-				CustomDate date = weeks[touchY].days[touchX].date;
+				selectedCell = new CalendarDayCell(this, weeks[row].days[column].date, weeks[row].days[column].type,
+						weeks[row].days[column].column, weeks[row].days[column].row);
+				weeks[row].days[column].type = DayType.CLICK_DAY;
+				CustomDate date = weeks[row].days[column].date;
 				// The column index is stored as the weekday, 0 being Sunday, matching
 				// firstDayWeek.
-				date.week = touchX;
+				date.week = column;
 				if (listener != null)
 					listener.onDateSelected(date);
 				invalidate();
