@@ -38,11 +38,11 @@ public class AskListAdapter extends BaseListAdapter {
         // Three thumbnails share the width left after 75dp of margins. With a 1080px screen at
         // density 3: 1080 - 225 = 855, and 855 / 3 = 285px per slot.
         int imgLeft = DensityUtil.getScreenWidth() - DensityUtil.dip2px(75);
-        int tmpImg = imgLeft / 3 ;
+        int slotWidth = imgLeft / 3 ;
         imgsWidth = DensityUtil.getScreenWidth() - DensityUtil.dip2px(65);
         // Each thumbnail is 80% of its slot, and that value sets the strip height. In the example:
         // 285 * 0.8 = 228px tall, and the strip is 1080 - 195 = 885px wide.
-        imgSize = (int) (tmpImg * 0.8);
+        imgSize = (int) (slotWidth * 0.8);
     }
 
     @Override

@@ -52,7 +52,7 @@ public class ImageAdapter extends BaseListAdapter {
         } else {
             holder = (ImageViewHolder) root.getTag();
         }
-        ImgAsk orderImage = images.get(position);
+        ImgAsk image = images.get(position);
 
         // 设置图片方形尺寸
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.imageView.getLayoutParams();
@@ -61,11 +61,11 @@ public class ImageAdapter extends BaseListAdapter {
         holder.imageView.setLayoutParams(params);
 
         // 设置图片Url
-        if (orderImage != null) {
+        if (image != null) {
             ImageLoader2
                     .getInstance()
                     .displayImage(holder.imageView,
-                            orderImage.getCommentImgSmallPath());
+                            image.getCommentImgSmallPath());
             holder.imageView
                     .setOnClickListener(new ImageClickListener(this, position));
         }
