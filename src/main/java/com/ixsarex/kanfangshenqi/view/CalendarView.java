@@ -68,23 +68,23 @@ public class CalendarView extends View {
 	/**
 	 * The arguments are column and row indices. A touch beyond column 6 or row 5 is ignored.
 	 */
-	private void selectCell(int touchX, int touchY) {
-		if (touchX < 7 && touchY < 6) {
+	private void selectCell(int column, int row) {
+		if (column < 7 && row < 6) {
 			if (selectedCell != null) {
 				weeks[selectedCell.row].days[selectedCell.column] = selectedCell;
 			}
 			// 选择现在点击的cell
-			if (weeks[touchY] != null) {
+			if (weeks[row] != null) {
 				// Rebuilding all weeks clears the previous highlight before the touched cell is
 				// marked CLICK_DAY. selectedCell keeps a copy with the cell's original type.
 				refresh();
-				selectedCell = new CalendarDayCell(this, weeks[touchY].days[touchX].date, weeks[touchY].days[touchX].type,
-						weeks[touchY].days[touchX].column, weeks[touchY].days[touchX].row);
-				weeks[touchY].days[touchX].type = DayType.CLICK_DAY;
-				CustomDate date = weeks[touchY].days[touchX].date;
+				selectedCell = new CalendarDayCell(this, weeks[row].days[column].date, weeks[row].days[column].type,
+						weeks[row].days[column].column, weeks[row].days[column].row);
+				weeks[row].days[column].type = DayType.CLICK_DAY;
+				CustomDate date = weeks[row].days[column].date;
 				// The column index is stored as the weekday, 0 being Sunday, matching
 				// firstDayWeek.
-				date.week = touchX;
+				date.week = column;
 				if (listener != null)
 					listener.onDateSelected(date);
 				invalidate();
@@ -97,24 +97,24 @@ public class CalendarView extends View {
 	 * lastMonthDays of the previous month below 1. Example: day 3 with a 30-day previous month
 	 * puts 2, 1, 30, 29, 28, 27, 26 in columns 6 down to 0. Rows 1 to 5 stay empty.
 	 */
-	private void buildLunarDays() {
+	private void buildWeekDays() {
 		CustomDate date;
 		// 上月天数
 		int lastMonthDays = CalendarUtil.getDaysInMonth(currentDate.year, currentDate.month - 1);
 		// 天数
-		int lday = currentDate.day;
-		int lmonth = currentDate.month;
+		int day = currentDate.day;
+		int month = currentDate.month;
 
 		weeks = new CalendarWeek[6];
 		weeks[0] = new CalendarWeek(this, 0);
 		int k = 6;
 		while (k >= 0) {
-			lday--;
-			if (lday < 1) {
-				lday = lastMonthDays;
-				lmonth--;
+			day--;
+			if (day < 1) {
+				day = lastMonthDays;
+				month--;
 			}
-			date = new CustomDate(currentDate.year, lmonth, lday);
+			date = new CustomDate(currentDate.year, month, day);
 			if (CalendarUtil.isToday(date)) {
 				weeks[0].days[k] = new CalendarDayCell(this, date, DayType.TODAY, k, 0);
 				if (null != markedDates && markedDates.size() > 0) {
@@ -145,10 +145,10 @@ public class CalendarView extends View {
 	 * previous month, e.g. firstDayWeek 3 with 31 previous days gives 29, 30, 31. In-month cells
 	 * count cday from 1, and later cells restart at 1 for the next month.
 	 */
-	private void buildSolarDays() {
+	private void buildMonthDays() {
 		int cday = 0;
 		// 今天是几号
-		int lDate = CalendarUtil.getCurrentDay();
+		int today = CalendarUtil.getCurrentDay();
 		// 上月天数
 		int lastMonthDays = CalendarUtil.getDaysInMonth(currentDate.year, currentDate.month - 1);
 		// 当月天数
@@ -164,7 +164,7 @@ public class CalendarView extends View {
 				CustomDate.modifiDayForObject(currentDate, cday);
 				if (position >= firstDayWeek && position < firstDayWeek + currentMonthDays) {
 					cday++;
-					if (isCurrentMonth && cday == lDate) {
+					if (isCurrentMonth && cday == today) {
 						weeks[j].days[i] = new CalendarDayCell(this,
 								CustomDate.modifiDayForObject(currentDate, cday), DayType.TODAY, i, j);
 
@@ -210,9 +210,9 @@ public class CalendarView extends View {
 	 */
 	public void refreshDays() {
 		if (calendarType == 0) {
-			buildSolarDays();
+			buildMonthDays();
 		} else if (calendarType == 1) {
-			buildLunarDays();
+			buildWeekDays();
 		}
 		// Runs on every rebuild, including from init; only the four-argument constructor sets the
 		// listener.

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
  */
 public class NestRadioGroup extends LinearLayout {
 	// holds the checked id; the selection is empty by default
-	int checkedId = -1;
+	int checkedId = View.NO_ID;
 	// notified when the checked id changes
 	private CheckedListener checkedChangeListener;
 	// when true, childCheckListener discards events
@@ -23,18 +23,18 @@ public class NestRadioGroup extends LinearLayout {
 	// forwards hierarchy changes to the listener set by the user
 	private HierarchyChangeListener hierarchyListener;
 
-	public NestRadioGroup(Context paramContext) {
-		super(paramContext);
+	public NestRadioGroup(Context context) {
+		super(context);
 		initRadioGroup();
 	}
 
-	public NestRadioGroup(Context paramContext, AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
+	public NestRadioGroup(Context context, AttributeSet attrs) {
+		super(context, attrs);
 		initRadioGroup();
 	}
 
 	private void initRadioGroup() {
-		checkedId = -1;
+		checkedId = View.NO_ID;
 		//intial the listener
 		childCheckListener = new CheckedChangeListener(this);
 		hierarchyListener = new HierarchyChangeListener(this);
@@ -79,21 +79,21 @@ public class NestRadioGroup extends LinearLayout {
 			checkedChangeListener.onCheckedChanged(this, checkedId);
 	}
 
-	public NestRadioGroup$LayoutParams createLayoutParams(AttributeSet paramAttributeSet) {
-		return new NestRadioGroup$LayoutParams(getContext(), paramAttributeSet);
+	public NestRadioGroupLayoutParams createLayoutParams(AttributeSet attrs) {
+		return new NestRadioGroupLayoutParams(getContext(), attrs);
 	}
 
 	public void check(int id) {
 		// Checking the current id again does nothing and fires no callback. check(-1) always
 		// clears the selection and notifies the listener, even when nothing was checked.
-		if (id != -1 && (id == checkedId)) {
+		if (id != View.NO_ID && (id == checkedId)) {
 			return;
 		}
 
-		if (checkedId != -1)
+		if (checkedId != View.NO_ID)
 			setChildChecked(checkedId, false);
 
-		if (id != -1)
+		if (id != View.NO_ID)
 			setChildChecked(id, true);
 
 		setCheckedId(id);
@@ -107,7 +107,7 @@ public class NestRadioGroup extends LinearLayout {
 		CompoundButton compoundButton = findCheckedButton(child);
 		if (compoundButton != null && compoundButton.isChecked()) {
 			ignoreCheck = true;
-			if (checkedId != -1)
+			if (checkedId != View.NO_ID)
 				setChildChecked(checkedId, false);
 			ignoreCheck = false;
 			setCheckedId(compoundButton.getId());
@@ -117,18 +117,17 @@ public class NestRadioGroup extends LinearLayout {
 
 	@Override
 	protected boolean checkLayoutParams(ViewGroup.LayoutParams params) {
-		return params instanceof NestRadioGroup$LayoutParams;
+		return params instanceof NestRadioGroupLayoutParams;
 	}
 
 	@Override
 	protected LinearLayout.LayoutParams generateDefaultLayoutParams() {
-		// -2 is WRAP_CONTENT for both width and height.
-		return new NestRadioGroup$LayoutParams(-2, -2);
+		return new NestRadioGroupLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 	}
 
 	@Override
-	public LinearLayout.LayoutParams generateLayoutParams(AttributeSet paramAttributeSet) {
-		return createLayoutParams(paramAttributeSet);
+	public LinearLayout.LayoutParams generateLayoutParams(AttributeSet attrs) {
+		return createLayoutParams(attrs);
 	}
 
 	public int getCheckedRadioButtonId() {
@@ -143,7 +142,7 @@ public class NestRadioGroup extends LinearLayout {
 		// This checks again the button chosen while children were added during inflation and
 		// notifies the listener once more.
 		final int checkedId = this.checkedId;
-		if (checkedId != -1) {
+		if (checkedId != View.NO_ID) {
 			// disable change check
 			ignoreCheck = true;
 			setChildChecked(checkedId, true);
