@@ -35,7 +35,7 @@ public class PublishGiftActivity extends BaseActivity2
 	UnPublishFragment unpublishedFragment;
 	PublishedFragment publishedFragment;
 
-	@Event(value = 2131493041, type = RadioGroup.OnCheckedChangeListener.class)
+	@Event(value = R.id.radioGroup, type = RadioGroup.OnCheckedChangeListener.class)
 	private void onCheckChangedEvent(RadioGroup radioGroup, int checkedId)
 	{
 		// Maps the checked button to a pager index. Other ids leave the page unchanged.

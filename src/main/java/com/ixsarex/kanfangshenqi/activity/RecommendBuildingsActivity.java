@@ -68,7 +68,7 @@ public class RecommendBuildingsActivity extends BaseActivity2
 		featureCutLine.setVisibility(View.VISIBLE);
 	}
 
-	@Event(value = 2131493041, type = RadioGroup.OnCheckedChangeListener.class)
+	@Event(value = R.id.radioGroup, type = RadioGroup.OnCheckedChangeListener.class)
 	private void onCheckedChangedEvent(RadioGroup radioGroup, int checkedId)
 	{
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
