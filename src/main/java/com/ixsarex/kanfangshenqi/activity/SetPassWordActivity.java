@@ -60,7 +60,7 @@ public class SetPassWordActivity extends BaseActivity {
             ToastUtils.showToast(context, "两次输入的密码不一致");
         } else {
             showLoading();
-            EditUserInfoRequest request = new EditUserInfoRequest(new SetPassWordResponseListener2(this), this);
+            EditUserInfoRequest request = new EditUserInfoRequest(new SetPassWordResponseListener(this), this);
             request.setPassword(CommonUtils.md5(password));
             request.setToken(userSettings.getUserToken());
             request.setTransid(userSettings.getUserTransId());

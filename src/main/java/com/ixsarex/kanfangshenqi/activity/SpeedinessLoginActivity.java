@@ -154,7 +154,7 @@ public class SpeedinessLoginActivity extends BaseActivity{
             Request request = HttpRequest
                     .post(this, "https://app.housing.example/api/app/v1/login/shortcut",
                             getRequestTag(), params, headers,
-                            new LoginRequestListener2(this, view));
+                            new SpeedinessLoginRequestListener(this, view));
             setLoadingCancelListener(new RequestCancelListener(this, request,
                     view));
 

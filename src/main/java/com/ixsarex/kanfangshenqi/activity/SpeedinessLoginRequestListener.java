@@ -8,12 +8,12 @@ import com.ixsarex.kanfangshenqi.response.LoginResponse;
 
 import org.greenrobot.eventbus.EventBus;
 
-class LoginRequestListener2 implements HttpRequest.RequestListener
+class SpeedinessLoginRequestListener implements HttpRequest.RequestListener
 {
 	final SpeedinessLoginActivity activity;
 	private final View view;
 	
-	LoginRequestListener2(SpeedinessLoginActivity activity, View view)
+	SpeedinessLoginRequestListener(SpeedinessLoginActivity activity, View view)
 	{
 		super();
 		

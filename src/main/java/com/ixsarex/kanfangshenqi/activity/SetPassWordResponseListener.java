@@ -8,11 +8,11 @@ import com.ixsarex.kanfangshenqi.response.EditUserInfoResponse;
 import com.ixsarex.kanfangshenqi.util.CommonUtils;
 import com.ixsarex.kanfangshenqi.util.ToastUtils;
 
-class SetPassWordResponseListener2 implements Response.Listener<EditUserInfoResponse>
+class SetPassWordResponseListener implements Response.Listener<EditUserInfoResponse>
 {
 	final SetPassWordActivity activity;
 	
-	SetPassWordResponseListener2(SetPassWordActivity activity)
+	SetPassWordResponseListener(SetPassWordActivity activity)
 	{
 		super();
 		
