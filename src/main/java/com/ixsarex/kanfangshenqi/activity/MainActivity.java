@@ -51,8 +51,8 @@ public class MainActivity extends BaseActivity2 implements Response.ErrorListene
     public static MainActivity instance;
     public BaseFragment currentFragment;
     public MapListFragment findHouseFragment;
-    DiscoveryFragment sideFragment;
-    MyFragment messageFragment;
+    DiscoveryFragment discoveryFragment;
+    MyFragment myFragment;
     public PlansFragment planFragment;
     boolean exitPending = false;
     private Timer exitTimer = new Timer();
@@ -186,7 +186,7 @@ public class MainActivity extends BaseActivity2 implements Response.ErrorListene
 
     public void showPopup() {
         if (popupWindow == null) {
-            popupWindow = new FilterPopupWindow(instance, messageFragment);
+            popupWindow = new FilterPopupWindow(instance, myFragment);
         }
         popupWindow.showAtLocation(tabGroup, Gravity.NO_GRAVITY, 0, 0);
     }
@@ -240,8 +240,8 @@ public class MainActivity extends BaseActivity2 implements Response.ErrorListene
         PlansFragment.needsRefresh = true;
         if (planFragment != null)
             planFragment.refreshState();
-        if (messageFragment != null)
-            messageFragment.showLoggedOut();
+        if (myFragment != null)
+            myFragment.showLoggedOut();
         onUnPlanEvent(new UnPlan());
         if (findHouseFragment != null) {
             if (findHouseFragment.mapFragment != null) {

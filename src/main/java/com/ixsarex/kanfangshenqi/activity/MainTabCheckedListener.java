@@ -42,17 +42,17 @@ class MainTabCheckedListener implements CheckedListener {
                 }
                 break;
             case R.id.radioBtnDiscover:
-                if (activity.sideFragment == null) {
-                    activity.sideFragment = new DiscoveryFragment();
+                if (activity.discoveryFragment == null) {
+                    activity.discoveryFragment = new DiscoveryFragment();
                 }
-                activity.sideFragment.requestDiscovery();
-                fragment = activity.sideFragment;
+                activity.discoveryFragment.requestDiscovery();
+                fragment = activity.discoveryFragment;
                 break;
             case R.id.radioBtnMy:
-                if (activity.messageFragment == null) {
-                    activity.messageFragment = new MyFragment();
+                if (activity.myFragment == null) {
+                    activity.myFragment = new MyFragment();
                 }
-                fragment = activity.messageFragment;
+                fragment = activity.myFragment;
                 break;
         }
         // An unknown id leaves fragment null, and null is still passed to switchFragment.
