@@ -21,7 +21,7 @@ class LouPanItemListener implements LouPanItemActionListener {
         // The row view's tag must hold its Integer index into pendingPlans. A click opens the
         // remove dialog for that plan. Selection and long clicks do nothing.
         int position = (Integer) view.getTag();
-        activity.showRemoveDialog((PlansInfo) activity.pendingPlans.get(position));
+        activity.showRemoveDialog(activity.pendingPlans.get(position));
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.ixsarex.kanfangshenqi.activity;
 
 import com.google.gson.Gson;
 import com.ixsarex.kanfangshenqi.model.PlansInfo;
-import com.ixsarex.kanfangshenqi.model.PlansModel;
 import com.ixsarex.kanfangshenqi.request.HttpRequest.RequestListener;
 import com.ixsarex.kanfangshenqi.response.PlansResponse;
 import com.ixsarex.kanfangshenqi.util.StringUtil;
@@ -33,8 +32,8 @@ class LouPanRequestListener implements RequestListener {
         // The empty state shows both when there are no groups and when no entry has status "0".
         if (StringUtil.isNotEmpty(activity.plansModels)) {
             for (int i = 0; i < activity.plansModels.size(); i++) {
-                for (int k = 0; k < ((PlansModel) activity.plansModels.get(i)).getData().size(); k++) {
-                    PlansInfo plansInfo = (PlansInfo) ((PlansModel) activity.plansModels.get(i)).getData().get(k);
+                for (int k = 0; k < activity.plansModels.get(i).getData().size(); k++) {
+                    PlansInfo plansInfo = activity.plansModels.get(i).getData().get(k);
                     if ("0".equals(plansInfo.getStatus())) {
                         // Appends to the existing pendingPlans. Nothing in this listener clears
                         // it.

@@ -218,7 +218,7 @@ public class MainActivity extends BaseActivity2 implements Response.ErrorListene
     @Subscribe
     public void onLoginResponseEvent(LoginResponse response) {
         try {
-            String token = ((String) CommonUtils.getRequestHeaders().get("token")).substring(0, 35);
+            String token = CommonUtils.getRequestHeaders().get("token").substring(0, 35);
             sendHandlerMessage(token);
         } catch (Exception ex) {
 

@@ -3,7 +3,6 @@ package com.ixsarex.kanfangshenqi.activity;
 import com.google.gson.Gson;
 import com.ixsarex.kanfangshenqi.app.XWApplication;
 import com.ixsarex.kanfangshenqi.fragment.PlansFragment;
-import com.ixsarex.kanfangshenqi.model.PlansModel;
 import com.ixsarex.kanfangshenqi.model.UnPlan;
 import com.ixsarex.kanfangshenqi.request.HttpRequest.RequestListener;
 import com.ixsarex.kanfangshenqi.response.PlansResponse;
@@ -67,7 +66,7 @@ class MainPlansRequestListener implements RequestListener {
                 PlansFragment.markedDates.clear();
             }
             for (int i = 0; i < plansResponse.getDataList().size(); i++) {
-                String markedDate = ((PlansModel) plansResponse.getDataList().get(i)).getAppointmentTime();
+                String markedDate = plansResponse.getDataList().get(i).getAppointmentTime();
                 PlansFragment.markedDates.add(markedDate);
             }
             // plansFragment may be null when plans are loaded without the plans tab.

@@ -2,7 +2,6 @@ package com.ixsarex.kanfangshenqi.activity;
 
 import com.android.volley.Response.Listener;
 import com.ixsarex.kanfangshenqi.fragment.PlansFragment;
-import com.ixsarex.kanfangshenqi.model.PlansModel;
 import com.ixsarex.kanfangshenqi.response.PlansResponse;
 
 import java.util.ArrayList;
@@ -34,7 +33,7 @@ class MainPlansResponseListener implements Listener {
                 PlansFragment.markedDates.clear();
 
                 for (int i = 0; i < response.getDataList().size(); i++) {
-                    String markedDate = ((PlansModel) response.getDataList().get(i)).getAppointmentTime();
+                    String markedDate = response.getDataList().get(i).getAppointmentTime();
                     PlansFragment.markedDates.add(markedDate);
                 }
 

@@ -3,7 +3,6 @@ package com.ixsarex.kanfangshenqi.activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -39,7 +38,7 @@ public class NotifyActivity extends BaseActivity implements com.handmark.pulltor
         setTitleRes(R.string.title_notify);
         setLeftTextRes(R.string.tab_bar_ic_wode);
         listView.setOnRefreshListener(this);
-        CommonUtils.addCutlineHeaderFooter((ListView) listView.getRefreshableView());
+        CommonUtils.addCutlineHeaderFooter(listView.getRefreshableView());
         setEmptyContent(R.drawable.ic_notify_empty, R.string.hint_notify_empty);
         onRetry();
     }

@@ -43,11 +43,11 @@ public class SeachActivity extends BaseActivity implements ErrorListener
 
 	private void initViews()
 	{
-		keywordInput = (EditText) findViewById(R.id.inkey);
-		resultList = (ListView) findViewById(R.id.listview);
-		emptyImage2 = (ImageView) findViewById(R.id.image_null_show);
-		emptyText3 = (TextView) findViewById(R.id.text_null_show);
-		cancelText = (TextView) findViewById(R.id.text);
+		keywordInput = findViewById(R.id.inkey);
+		resultList = findViewById(R.id.listview);
+		emptyImage2 = findViewById(R.id.image_null_show);
+		emptyText3 = findViewById(R.id.text_null_show);
+		cancelText = findViewById(R.id.text);
 
 		// 初始隐藏列表，显示空结果提示
 		resultList.setVisibility(View.GONE);

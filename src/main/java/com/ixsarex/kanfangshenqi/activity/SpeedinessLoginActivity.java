@@ -136,7 +136,7 @@ public class SpeedinessLoginActivity extends BaseActivity{
     private void doLoginEvent(View v){
         if(checkInput()){
             // hidden keyboard
-            CommonUtils.hideKeyboard(activity, (EditText)null);
+            CommonUtils.hideKeyboard(activity, null);
             final View view = v;
             view.setEnabled(false);
             showLoading();

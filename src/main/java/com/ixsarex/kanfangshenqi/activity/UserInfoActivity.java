@@ -179,7 +179,7 @@ public class UserInfoActivity extends BaseActivity implements android.view.View.
         if (popupWindow == null) {
             popupWindow = new PopupWindow(activity);
             View view = activity.getLayoutInflater().inflate(R.layout.photo_item_popupwindows, null);
-            popupLayout = (LinearLayout) view.findViewById(R.id.ll_popup);
+            popupLayout = view.findViewById(R.id.ll_popup);
             popupWindow.setWidth(LayoutParams.MATCH_PARENT);
             popupWindow.setHeight(LayoutParams.WRAP_CONTENT);
             // A background drawable is set so that the outside-touch and focus settings can
@@ -188,9 +188,9 @@ public class UserInfoActivity extends BaseActivity implements android.view.View.
             popupWindow.setFocusable(true);
             popupWindow.setOutsideTouchable(true);
             popupWindow.setContentView(view);
-            Button bt1 = (Button) view.findViewById(R.id.item_popupwindows_camera);
-            Button bt2 = (Button) view.findViewById(R.id.item_popupwindows_Photo);
-            Button bt3 = (Button) view.findViewById(R.id.item_popupwindows_cancel);
+            Button bt1 = view.findViewById(R.id.item_popupwindows_camera);
+            Button bt2 = view.findViewById(R.id.item_popupwindows_Photo);
+            Button bt3 = view.findViewById(R.id.item_popupwindows_cancel);
             // Tapping the root view, outside the button panel, only dismisses the popup.
             view.setOnClickListener(new DismissClickListener(this));
             bt1.setOnClickListener(new DismissAndNextClickListener(this));
