@@ -137,8 +137,7 @@ public class SpeedinessLoginActivity extends BaseActivity{
         if(checkInput()){
             // hidden keyboard
             CommonUtils.hideKeyboard(activity, null);
-            final View view = v;
-            view.setEnabled(false);
+            v.setEnabled(false);
             showLoading();
             Map<String, String> headers = new HashMap<>();
             transId = generateTransId();
@@ -154,9 +153,9 @@ public class SpeedinessLoginActivity extends BaseActivity{
             Request request = HttpRequest
                     .post(this, "https://app.housing.example/api/app/v1/login/shortcut",
                             getRequestTag(), params, headers,
-                            new SpeedinessLoginRequestListener(this, view));
+                            new SpeedinessLoginRequestListener(this, v));
             setLoadingCancelListener(new RequestCancelListener(this, request,
-                    view));
+                    v));
 
         }
     }

@@ -30,8 +30,7 @@ public class WonderfulActivityActivity extends BaseActivity implements com.handm
     @Event(value = R.id.lViActivity,type = AdapterView.OnItemClickListener.class)
     private void toDetailInfoEvent(AdapterView<?> parent,View view,int position,long id){
         try {
-            Object obj=parent.getAdapter().getItem(position);
-            WonderfulActivity wa= (WonderfulActivity) obj;
+            WonderfulActivity wa= (WonderfulActivity) parent.getAdapter().getItem(position);
             Bundle args=new Bundle();
             args.putString("web_title_key",wa.getActivityTitle());
             args.putString("web_left_title_key", getString(R.string.title_wonderful_activity));
