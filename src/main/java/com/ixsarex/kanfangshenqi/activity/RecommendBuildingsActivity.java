@@ -60,7 +60,7 @@ public class RecommendBuildingsActivity extends BaseActivity2
 		}
 	}
 	
-	private void initViews()
+	private void resetCutLines()
 	{
 		synthesizeCutLine.setVisibility(View.VISIBLE);
 		areaCutLine.setVisibility(View.VISIBLE);
@@ -75,7 +75,7 @@ public class RecommendBuildingsActivity extends BaseActivity2
 		BuildingConditionFragment showFragment = null;
 		
 		// Reset all cut lines first, so only the selected tab's line is left invisible below.
-		initViews();
+		resetCutLines();
 		
 		switch (checkedId)
 		{

@@ -75,7 +75,7 @@ public class RegisterActivity extends BaseActivity
 
 	Timer countdownTimer;
 
-	private Listener<GetCodeResponse> initViews()
+	private Listener<GetCodeResponse> codeResponseListener()
 	{
 		return new RegisterCodeResponseListener(this);
 	}
@@ -92,7 +92,7 @@ public class RegisterActivity extends BaseActivity
 		if (CommonUtils.isPhoneNumber(phoneInput.getText().toString()))
 		{
 			showLoading();
-			GetCodeRequest codeRequest = new GetCodeRequest(initViews(), this);
+			GetCodeRequest codeRequest = new GetCodeRequest(codeResponseListener(), this);
 			codeRequest.setPhone(phoneInput.getText().toString());
 			codeRequest.setCodeType("0");
 			RequestQueueHelper.addRequest(codeRequest);

@@ -28,7 +28,7 @@ public class SettingActivity extends BaseActivity {
 	@ViewInject(R.id.btnQuit)
 	Button quitButton;
 
-	private void initViews() {
+	private void confirmClearCache() {
 		try{
 			String cacheSize = CacheManager.getInstance().getCacheSize();
 			if(StringUtil.isNotEmpty(cacheSize)){
@@ -45,7 +45,7 @@ public class SettingActivity extends BaseActivity {
 		Bundle bundle = null;
 		switch (view.getId()) {
 		case R.id.rltClearCache:
-			initViews();
+			confirmClearCache();
 			break;
 		case R.id.lltAboutUs:
 			bundle = new Bundle();

@@ -97,7 +97,7 @@ public class SpeedinessLoginActivity extends BaseActivity{
     /**
      * 开始每秒一次的倒计时
      */
-    final void initViews() {
+    final void startCountdown() {
         countdownTimer = new Timer();
         CountdownTimerTask countdownTask = new CountdownTimerTask(this);
         countdownTimer.schedule(countdownTask, 0, 1000);
@@ -116,7 +116,7 @@ public class SpeedinessLoginActivity extends BaseActivity{
         userSettings.setUserAccount(phoneInput.getText().toString());
         userSettings.setUserNickname(response.getNickName());
         userSettings.setUserTransId(transId);
-        userSettings.setUserAppAgent(getMacAddress2());
+        userSettings.setUserAppAgent(getMacAddress());
         userSettings.setUserOsVer(getUserAgent());
         userSettings.setUnappointPlanCount(response.getUnappointPlanCount());
 
@@ -142,7 +142,7 @@ public class SpeedinessLoginActivity extends BaseActivity{
             Map<String, String> headers = new HashMap<>();
             transId = generateTransId();
             headers.put("transId", transId);
-            headers.put("appAgent", getMacAddress2());
+            headers.put("appAgent", getMacAddress());
             headers.put("OSVer", getUserAgent());
 
 
@@ -220,7 +220,7 @@ public class SpeedinessLoginActivity extends BaseActivity{
         return ws.getUserAgentString();
     }
 
-    private String getMacAddress2() {
+    private String getMacAddress() {
         WifiManager wifi = (WifiManager) this.getSystemService(Context.WIFI_SERVICE);
         // 获取mac地址：
         WifiInfo info = wifi.getConnectionInfo();

@@ -92,7 +92,7 @@ public class UserInfoActivity extends BaseActivity implements android.view.View.
     private String photoFileName = "image.jpg";
     private Bundle extras = new Bundle(); //页面之间的跳转携带着参数
     /**
-     * This is the same path that initViews gives to avatarFile.
+     * This is the same path that prepareAvatarFile gives to avatarFile.
      */
     private String avatarPath = CacheManager.getInstance().getCacheDirPath() + "/avater.png";
 
@@ -225,7 +225,7 @@ public class UserInfoActivity extends BaseActivity implements android.view.View.
      * This runs on every avatar tap before the popup appears, so avatarFile is set before the
      * camera or crop results use it.
      */
-    public void initViews() {
+    public void prepareAvatarFile() {
         //创建头像文件，父目录不存在时先创建
         avatarFile = new File(CacheManager.getInstance().getCacheDirPath() + "/avater.png");
         if (avatarFile != null && !avatarFile.exists()) {
@@ -354,7 +354,7 @@ public class UserInfoActivity extends BaseActivity implements android.view.View.
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_user_pic://头像
-                initViews();
+                prepareAvatarFile();
                 showPopup();
                 break;
             case R.id.rl_user_nicheng:

@@ -32,7 +32,7 @@ class VerificationCodeRequestListener implements HttpRequest.RequestListener
 	@Override
 	public void onSuccess(String requestUrl, String result) 
 	{
-		activity.initViews();
+		activity.startCountdown();
 		activity.regetCodeText.setFocusable(true);
 		
 		ToastUtils.showToast("获取成功, 请查收您的短信");

@@ -21,7 +21,7 @@ public class WelcomeActivity extends BaseActivity {
 	private final Handler handler = new Handler();
 	UserSettings userPrefs;
 	
-	public void initViews(){
+	public void requestRedBagSwitch(){
 		userPrefs = UserSettings.getInstance(this);
 		// The request is sent only when this flag is false.
 		boolean isFirstStart = userPrefs.isFirstNotShowRedBag();
@@ -54,11 +54,11 @@ public class WelcomeActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// This uses setContentView directly instead of setContentLayout, and it calls initViews
+		// This uses setContentView directly instead of setContentLayout, and it calls requestRedBagSwitch
 		// itself from onCreate.
 		setContentView(R.layout.activity_welcome);
 		preferences = new PreferencesHelper("user_info");
-		initViews();
+		requestRedBagSwitch();
 		// Navigation runs after 2000 ms whether or not the request has finished.
 		handler.postDelayed(new WelcomeNavigationRunnable(this), 2000);                 //延迟两秒跳转
 	}
