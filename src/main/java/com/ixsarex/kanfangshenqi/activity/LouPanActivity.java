@@ -41,7 +41,7 @@ public class LouPanActivity extends BaseActivity implements View.OnTouchListener
     /** Second confirmation, for a plan that still holds a red packet. */
     AlertWidget confirmDialog;
     /** First-use tip pointing at the calendar icon. */
-    PopupWindow dismissDialog;
+    PopupWindow tipsPopup;
     private PlansInfo removingPlan;
     /** The row the gesture began on, which takes the gesture's touches; or null. */
     private SlideView touchedRow;
@@ -136,14 +136,14 @@ public class LouPanActivity extends BaseActivity implements View.OnTouchListener
         View tipView = getLayoutInflater().inflate(R.layout.popup_loupan_tips, null);
         tipView.setOnClickListener(new LouPanDismissDialogClickListener(this));
         tipView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-        dismissDialog = new PopupWindow(tipView, ViewGroup.LayoutParams.WRAP_CONTENT,
+        tipsPopup = new PopupWindow(tipView, ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        dismissDialog.setBackgroundDrawable(new ColorDrawable(0));
-        dismissDialog.setOutsideTouchable(true);
-        dismissDialog.setOnDismissListener(new LouPanDismissListener(this));
+        tipsPopup.setBackgroundDrawable(new ColorDrawable(0));
+        tipsPopup.setOutsideTouchable(true);
+        tipsPopup.setOnDismissListener(new LouPanDismissListener(this));
         // Right edge under the (square) icon's right edge.
         int left = Math.max(0, x + height - tipView.getMeasuredWidth());
-        dismissDialog.showAtLocation(listView, Gravity.TOP | Gravity.LEFT, left, y + height);
+        tipsPopup.showAtLocation(listView, Gravity.TOP | Gravity.LEFT, left, y + height);
     }
 
     @Override

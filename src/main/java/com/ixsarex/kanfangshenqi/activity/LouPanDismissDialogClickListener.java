@@ -11,7 +11,7 @@ class LouPanDismissDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Only closes dismissDialog. No other state changes.
-        activity.dismissDialog.dismiss();
+        // Only closes tipsPopup. No other state changes.
+        activity.tipsPopup.dismiss();
     }
 }

@@ -12,7 +12,7 @@ import org.xutils.view.annotation.ViewInject;
 
 public class NotifyDetailInfoActivity extends BaseActivity {
     @ViewInject(R.id.txtTitleSub)
-    TextView titleText2;
+    TextView subTitleText;
     @ViewInject(R.id.txtTime)
     TextView timeText;
     @ViewInject(R.id.txtContent)

@@ -28,7 +28,7 @@ class NotifyDetailListener implements RequestListener {
     @Override
     public void onSuccess(String tag, String response) {
         NotifyList.Notify notify = new Gson().fromJson(response, NotifyList.Notify.class);
-        TextViewUtils.setTextSafe(activity.titleText2, notify.getTitle());
+        TextViewUtils.setTextSafe(activity.subTitleText, notify.getTitle());
         TextViewUtils.setTextSafe(activity.timeText, notify.getPushTime());
         TextViewUtils.setTextSafe(activity.contentText, notify.getContent());
         activity.setContentVisible(true);

@@ -54,7 +54,7 @@ public class RegisterActivity extends BaseActivity
 	Button submitButton;
 
 	@ViewInject(R.id.reget_code)
-	TextView getCodeText;
+	TextView regetCodeText;
 
 	@ViewInject(R.id.checkBox)
 	CheckBox agreeCheckBox;
@@ -97,8 +97,8 @@ public class RegisterActivity extends BaseActivity
 			codeRequest.setCodeType("0");
 			RequestQueueHelper.addRequest(codeRequest);
 
-			getCodeText.setText("获取中...");
-			getCodeText.setEnabled(false);
+			regetCodeText.setText("获取中...");
+			regetCodeText.setEnabled(false);
 		}
 		else
 		{
@@ -260,8 +260,8 @@ public class RegisterActivity extends BaseActivity
 	{
 		hideLoading();
 		super.handleError(error);
-		getCodeText.setEnabled(true);
-		getCodeText.setText(getResources().getString(R.string.get_verification_code));
+		regetCodeText.setEnabled(true);
+		regetCodeText.setText(getResources().getString(R.string.get_verification_code));
 	}
 
 	@Override
@@ -280,7 +280,7 @@ public class RegisterActivity extends BaseActivity
 		titleBar.updateButton();
 		// Both buttons start disabled. The watchers attached below react to edits in the four
 		// fields.
-		getCodeText.setEnabled(false);
+		regetCodeText.setEnabled(false);
 		submitButton.setEnabled(false);
 
 		phoneInput.addTextChangedListener(new RegisterPhoneWatcher(this));

@@ -26,8 +26,8 @@ class RegisterCodeResponseListener implements Response.Listener<GetCodeResponse>
 		else
 		{
 			ToastUtils.showToast(response.getMsg());
-			activity.getCodeText.setText(activity.getResources().getString(R.string.get_verification_code));
-			activity.getCodeText.setEnabled(true);
+			activity.regetCodeText.setText(activity.getResources().getString(R.string.get_verification_code));
+			activity.regetCodeText.setEnabled(true);
 		}
 	}
 }

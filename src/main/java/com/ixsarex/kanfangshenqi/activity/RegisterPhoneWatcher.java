@@ -15,7 +15,7 @@ class RegisterPhoneWatcher extends RegisterCodeWatcher
 	@Override
 	public void afterTextChanged(Editable s)
 	{
-		activity.getCodeText.setEnabled(s.length() > 0);
+		activity.regetCodeText.setEnabled(s.length() > 0);
 		super.afterTextChanged(s);
 	}
 }

@@ -28,12 +28,12 @@ class RegisterTimerHandler extends Handler
 		{
 			activity.countdownSeconds = 61;
 			activity.countdownTimer.cancel();
-			activity.getCodeText.setText(activity.getResources().getString(R.string.get_verification_code));
-			activity.getCodeText.setEnabled(true);
+			activity.regetCodeText.setText(activity.getResources().getString(R.string.get_verification_code));
+			activity.regetCodeText.setEnabled(true);
 		}
 		else
 		{
-			activity.getCodeText.setText(String.valueOf(activity.countdownSeconds));
+			activity.regetCodeText.setText(String.valueOf(activity.countdownSeconds));
 		}
 		activity.countdownSeconds--;
 	}

@@ -34,8 +34,8 @@ public class SeachActivity extends BaseActivity implements ErrorListener
 	ArrayAdapter<String> resultAdapter;
 	String[] suggestions;
 
-	ImageView emptyImage2;
-	TextView emptyText3;
+	ImageView noResultImage;
+	TextView noResultText;
 
 	private TextView cancelText;
 
@@ -45,14 +45,14 @@ public class SeachActivity extends BaseActivity implements ErrorListener
 	{
 		keywordInput = findViewById(R.id.inkey);
 		resultList = findViewById(R.id.listview);
-		emptyImage2 = findViewById(R.id.image_null_show);
-		emptyText3 = findViewById(R.id.text_null_show);
+		noResultImage = findViewById(R.id.image_null_show);
+		noResultText = findViewById(R.id.text_null_show);
 		cancelText = findViewById(R.id.text);
 
 		// 初始隐藏列表，显示空结果提示
 		resultList.setVisibility(View.GONE);
-		emptyImage2.setVisibility(View.VISIBLE);
-		emptyText3.setVisibility(View.VISIBLE);
+		noResultImage.setVisibility(View.VISIBLE);
+		noResultText.setVisibility(View.VISIBLE);
 
 		// 始终弹出软键盘
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);

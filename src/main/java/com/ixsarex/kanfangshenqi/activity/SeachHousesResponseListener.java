@@ -43,8 +43,8 @@ class SeachHousesResponseListener implements HttpRequest.RequestListener, Adapte
 		activity.resultList.setOnItemClickListener(this);
 		boolean empty = activity.suggestions.length == 0;
 		activity.resultList.setVisibility(empty ? View.GONE : View.VISIBLE);
-		activity.emptyImage2.setVisibility(empty ? View.VISIBLE : View.GONE);
-		activity.emptyText3.setVisibility(empty ? View.VISIBLE : View.GONE);
+		activity.noResultImage.setVisibility(empty ? View.VISIBLE : View.GONE);
+		activity.noResultText.setVisibility(empty ? View.VISIBLE : View.GONE);
 	}
 
 	@Override

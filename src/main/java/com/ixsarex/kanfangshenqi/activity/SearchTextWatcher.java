@@ -32,8 +32,8 @@ class SearchTextWatcher implements TextWatcher
 		if (s.length() == 0)
 		{
 			activity.resultList.setVisibility(View.GONE);
-			activity.emptyImage2.setVisibility(View.VISIBLE);
-			activity.emptyText3.setVisibility(View.VISIBLE);
+			activity.noResultImage.setVisibility(View.VISIBLE);
+			activity.noResultText.setVisibility(View.VISIBLE);
 		}
 	}
 }

@@ -188,14 +188,14 @@ public class UserInfoActivity extends BaseActivity implements android.view.View.
             popupWindow.setFocusable(true);
             popupWindow.setOutsideTouchable(true);
             popupWindow.setContentView(view);
-            Button bt1 = view.findViewById(R.id.item_popupwindows_camera);
-            Button bt2 = view.findViewById(R.id.item_popupwindows_Photo);
-            Button bt3 = view.findViewById(R.id.item_popupwindows_cancel);
+            Button cameraButton = view.findViewById(R.id.item_popupwindows_camera);
+            Button albumButton = view.findViewById(R.id.item_popupwindows_Photo);
+            Button cancelButton = view.findViewById(R.id.item_popupwindows_cancel);
             // Tapping the root view, outside the button panel, only dismisses the popup.
             view.setOnClickListener(new DismissClickListener(this));
-            bt1.setOnClickListener(new DismissAndNextClickListener(this));
-            bt2.setOnClickListener(new DismissAndEditClickListener(this));
-            bt3.setOnClickListener(new DismissOnlyClickListener(this));
+            cameraButton.setOnClickListener(new DismissAndNextClickListener(this));
+            albumButton.setOnClickListener(new DismissAndEditClickListener(this));
+            cancelButton.setOnClickListener(new DismissOnlyClickListener(this));
         }
         popupLayout.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.activity_translate_in));
         popupWindow.showAtLocation(contentView, Gravity.BOTTOM, 0, 0);
