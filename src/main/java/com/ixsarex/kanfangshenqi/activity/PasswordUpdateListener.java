@@ -14,17 +14,17 @@ class PasswordUpdateListener implements HttpRequest.RequestListener {
     }
 
     @Override
-    public void onError(String fixedHeaders, String errorMsg) {
+    public void onError(String tag, String response) {
         verifyListener.activity.hideLoading();
     }
 
     @Override
-    public void onFailure(String status, String msg) {
+    public void onFailure(String tag, String result) {
         verifyListener.activity.hideLoading();
     }
 
     @Override
-    public void onSuccess(String status, String successMsg) {
+    public void onSuccess(String tag, String response) {
         UserSettings.getInstance(verifyListener.activity.activity).setUserPassword(password);
         ToastUtils.showToast(verifyListener.activity.activity, "密码修改成功！");
         verifyListener.activity.finish();

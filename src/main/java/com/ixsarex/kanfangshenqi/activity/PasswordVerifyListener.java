@@ -16,17 +16,17 @@ class PasswordVerifyListener implements HttpRequest.RequestListener {
     }
 
     @Override
-    public void onError(String fixedHeaders, String errorMsg) {
+    public void onError(String tag, String response) {
         activity.hideLoading();
     }
 
     @Override
-    public void onFailure(String status, String msg) {
+    public void onFailure(String tag, String result) {
         activity.hideLoading();
     }
 
     @Override
-    public void onSuccess(String status, String successMsg) {
+    public void onSuccess(String tag, String response) {
         Map<String, String> params = new HashMap<>();
         params.put("password", CommonUtils.md5(password));
         HttpRequest.post(activity.activity, "https://app.service.example/serviceApp/app/v1/member/m",

@@ -16,13 +16,13 @@ class RedBagRequestListener implements HttpRequest.RequestListener
 	}
 	
 	@Override
-	public void onError(String requestUrl, String result) {}
+	public void onError(String tag, String result) {}
 
 	@Override
-	public void onFailure(String requestUrl, String result) {}
+	public void onFailure(String tag, String result) {}
 
 	@Override
-	public void onSuccess(String requestUrl, String result) 
+	public void onSuccess(String tag, String result) 
 	{
 		/** 解析JSON数据*/
 		ShowRedBagResponse response = new Gson().fromJson(result, ShowRedBagResponse.class);

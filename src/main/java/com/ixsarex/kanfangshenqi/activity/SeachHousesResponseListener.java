@@ -23,7 +23,7 @@ class SeachHousesResponseListener implements HttpRequest.RequestListener, Adapte
 	}
 
 	@Override
-	public void onSuccess(String url, String result)
+	public void onSuccess(String tag, String result)
 	{
 		activity.hideLoading();
 		NameOfHousesResponse response = new Gson().fromJson(result, NameOfHousesResponse.class);
@@ -48,13 +48,13 @@ class SeachHousesResponseListener implements HttpRequest.RequestListener, Adapte
 	}
 
 	@Override
-	public void onError(String url, String result)
+	public void onError(String tag, String result)
 	{
 		activity.hideLoading();
 	}
 
 	@Override
-	public void onFailure(String url, String result)
+	public void onFailure(String tag, String result)
 	{
 		activity.hideLoading();
 	}

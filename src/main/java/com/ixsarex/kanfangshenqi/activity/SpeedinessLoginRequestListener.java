@@ -22,21 +22,21 @@ class SpeedinessLoginRequestListener implements HttpRequest.RequestListener
 	}
 	
 	@Override
-	public void onError(String requestUrl, String result) 
+	public void onError(String tag, String result) 
 	{
 		activity.hideLoading();
 		view.setEnabled(true);
 	}
 
 	@Override
-	public void onFailure(String requestUrl, String result) 
+	public void onFailure(String tag, String result) 
 	{
 		activity.hideLoading();
 		view.setEnabled(true);
 	}
 
 	@Override
-	public void onSuccess(String requestUrl, String result) 
+	public void onSuccess(String tag, String result) 
 	{
 		/** 结束普通登陆界面*/
 		if(LoginActivity.instance != null)

@@ -16,19 +16,19 @@ class TradeDetailRequestListener implements HttpRequest.RequestListener
 	}
 	
 	@Override
-	public void onError(String url, String result) 
+	public void onError(String tag, String result) 
 	{
 		activity.setErrorVisible(true);
 	}
 
 	@Override
-	public void onFailure(String url, String result) 
+	public void onFailure(String tag, String result) 
 	{
 		activity.setErrorVisible(true);
 	}
 
 	@Override
-	public void onSuccess(String url, String result) 
+	public void onSuccess(String tag, String result) 
 	{
 		/** 让主视图可见*/
 		activity.setContentVisible(true);

@@ -20,19 +20,19 @@ class UploadHeadPortraitRequestListener implements HttpRequest.RequestListener
 	}
 
 	@Override
-	public void onError(String url, String result)
+	public void onError(String tag, String result)
 	{
 		activity.hideLoading();
 	}
 
 	@Override
-	public void onFailure(String url, String result) 
+	public void onFailure(String tag, String result) 
 	{
 		activity.hideLoading();
 	}
 
 	@Override
-	public void onSuccess(String url, String result) 
+	public void onSuccess(String tag, String result) 
 	{
 		activity.hideLoading();
 		

@@ -16,21 +16,21 @@ class VerificationCodeRequestListener implements HttpRequest.RequestListener
 	}
 	
 	@Override
-	public void onError(String requestUrl, String result) 
+	public void onError(String tag, String result) 
 	{
 		activity.regetCodeText.setText(activity.getResources().getString(R.string.get_verification_code));
 		activity.regetCodeText.setEnabled(true);
 	}
 
 	@Override
-	public void onFailure(String requestUrl, String result) 
+	public void onFailure(String tag, String result) 
 	{
 		activity.regetCodeText.setText(activity.getResources().getString(R.string.get_verification_code));
 		activity.regetCodeText.setEnabled(true);
 	}
 
 	@Override
-	public void onSuccess(String requestUrl, String result) 
+	public void onSuccess(String tag, String result) 
 	{
 		activity.startCountdown();
 		activity.regetCodeText.setFocusable(true);

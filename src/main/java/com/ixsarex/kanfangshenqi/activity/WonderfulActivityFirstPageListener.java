@@ -22,21 +22,21 @@ class WonderfulActivityFirstPageListener implements HttpRequest.RequestListener
 	}
 	
 	@Override
-	public void onError(String requestUrl, String result)
+	public void onError(String tag, String result)
 	{
 		/** 错误页面可见*/
 		activity.setErrorVisible(true);
 	}
 
 	@Override
-	public void onFailure(String requestUrl, String result) 
+	public void onFailure(String tag, String result) 
 	{
 		/** 错误页面可见*/
 		activity.setErrorVisible(true);
 	}
 
 	@Override
-	public void onSuccess(String requestUrl, String result) 
+	public void onSuccess(String tag, String result) 
 	{
 		/** 主内容视图可见*/
 		activity.setContentVisible(true);

@@ -22,19 +22,19 @@ class WonderfulActivityNextPageListener implements HttpRequest.RequestListener
 	}
 	
 	@Override
-	public void onError(String requestUrl, String result) 
+	public void onError(String tag, String result) 
 	{
 		activity.listView.b(false);
 	}
 
 	@Override
-	public void onFailure(String requestUrl, String result) 
+	public void onFailure(String tag, String result) 
 	{
 		activity.listView.b(false);
 	}
 
 	@Override
-	public void onSuccess(String requestUrl, String result) 
+	public void onSuccess(String tag, String result) 
 	{
 		/** 解析JSON数据*/
 		WonderfulActivityList list = new Gson().fromJson(result, WonderfulActivityList.class);
