@@ -8,6 +8,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.ixsarex.kanfangshenqi.BaseActivity;
@@ -81,9 +82,9 @@ public class LoginActivity extends BaseActivity {
     private void onLoginClick(View v) {
         String phone = phoneInput.getText().toString().trim();
         if (!CommonUtils.isPhoneNumber(phone)) {
-            CommonUtils.showToastThrottled(this, "请输入正确的用户名（手机号）", 0);
+            CommonUtils.showToastThrottled(this, "请输入正确的用户名（手机号）", Toast.LENGTH_SHORT);
         } else if (StringUtils.isBlank(passwordInput.getText().toString())) {
-            CommonUtils.showToastThrottled(this, "请输入密码", 0);
+            CommonUtils.showToastThrottled(this, "请输入密码", Toast.LENGTH_SHORT);
         } else {
             CommonUtils.hideKeyboard(passwordInput);
             loginButton.setEnabled(false);

@@ -1,5 +1,6 @@
 package com.ixsarex.kanfangshenqi.activity;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -138,7 +139,7 @@ public class LouPanActivity extends BaseActivity implements View.OnTouchListener
         tipView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         tipsPopup = new PopupWindow(tipView, ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        tipsPopup.setBackgroundDrawable(new ColorDrawable(0));
+        tipsPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         tipsPopup.setOutsideTouchable(true);
         tipsPopup.setOnDismissListener(new LouPanDismissListener(this));
         // Right edge under the (square) icon's right edge.

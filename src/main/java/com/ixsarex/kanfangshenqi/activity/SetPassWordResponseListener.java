@@ -27,13 +27,13 @@ class SetPassWordResponseListener implements Response.Listener<EditUserInfoRespo
 			if(FindPwdActivity.instance != null)
 			                FindPwdActivity.instance.finish();
 			
-			Toast.makeText(activity, "密码设置成功！", 0).show();
+			Toast.makeText(activity, "密码设置成功！", Toast.LENGTH_SHORT).show();
 			activity.userSettings.setUserPassword(CommonUtils.md5(activity.passwordInput.getText().toString()));
 			activity.finish();
 		}
 		else if(response != null && "2".equals(response.getStatus()))
 		{
-			CommonUtils.showToastThrottled(activity, "用户登录失效", 0);
+			CommonUtils.showToastThrottled(activity, "用户登录失效", Toast.LENGTH_SHORT);
 			
 			Bundle bundle = new Bundle();
 			bundle.putBoolean("un_login", true);

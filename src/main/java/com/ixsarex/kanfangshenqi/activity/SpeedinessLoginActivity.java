@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.ixsarex.kanfangshenqi.BaseActivity;
@@ -186,16 +187,16 @@ public class SpeedinessLoginActivity extends BaseActivity{
         boolean flag = false;
         if (StringUtils.isBlank(phoneInput.getText().toString())) {
             CommonUtils.showToastThrottled(this, "请输入正确的用户名（手机号）",
-                    0);
+                    Toast.LENGTH_SHORT);
         } else if (CommonUtils.isDigits(phoneInput.getText().toString())
                 && !CommonUtils.isPhoneNumber(phoneInput.getText()
                 .toString())) {
             CommonUtils.showToastThrottled(this, "请输入正确的用户名（手机号）",
-                    0);
+                    Toast.LENGTH_SHORT);
         } else if (StringUtils.isBlank(codeInput.getText().toString())) {
-            CommonUtils.showToastThrottled(this, "请输入正确的验证码", 0);
+            CommonUtils.showToastThrottled(this, "请输入正确的验证码", Toast.LENGTH_SHORT);
         } else if (!agreeCheckBox.isChecked()) {
-            CommonUtils.showToastThrottled(this, "请同意看房神器用户注册协议", 0);
+            CommonUtils.showToastThrottled(this, "请同意看房神器用户注册协议", Toast.LENGTH_SHORT);
         } else {
             flag = true;
         }
