@@ -99,17 +99,17 @@ public class UserInfoActivity extends BaseActivity implements android.view.View.
     /**
      * Crop image
      *
-     * @param orgiUri  Resource image
+     * @param originalUri  Resource image
      * @param outputX  out put x
      * @param outputY  out put y
      * @param flag     Identify the result from the onActivityResult
      */
-    private void cropImage(Uri orgiUri, int outputX, int outputY,
+    private void cropImage(Uri originalUri, int outputX, int outputY,
                            int flag) {
         // Asks for a square 1:1 crop scaled to outputX by outputY. With return-data set, the
         // cropped image comes back as a Bitmap in the "data" extra, which the 103 branch reads.
         Intent intent = new Intent("com.android.camera.action.CROP");
-        intent.setDataAndType(orgiUri, "image/*");
+        intent.setDataAndType(originalUri, "image/*");
 
         intent.putExtra("crop", "true");
         intent.putExtra("aspectX", 1);
@@ -205,20 +205,20 @@ public class UserInfoActivity extends BaseActivity implements android.view.View.
     /*
      * 保存头像
      */
-    public File saveBitmap(Bitmap mBitmap, File fileDirPath) {
-        try (FileOutputStream fos = new FileOutputStream(fileDirPath)) {
-            if (mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+    public File saveBitmap(Bitmap bitmap, File file) {
+        try (FileOutputStream fos = new FileOutputStream(file)) {
+            if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
                 fos.flush();
             } else {
-                fileDirPath.delete();
+                file.delete();
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
-            fileDirPath.delete();
+            file.delete();
         }
-        return fileDirPath;
+        return file;
     }
 
     /**
@@ -270,7 +270,7 @@ public class UserInfoActivity extends BaseActivity implements android.view.View.
         Intent intent;
         // Below API 19 the picker uses GET_CONTENT. From 19 on it picks from MediaStore images.
         // Either way the returned URI goes to crop.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             intent = new Intent();
             intent.setAction(Intent.ACTION_GET_CONTENT);
             intent.setType("image/*");
@@ -318,9 +318,9 @@ public class UserInfoActivity extends BaseActivity implements android.view.View.
 
         } else if (requestCode == 101) { // 直接从相册获取
             if (data != null) {
-                Uri orgiUri = data.getData();
-                if (orgiUri != null) {
-                    cropImage(orgiUri, 300, 300,
+                Uri originalUri = data.getData();
+                if (originalUri != null) {
+                    cropImage(originalUri, 300, 300,
                             103);
                 }
             }
