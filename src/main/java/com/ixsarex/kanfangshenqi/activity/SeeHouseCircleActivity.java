@@ -62,7 +62,7 @@ public class SeeHouseCircleActivity extends BaseActivity2 implements OnGiveUpTou
 	ImageView arrowImage;
 
 	private SupportBaseFragment currentFragment;
-	private DismissCallback callback = new SeeHouseCircleSlideListener(this);
+	private DismissCallback callback = new SeeHouseCircleRefreshCallback(this);
 	public static DismissCallback publishCallback;
 
 	@Override

@@ -102,10 +102,10 @@ public class UserInfoActivity extends BaseActivity implements android.view.View.
      * @param originalUri  Resource image
      * @param outputX  out put x
      * @param outputY  out put y
-     * @param flag     Identify the result from the onActivityResult
+     * @param requestCode Identify the result from the onActivityResult
      */
     private void cropImage(Uri originalUri, int outputX, int outputY,
-                           int flag) {
+                           int requestCode) {
         // Asks for a square 1:1 crop scaled to outputX by outputY. With return-data set, the
         // cropped image comes back as a Bitmap in the "data" extra, which the 103 branch reads.
         Intent intent = new Intent("com.android.camera.action.CROP");
@@ -121,7 +121,7 @@ public class UserInfoActivity extends BaseActivity implements android.view.View.
         intent.putExtra("outputFormat",
                 Bitmap.CompressFormat.JPEG.toString());
         intent.putExtra("noFaceDetection", true); // no face detection
-        startActivityForResult(intent, flag);
+        startActivityForResult(intent, requestCode);
     }
 
     private void uploadAvatar(File saveAvatarfile) {

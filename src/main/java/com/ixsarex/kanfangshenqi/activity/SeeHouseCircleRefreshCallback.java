@@ -3,10 +3,10 @@ package com.ixsarex.kanfangshenqi.activity;
 /**
  * Reloads the question tab after something was published from the circle.
  */
-class SeeHouseCircleSlideListener implements DismissCallback {
+class SeeHouseCircleRefreshCallback implements DismissCallback {
     final SeeHouseCircleActivity activity;
 
-    SeeHouseCircleSlideListener(SeeHouseCircleActivity activity) {
+    SeeHouseCircleRefreshCallback(SeeHouseCircleActivity activity) {
         this.activity = activity;
     }
 
