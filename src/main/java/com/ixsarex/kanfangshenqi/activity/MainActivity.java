@@ -56,8 +56,8 @@ public class MainActivity extends BaseActivity2 implements Response.ErrorListene
     public PlansFragment planFragment;
     boolean exitPending = false;
     private Timer exitTimer = new Timer();
-    final TagAliasCallback aliasCallback = new MainTagAliasCallback(this);
-    final TagAliasCallback tagCallback = new MainTagAliasResultCallback(this);
+    final TagAliasCallback aliasCallback = new MainAliasCallback(this);
+    final TagAliasCallback tagCallback = new MainTagsCallback(this);
 
     public final void loadPlans(PlansFragment fragment, boolean showLoading) {
         if (CommonUtils.getRequestHeaders() == null) {

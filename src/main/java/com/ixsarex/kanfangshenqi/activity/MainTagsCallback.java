@@ -7,10 +7,10 @@ import com.ixsarex.kanfangshenqi.util.ToastUtils;
 
 import java.util.Set;
 
-class MainTagAliasResultCallback implements TagAliasCallback {
+class MainTagsCallback implements TagAliasCallback {
     final MainActivity activity;
 
-    MainTagAliasResultCallback(MainActivity activity) {
+    MainTagsCallback(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import com.ixsarex.kanfangshenqi.util.CommonUtils;
 
 import java.util.Set;
 
-class MainTagAliasCallback implements TagAliasCallback {
+class MainAliasCallback implements TagAliasCallback {
     final MainActivity activity;
 
-    MainTagAliasCallback(MainActivity activity) {
+    MainAliasCallback(MainActivity activity) {
         this.activity = activity;
     }
 
