@@ -24,8 +24,8 @@ public class WelcomeActivity extends BaseActivity {
 	public void requestRedBagSwitch(){
 		userPrefs = UserSettings.getInstance(this);
 		// The request is sent only when this flag is false.
-		boolean isFirstStart = userPrefs.isFirstNotShowRedBag();
-		if (!isFirstStart) {
+		boolean firstNotShowRedBag = userPrefs.isFirstNotShowRedBag();
+		if (!firstNotShowRedBag) {
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("cityId", "024");
 			request = HttpRequest.get(activity, "https://api.example/mobile/app/switch/cityId", getRequestTag(), params, CommonUtils.getRequestHeaders(), 
