@@ -19,17 +19,17 @@ class WonderfulActivityPageListener implements RequestListener {
     }
 
     @Override
-    public void onError(String tag, String response) {
+    public void onError(String method, String response) {
         activity.listView.b(false);
     }
 
     @Override
-    public void onFailure(String tag, String response) {
+    public void onFailure(String method, String response) {
         activity.listView.b(false);
     }
 
     @Override
-    public void onSuccess(String tag, String response) {
+    public void onSuccess(String method, String response) {
         WonderfulActivityList list = new Gson().fromJson(response, WonderfulActivityList.class);
         CommonUtils.setRefreshMode(activity.listView, pageIndex, list.getPageCount());
         // The page is appended, not swapped in, so rows from earlier pages stay.
