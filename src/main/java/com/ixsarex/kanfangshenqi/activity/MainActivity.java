@@ -51,13 +51,13 @@ public class MainActivity extends BaseFragmentActivity implements Response.Error
     public static MainActivity instance;
     public BaseFragment currentFragment;
     public MapListFragment findHouseFragment;
-    DiscoveryFragment sideFragment;
-    MyFragment messageFragment;
+    DiscoveryFragment discoveryFragment;
+    MyFragment myFragment;
     public PlansFragment planFragment;
     boolean exitPending = false;
     private Timer exitTimer = new Timer();
-    final TagAliasCallback aliasCallback = new MainTagAliasCallback(this);
-    final TagAliasCallback tagCallback = new MainTagAliasResultCallback(this);
+    final TagAliasCallback aliasCallback = new MainAliasCallback(this);
+    final TagAliasCallback tagCallback = new MainTagsCallback(this);
 
     public final void loadPlans(PlansFragment fragment, boolean showLoading) {
         if (CommonUtils.getRequestHeaders() == null) {
@@ -186,7 +186,7 @@ public class MainActivity extends BaseFragmentActivity implements Response.Error
 
     public void showPopup() {
         if (popupWindow == null) {
-            popupWindow = new FilterPopupWindow(instance, messageFragment);
+            popupWindow = new FilterPopupWindow(instance, myFragment);
         }
         popupWindow.showAtLocation(tabGroup, Gravity.NO_GRAVITY, 0, 0);
     }
@@ -218,7 +218,7 @@ public class MainActivity extends BaseFragmentActivity implements Response.Error
     @Subscribe
     public void onLoginResponseEvent(LoginResponse response) {
         try {
-            String token = ((String) CommonUtils.getRequestHeaders().get("token")).substring(0, 35);
+            String token = CommonUtils.getRequestHeaders().get("token").substring(0, 35);
             sendHandlerMessage(token);
         } catch (Exception ex) {
 
@@ -240,8 +240,8 @@ public class MainActivity extends BaseFragmentActivity implements Response.Error
         PlansFragment.needsRefresh = true;
         if (planFragment != null)
             planFragment.refreshState();
-        if (messageFragment != null)
-            messageFragment.showLoggedOut();
+        if (myFragment != null)
+            myFragment.showLoggedOut();
         onUnPlanEvent(new UnPlan());
         if (findHouseFragment != null) {
             if (findHouseFragment.mapFragment != null) {

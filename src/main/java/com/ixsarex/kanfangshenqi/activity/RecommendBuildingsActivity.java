@@ -60,7 +60,7 @@ public class RecommendBuildingsActivity extends BaseFragmentActivity
 		}
 	}
 	
-	private void initViews()
+	private void resetCutLines()
 	{
 		synthesizeCutLine.setVisibility(View.VISIBLE);
 		areaCutLine.setVisibility(View.VISIBLE);
@@ -68,14 +68,14 @@ public class RecommendBuildingsActivity extends BaseFragmentActivity
 		featureCutLine.setVisibility(View.VISIBLE);
 	}
 
-	@Event(value = 2131493041, type = RadioGroup.OnCheckedChangeListener.class)
+	@Event(value = R.id.radioGroup, type = RadioGroup.OnCheckedChangeListener.class)
 	private void onCheckedChangedEvent(RadioGroup radioGroup, int checkedId)
 	{
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		BuildingConditionFragment showFragment = null;
 		
 		// Reset all cut lines first, so only the selected tab's line is left invisible below.
-		initViews();
+		resetCutLines();
 		
 		switch (checkedId)
 		{

@@ -34,8 +34,8 @@ public class SeachActivity extends BaseActivity implements ErrorListener
 	ArrayAdapter<String> resultAdapter;
 	String[] suggestions;
 
-	ImageView emptyImage2;
-	TextView emptyText3;
+	ImageView noResultImage;
+	TextView noResultText;
 
 	private TextView cancelText;
 
@@ -43,16 +43,16 @@ public class SeachActivity extends BaseActivity implements ErrorListener
 
 	private void initViews()
 	{
-		keywordInput = (EditText) findViewById(R.id.inkey);
-		resultList = (ListView) findViewById(R.id.listview);
-		emptyImage2 = (ImageView) findViewById(R.id.image_null_show);
-		emptyText3 = (TextView) findViewById(R.id.text_null_show);
-		cancelText = (TextView) findViewById(R.id.text);
+		keywordInput = findViewById(R.id.inkey);
+		resultList = findViewById(R.id.listview);
+		noResultImage = findViewById(R.id.image_null_show);
+		noResultText = findViewById(R.id.text_null_show);
+		cancelText = findViewById(R.id.text);
 
 		// 初始隐藏列表，显示空结果提示
 		resultList.setVisibility(View.GONE);
-		emptyImage2.setVisibility(View.VISIBLE);
-		emptyText3.setVisibility(View.VISIBLE);
+		noResultImage.setVisibility(View.VISIBLE);
+		noResultText.setVisibility(View.VISIBLE);
 
 		// 始终弹出软键盘
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);

@@ -23,7 +23,7 @@ class SeachHousesResponseListener implements HttpRequest.RequestListener, Adapte
 	}
 
 	@Override
-	public void onSuccess(String url, String result)
+	public void onSuccess(String tag, String result)
 	{
 		activity.hideLoading();
 		NameOfHousesResponse response = new Gson().fromJson(result, NameOfHousesResponse.class);
@@ -43,18 +43,18 @@ class SeachHousesResponseListener implements HttpRequest.RequestListener, Adapte
 		activity.resultList.setOnItemClickListener(this);
 		boolean empty = activity.suggestions.length == 0;
 		activity.resultList.setVisibility(empty ? View.GONE : View.VISIBLE);
-		activity.emptyImage2.setVisibility(empty ? View.VISIBLE : View.GONE);
-		activity.emptyText3.setVisibility(empty ? View.VISIBLE : View.GONE);
+		activity.noResultImage.setVisibility(empty ? View.VISIBLE : View.GONE);
+		activity.noResultText.setVisibility(empty ? View.VISIBLE : View.GONE);
 	}
 
 	@Override
-	public void onError(String url, String result)
+	public void onError(String tag, String result)
 	{
 		activity.hideLoading();
 	}
 
 	@Override
-	public void onFailure(String url, String result)
+	public void onFailure(String tag, String result)
 	{
 		activity.hideLoading();
 	}

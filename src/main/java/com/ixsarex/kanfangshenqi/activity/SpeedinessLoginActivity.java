@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.ixsarex.kanfangshenqi.BaseActivity;
@@ -97,7 +98,7 @@ public class SpeedinessLoginActivity extends BaseActivity{
     /**
      * 开始每秒一次的倒计时
      */
-    final void initViews() {
+    final void startCountdown() {
         countdownTimer = new Timer();
         CountdownTimerTask countdownTask = new CountdownTimerTask(this);
         countdownTimer.schedule(countdownTask, 0, 1000);
@@ -116,7 +117,7 @@ public class SpeedinessLoginActivity extends BaseActivity{
         userSettings.setUserAccount(phoneInput.getText().toString());
         userSettings.setUserNickname(response.getNickName());
         userSettings.setUserTransId(transId);
-        userSettings.setUserAppAgent(getMacAddress2());
+        userSettings.setUserAppAgent(getMacAddress());
         userSettings.setUserOsVer(getUserAgent());
         userSettings.setUnappointPlanCount(response.getUnappointPlanCount());
 
@@ -136,14 +137,13 @@ public class SpeedinessLoginActivity extends BaseActivity{
     private void doLoginEvent(View v){
         if(checkInput()){
             // hidden keyboard
-            CommonUtils.hideKeyboard(activity, (EditText)null);
-            final View view = v;
-            view.setEnabled(false);
+            CommonUtils.hideKeyboard(activity, null);
+            v.setEnabled(false);
             showLoading();
             Map<String, String> headers = new HashMap<>();
             transId = generateTransId();
             headers.put("transId", transId);
-            headers.put("appAgent", getMacAddress2());
+            headers.put("appAgent", getMacAddress());
             headers.put("OSVer", getUserAgent());
 
 
@@ -154,9 +154,9 @@ public class SpeedinessLoginActivity extends BaseActivity{
             Request request = HttpRequest
                     .post(this, "https://app.housing.example/api/app/v1/login/shortcut",
                             getRequestTag(), params, headers,
-                            new LoginRequestListener2(this, view));
+                            new SpeedinessLoginRequestListener(this, v));
             setLoadingCancelListener(new RequestCancelListener(this, request,
-                    view));
+                    v));
 
         }
     }
@@ -187,16 +187,16 @@ public class SpeedinessLoginActivity extends BaseActivity{
         boolean flag = false;
         if (StringUtils.isBlank(phoneInput.getText().toString())) {
             CommonUtils.showToastThrottled(this, "请输入正确的用户名（手机号）",
-                    0);
+                    Toast.LENGTH_SHORT);
         } else if (CommonUtils.isDigits(phoneInput.getText().toString())
                 && !CommonUtils.isPhoneNumber(phoneInput.getText()
                 .toString())) {
             CommonUtils.showToastThrottled(this, "请输入正确的用户名（手机号）",
-                    0);
+                    Toast.LENGTH_SHORT);
         } else if (StringUtils.isBlank(codeInput.getText().toString())) {
-            CommonUtils.showToastThrottled(this, "请输入正确的验证码", 0);
+            CommonUtils.showToastThrottled(this, "请输入正确的验证码", Toast.LENGTH_SHORT);
         } else if (!agreeCheckBox.isChecked()) {
-            CommonUtils.showToastThrottled(this, "请同意看房神器用户注册协议", 0);
+            CommonUtils.showToastThrottled(this, "请同意看房神器用户注册协议", Toast.LENGTH_SHORT);
         } else {
             flag = true;
         }
@@ -221,7 +221,7 @@ public class SpeedinessLoginActivity extends BaseActivity{
         return ws.getUserAgentString();
     }
 
-    private String getMacAddress2() {
+    private String getMacAddress() {
         WifiManager wifi = (WifiManager) this.getSystemService(Context.WIFI_SERVICE);
         // 获取mac地址：
         WifiInfo info = wifi.getConnectionInfo();

@@ -92,24 +92,24 @@ public class UserInfoActivity extends BaseActivity implements android.view.View.
     private String photoFileName = "image.jpg";
     private Bundle extras = new Bundle(); //页面之间的跳转携带着参数
     /**
-     * This is the same path that initViews gives to avatarFile.
+     * This is the same path that prepareAvatarFile gives to avatarFile.
      */
     private String avatarPath = CacheManager.getInstance().getCacheDirPath() + "/avater.png";
 
     /**
      * Crop image
      *
-     * @param orgiUri  Resource image
+     * @param originalUri  Resource image
      * @param outputX  out put x
      * @param outputY  out put y
-     * @param flag     Identify the result from the onActivityResult
+     * @param requestCode Identify the result from the onActivityResult
      */
-    private void cropImage(Uri orgiUri, int outputX, int outputY,
-                           int flag) {
+    private void cropImage(Uri originalUri, int outputX, int outputY,
+                           int requestCode) {
         // Asks for a square 1:1 crop scaled to outputX by outputY. With return-data set, the
         // cropped image comes back as a Bitmap in the "data" extra, which the 103 branch reads.
         Intent intent = new Intent("com.android.camera.action.CROP");
-        intent.setDataAndType(orgiUri, "image/*");
+        intent.setDataAndType(originalUri, "image/*");
 
         intent.putExtra("crop", "true");
         intent.putExtra("aspectX", 1);
@@ -121,7 +121,7 @@ public class UserInfoActivity extends BaseActivity implements android.view.View.
         intent.putExtra("outputFormat",
                 Bitmap.CompressFormat.JPEG.toString());
         intent.putExtra("noFaceDetection", true); // no face detection
-        startActivityForResult(intent, flag);
+        startActivityForResult(intent, requestCode);
     }
 
     private void uploadAvatar(File saveAvatarfile) {
@@ -179,7 +179,7 @@ public class UserInfoActivity extends BaseActivity implements android.view.View.
         if (popupWindow == null) {
             popupWindow = new PopupWindow(activity);
             View view = activity.getLayoutInflater().inflate(R.layout.photo_item_popupwindows, null);
-            popupLayout = (LinearLayout) view.findViewById(R.id.ll_popup);
+            popupLayout = view.findViewById(R.id.ll_popup);
             popupWindow.setWidth(LayoutParams.MATCH_PARENT);
             popupWindow.setHeight(LayoutParams.WRAP_CONTENT);
             // A background drawable is set so that the outside-touch and focus settings can
@@ -188,14 +188,14 @@ public class UserInfoActivity extends BaseActivity implements android.view.View.
             popupWindow.setFocusable(true);
             popupWindow.setOutsideTouchable(true);
             popupWindow.setContentView(view);
-            Button bt1 = (Button) view.findViewById(R.id.item_popupwindows_camera);
-            Button bt2 = (Button) view.findViewById(R.id.item_popupwindows_Photo);
-            Button bt3 = (Button) view.findViewById(R.id.item_popupwindows_cancel);
+            Button cameraButton = view.findViewById(R.id.item_popupwindows_camera);
+            Button albumButton = view.findViewById(R.id.item_popupwindows_Photo);
+            Button cancelButton = view.findViewById(R.id.item_popupwindows_cancel);
             // Tapping the root view, outside the button panel, only dismisses the popup.
             view.setOnClickListener(new DismissClickListener(this));
-            bt1.setOnClickListener(new DismissAndTakePhotoClickListener(this));
-            bt2.setOnClickListener(new DismissAndPickPhotoClickListener(this));
-            bt3.setOnClickListener(new DismissOnlyClickListener(this));
+            cameraButton.setOnClickListener(new DismissAndTakePhotoClickListener(this));
+            albumButton.setOnClickListener(new DismissAndPickPhotoClickListener(this));
+            cancelButton.setOnClickListener(new DismissOnlyClickListener(this));
         }
         popupLayout.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.activity_translate_in));
         popupWindow.showAtLocation(contentView, Gravity.BOTTOM, 0, 0);
@@ -205,27 +205,27 @@ public class UserInfoActivity extends BaseActivity implements android.view.View.
     /*
      * 保存头像
      */
-    public File saveBitmap(Bitmap mBitmap, File fileDirPath) {
-        try (FileOutputStream fos = new FileOutputStream(fileDirPath)) {
-            if (mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+    public File saveBitmap(Bitmap bitmap, File file) {
+        try (FileOutputStream fos = new FileOutputStream(file)) {
+            if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
                 fos.flush();
             } else {
-                fileDirPath.delete();
+                file.delete();
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
-            fileDirPath.delete();
+            file.delete();
         }
-        return fileDirPath;
+        return file;
     }
 
     /**
      * This runs on every avatar tap before the popup appears, so avatarFile is set before the
      * camera or crop results use it.
      */
-    public void initViews() {
+    public void prepareAvatarFile() {
         //创建头像文件，父目录不存在时先创建
         avatarFile = new File(CacheManager.getInstance().getCacheDirPath() + "/avater.png");
         if (avatarFile != null && !avatarFile.exists()) {
@@ -270,7 +270,7 @@ public class UserInfoActivity extends BaseActivity implements android.view.View.
         Intent intent;
         // Below API 19 the picker uses GET_CONTENT. From 19 on it picks from MediaStore images.
         // Either way the returned URI goes to crop.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             intent = new Intent();
             intent.setAction(Intent.ACTION_GET_CONTENT);
             intent.setType("image/*");
@@ -318,9 +318,9 @@ public class UserInfoActivity extends BaseActivity implements android.view.View.
 
         } else if (requestCode == 101) { // 直接从相册获取
             if (data != null) {
-                Uri orgiUri = data.getData();
-                if (orgiUri != null) {
-                    cropImage(orgiUri, 300, 300,
+                Uri originalUri = data.getData();
+                if (originalUri != null) {
+                    cropImage(originalUri, 300, 300,
                             103);
                 }
             }
@@ -354,7 +354,7 @@ public class UserInfoActivity extends BaseActivity implements android.view.View.
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_user_pic://头像
-                initViews();
+                prepareAvatarFile();
                 showPopup();
                 break;
             case R.id.rl_user_nicheng:

@@ -21,11 +21,11 @@ public class WelcomeActivity extends BaseActivity {
 	private final Handler handler = new Handler();
 	UserSettings userPrefs;
 	
-	public void initViews(){
+	public void requestRedBagSwitch(){
 		userPrefs = UserSettings.getInstance(this);
 		// The request is sent only when this flag is false.
-		boolean isFirstStart = userPrefs.isFirstNotShowRedBag();
-		if (!isFirstStart) {
+		boolean firstNotShowRedBag = userPrefs.isFirstNotShowRedBag();
+		if (!firstNotShowRedBag) {
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("cityId", "024");
 			request = HttpRequest.get(activity, "https://api.example/mobile/app/switch/cityId", getRequestTag(), params, CommonUtils.getRequestHeaders(), 
@@ -54,11 +54,11 @@ public class WelcomeActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// This uses setContentView directly instead of setContentLayout, and it calls initViews
+		// This uses setContentView directly instead of setContentLayout, and it calls requestRedBagSwitch
 		// itself from onCreate.
 		setContentView(R.layout.activity_welcome);
 		preferences = new PreferencesHelper("user_info");
-		initViews();
+		requestRedBagSwitch();
 		// Navigation runs after 2000 ms whether or not the request has finished.
 		handler.postDelayed(new WelcomeNavigationRunnable(this), 2000);                 //延迟两秒跳转
 	}

@@ -17,7 +17,7 @@ public class WeekUnit extends DateRangeUnit {
     private final List<CalendarDay> days;
 
     public WeekUnit(@NonNull LocalDate date, @NonNull LocalDate today, @Nullable LocalDate minDate, @Nullable LocalDate maxDate) {
-        // The range runs from date.i(1) to date.i(7). hasNextPage reads days.get(6), so the loop
+        // The range runs from date.withDayOfWeek(1) to date.withDayOfWeek(7). hasNextPage reads days.get(6), so the loop
         // must yield seven entries.
         super(date.withDayOfWeek(1), date.withDayOfWeek(7), today, minDate, maxDate);
         days = new ArrayList<>(7);//只存储星期的图形

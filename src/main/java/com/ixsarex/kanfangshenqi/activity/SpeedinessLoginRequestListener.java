@@ -8,12 +8,12 @@ import com.ixsarex.kanfangshenqi.response.LoginResponse;
 
 import org.greenrobot.eventbus.EventBus;
 
-class LoginRequestListener2 implements HttpRequest.RequestListener
+class SpeedinessLoginRequestListener implements HttpRequest.RequestListener
 {
 	final SpeedinessLoginActivity activity;
 	private final View view;
 	
-	LoginRequestListener2(SpeedinessLoginActivity activity, View view)
+	SpeedinessLoginRequestListener(SpeedinessLoginActivity activity, View view)
 	{
 		super();
 		
@@ -22,21 +22,21 @@ class LoginRequestListener2 implements HttpRequest.RequestListener
 	}
 	
 	@Override
-	public void onError(String requestUrl, String result) 
+	public void onError(String tag, String result) 
 	{
 		activity.hideLoading();
 		view.setEnabled(true);
 	}
 
 	@Override
-	public void onFailure(String requestUrl, String result) 
+	public void onFailure(String tag, String result) 
 	{
 		activity.hideLoading();
 		view.setEnabled(true);
 	}
 
 	@Override
-	public void onSuccess(String requestUrl, String result) 
+	public void onSuccess(String tag, String result) 
 	{
 		/** 结束普通登陆界面*/
 		if(LoginActivity.instance != null)

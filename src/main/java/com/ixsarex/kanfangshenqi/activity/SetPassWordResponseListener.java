@@ -8,11 +8,11 @@ import com.ixsarex.kanfangshenqi.response.EditUserInfoResponse;
 import com.ixsarex.kanfangshenqi.util.CommonUtils;
 import com.ixsarex.kanfangshenqi.util.ToastUtils;
 
-class SetPassWordResponseListener2 implements Response.Listener<EditUserInfoResponse>
+class SetPassWordResponseListener implements Response.Listener<EditUserInfoResponse>
 {
 	final SetPassWordActivity activity;
 	
-	SetPassWordResponseListener2(SetPassWordActivity activity)
+	SetPassWordResponseListener(SetPassWordActivity activity)
 	{
 		super();
 		
@@ -27,13 +27,13 @@ class SetPassWordResponseListener2 implements Response.Listener<EditUserInfoResp
 			if(FindPwdActivity.instance != null)
 			                FindPwdActivity.instance.finish();
 			
-			Toast.makeText(activity, "密码设置成功！", 0).show();
+			Toast.makeText(activity, "密码设置成功！", Toast.LENGTH_SHORT).show();
 			activity.userSettings.setUserPassword(CommonUtils.md5(activity.passwordInput.getText().toString()));
 			activity.finish();
 		}
 		else if(response != null && "2".equals(response.getStatus()))
 		{
-			CommonUtils.showToastThrottled(activity, "用户登录失效", 0);
+			CommonUtils.showToastThrottled(activity, "用户登录失效", Toast.LENGTH_SHORT);
 			
 			Bundle bundle = new Bundle();
 			bundle.putBoolean("un_login", true);
