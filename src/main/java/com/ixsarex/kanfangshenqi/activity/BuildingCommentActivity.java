@@ -67,9 +67,9 @@ public class BuildingCommentActivity extends BaseActivity implements PullToRefre
 
     // Pull up: load the given page.
     @Override
-    public void onPullUpToRefresh(PullToRefreshBase refreshView, int next) {
-        HttpRequest.get(activity, pageUrl(next), getRequestTag(), null, CommonUtils.getRequestHeaders(),
-                new BuildingCommentNextPageListener(this, next), true);
+    public void onPullUpToRefresh(PullToRefreshBase refreshView, int page) {
+        HttpRequest.get(activity, pageUrl(page), getRequestTag(), null, CommonUtils.getRequestHeaders(),
+                new BuildingCommentNextPageListener(this, page), true);
     }
 
     @Override

@@ -138,15 +138,15 @@ public class CashRedPacketActivity extends BaseActivity implements OnRefreshList
     }
 
     @Override
-    public void onPullUpToRefresh(PullToRefreshBase refreshView, int pos) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView, int page) {
         //上拉加载
-        HttpRequest.get(this, "https://app.example/api/app/v1/envelopeReceive/curPage/" + String.valueOf(pos),
+        HttpRequest.get(this, "https://app.example/api/app/v1/envelopeReceive/curPage/" + String.valueOf(page),
           getRequestTag(), null, CommonUtils.getRequestHeaders(),
-          new CashRedPacketPageListener(CashRedPacketActivity.this, pos), true);
+          new CashRedPacketPageListener(CashRedPacketActivity.this, page), true);
     }
 
     @Override
-    public void onPullDownToRefresh(PullToRefreshBase refreshView, int pos) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView, int page) {
         //下拉刷新
         HttpRequest.get(this, "https://app.example/api/app/v1/envelopeReceive/curPage/" + String.valueOf(pageNo),
           getRequestTag(), null, CommonUtils.getRequestHeaders(), new CashRedPacketReloadListener(this), true);

@@ -65,10 +65,10 @@ public class NotifyActivity extends BaseActivity implements PullToRefreshBase.On
 
     // Pull up: load the given page.
     @Override
-    public void onPullUpToRefresh(PullToRefreshBase refreshView, int next) {
-        String link = "https://app.househunter.example/hhApp/app/v1/memberPushInfo/curPage/" + String.valueOf(next);
+    public void onPullUpToRefresh(PullToRefreshBase refreshView, int page) {
+        String link = "https://app.househunter.example/hhApp/app/v1/memberPushInfo/curPage/" + String.valueOf(page);
         HttpRequest.get(this.activity, link, getRequestTag(), null, CommonUtils.getRequestHeaders(),
-                new NotifyListNextPageListener(this, next), true);
+                new NotifyListNextPageListener(this, page), true);
     }
 
     @Override

@@ -43,7 +43,7 @@ public class WonderfulActivityActivity extends BaseActivity implements PullToRef
     }
 
     @Override
-    public void onPullDownToRefresh(PullToRefreshBase pullToRefreshBase, int pageIndex) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView, int pageIndex) {
         HttpRequest.get(activity, "https://app.service.example/serviceApp/app/v1/exercises/curPage/" + page.toString(), getRequestTag(), null, null, new WonderfulActivityNextPageListener(this));
     }
 
@@ -57,8 +57,8 @@ public class WonderfulActivityActivity extends BaseActivity implements PullToRef
     }
 
     @Override
-    public void onPullUpToRefresh(PullToRefreshBase pullToRefreshBase, int pageIndex) {
-        HttpRequest.get(activity, "https://app.service.example/serviceApp/app/v1/exercises/curPage/" + pageIndex, getRequestTag(), null, null, new WonderfulActivityPageListener(this, pageIndex));
+    public void onPullUpToRefresh(PullToRefreshBase refreshView, int page) {
+        HttpRequest.get(activity, "https://app.service.example/serviceApp/app/v1/exercises/curPage/" + page, getRequestTag(), null, null, new WonderfulActivityPageListener(this, page));
     }
 
     @Override

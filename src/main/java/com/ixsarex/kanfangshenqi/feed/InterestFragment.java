@@ -38,7 +38,7 @@ public class InterestFragment extends SupportBaseFragment implements OnRefreshLi
     }
 
     @Override
-    public void onPullDownToRefresh(PullToRefreshBase paramPullToRefreshBase, int page) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView, int page) {
         List<Map<String, String>> params = new ArrayList<Map<String, String>>();
         Map<String, String> ref_time = new HashMap<String, String>();
         ref_time.put("lastTime", lastTime);
@@ -54,7 +54,7 @@ public class InterestFragment extends SupportBaseFragment implements OnRefreshLi
     }
 
     @Override
-    public void onPullUpToRefresh(PullToRefreshBase paramPullToRefreshBase, int page) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView, int page) {
         List<Map<String, String>> params = new ArrayList<Map<String, String>>();
         Map<String, String> ref_time = new HashMap<String, String>();
         ref_time.put("lastTime", lastTime);

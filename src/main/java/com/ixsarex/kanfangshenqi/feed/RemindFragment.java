@@ -34,7 +34,7 @@ public class RemindFragment extends SupportBaseFragment implements OnRefreshList
     }
 
     @Override
-    public void onPullDownToRefresh(PullToRefreshBase paramPullToRefreshBase, int page) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView, int page) {
         List<Map<String, String>> params = new ArrayList<Map<String, String>>();
         Map<String, String> ref_time = new HashMap<String, String>();
         ref_time.put("lastTime", lastTime);
@@ -50,7 +50,7 @@ public class RemindFragment extends SupportBaseFragment implements OnRefreshList
     }
 
     @Override
-    public void onPullUpToRefresh(PullToRefreshBase paramPullToRefreshBase, int page) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView, int page) {
         List<Map<String, String>> params = new ArrayList<Map<String, String>>();
         Map<String, String> ref_time = new HashMap<String, String>();
         ref_time.put("lastTime", lastTime);

@@ -99,19 +99,19 @@ public class BuildingConditionFragment extends SupportBaseFragment implements On
     }
 
     @Override
-    public void onPullDownToRefresh(PullToRefreshBase refreshView, int requestId) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView, int page) {
         // pageNum is overwritten in the shared map, so every later request sends this value unless
         // it sets its own.
-        params.put("pageNum", String.valueOf(requestId));
+        params.put("pageNum", String.valueOf(page));
         String url = "https://api.listings.example/houseApp/app/v1/buildings";
-        HttpRequest.get(activity, url, getRequestTag(), params, CommonUtils.getRequestHeaders(), new RecommendPageLoadListener(this, requestId));
+        HttpRequest.get(activity, url, getRequestTag(), params, CommonUtils.getRequestHeaders(), new RecommendPageLoadListener(this, page));
     }
 
     @Override
-    public void onPullUpToRefresh(PullToRefreshBase refreshView, int requestId) {
-        params.put("pageNum", String.valueOf(requestId));
+    public void onPullUpToRefresh(PullToRefreshBase refreshView, int page) {
+        params.put("pageNum", String.valueOf(page));
         String url = "https://api.listings.example/houseApp/app/v1/buildings";
-        HttpRequest.get(activity, url, getRequestTag(), params, CommonUtils.getRequestHeaders(), new RecommendPageMoreListener(this, requestId));
+        HttpRequest.get(activity, url, getRequestTag(), params, CommonUtils.getRequestHeaders(), new RecommendPageMoreListener(this, page));
     }
 
     @Override

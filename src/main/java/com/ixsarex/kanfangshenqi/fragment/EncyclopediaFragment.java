@@ -64,7 +64,7 @@ public class EncyclopediaFragment extends SupportBaseFragment implements OnRefre
 	}
 
 	@Override
-	public void onPullDownToRefresh(PullToRefreshBase refreshView, int status) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView, int page) {
 		// Sends the same request as onRetry. Its listener only rebinds the list and reports to
 		// listView, without the loading or error screens.
 		Map<String, String> requestParams = new HashMap<String, String>();
@@ -74,7 +74,7 @@ public class EncyclopediaFragment extends SupportBaseFragment implements OnRefre
 	}
 
 	@Override
-	public void onPullUpToRefresh(PullToRefreshBase refreshView, int status) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView, int page) {
 
 	}
 

@@ -56,8 +56,8 @@ public class HouseListFragment extends BaseFragment implements OnRefreshListener
     }
 
     @Override
-    public void onPullDownToRefresh(PullToRefreshBase refreshView, int requestId) {
-        params.put("pageNum", String.valueOf(requestId));
+    public void onPullDownToRefresh(PullToRefreshBase refreshView, int page) {
+        params.put("pageNum", String.valueOf(page));
         // The flag must be set before requestData() so showLoading() is skipped.
         // HouseListResponseListener resets it.
         pullRefreshing = true;
@@ -66,12 +66,12 @@ public class HouseListFragment extends BaseFragment implements OnRefreshListener
     }
 
     @Override
-    public void onPullUpToRefresh(PullToRefreshBase refreshView, int requestId) {
-        params.put("pageNum", String.valueOf(requestId));
+    public void onPullUpToRefresh(PullToRefreshBase refreshView, int page) {
+        params.put("pageNum", String.valueOf(page));
         String url = "https://api.listings.example/houseApp/app/v1/buildings";
         // Loading more bypasses requestData(), so pullRefreshing and the loading view stay
         // untouched. HouseListPageListener handles the result.
-        HttpRequest.get(activity, url, getRequestTag(), params, CommonUtils.getRequestHeaders(), new HouseListPageListener(this, requestId));
+        HttpRequest.get(activity, url, getRequestTag(), params, CommonUtils.getRequestHeaders(), new HouseListPageListener(this, page));
     }
 
     @Override

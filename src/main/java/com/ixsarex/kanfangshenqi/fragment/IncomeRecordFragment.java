@@ -34,18 +34,18 @@ public class IncomeRecordFragment extends SupportBaseFragment implements OnRefre
 	 * listener is also given status.
 	 */
 	@Override
-	public void onPullDownToRefresh(PullToRefreshBase refreshView, final int status) {
-		HttpRequest.get(activity, "https://api.example/houseApp/app/v1/envelopeReceives/curPage/" + String.valueOf(status),
-				getRequestTag(), null, CommonUtils.getRequestHeaders(), new IncomeRecordPageListener(this, status), true);
+	public void onPullDownToRefresh(PullToRefreshBase refreshView, final int page) {
+		HttpRequest.get(activity, "https://api.example/houseApp/app/v1/envelopeReceives/curPage/" + String.valueOf(page),
+				getRequestTag(), null, CommonUtils.getRequestHeaders(), new IncomeRecordPageListener(this, page), true);
 	}
 
 	/**
 	 * Requests the same page path as onPullDownToRefresh(), but hands the reply to IncomeRecordMoreListener.
 	 */
 	@Override
-	public void onPullUpToRefresh(PullToRefreshBase refreshView, int status) {
-		HttpRequest.get(activity, "https://api.example/houseApp/app/v1/envelopeReceives/curPage/" + String.valueOf(status),
-				getRequestTag(), null, CommonUtils.getRequestHeaders(), new IncomeRecordMoreListener(this, status), true);
+	public void onPullUpToRefresh(PullToRefreshBase refreshView, int page) {
+		HttpRequest.get(activity, "https://api.example/houseApp/app/v1/envelopeReceives/curPage/" + String.valueOf(page),
+				getRequestTag(), null, CommonUtils.getRequestHeaders(), new IncomeRecordMoreListener(this, page), true);
 	}
 
 	@Override

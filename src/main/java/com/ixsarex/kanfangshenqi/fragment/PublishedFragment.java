@@ -58,13 +58,13 @@ public class PublishedFragment extends SupportBaseFragment implements OnRefreshL
 
     // Pull-down: reloads the list starting from the stored page
     @Override
-    public void onPullDownToRefresh(PullToRefreshBase base, int page) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView, int page) {
         HttpRequest.get(this.activity, "https://app.house.example/houseApp/app/v1/buildingComment/curPage/" + String.valueOf(this.page), getRequestTag(), null, CommonUtils.getRequestHeaders(), new PublishedRequestListener(this), true);
     }
 
     // Pull-up: loads the given page and appends it to the list
     @Override
-    public void onPullUpToRefresh(PullToRefreshBase base, int page) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView, int page) {
         HttpRequest.get(this.activity, "https://app.house.example/houseApp/app/v1/buildingComment/curPage/" + String.valueOf(page), getRequestTag(), null, CommonUtils.getRequestHeaders(), new PublishedAppendListener(this, page), true);
     }
 

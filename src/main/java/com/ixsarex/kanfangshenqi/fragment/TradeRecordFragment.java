@@ -51,13 +51,13 @@ public class TradeRecordFragment extends SupportBaseFragment implements OnRefres
 
     // Pull-down: reloads the given page and replaces the list
     @Override
-    public void onPullDownToRefresh(PullToRefreshBase base, int page) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView, int page) {
         HttpRequest.get(this.activity, "https://app.house.example/houseApp/app/v1/cashApplications/curPage/" + String.valueOf(page), getRequestTag(), null, CommonUtils.getRequestHeaders(), new TradeRecordPageListener(this, page), true);
     }
 
     // Pull-up: loads the given page and appends it to the list
     @Override
-    public void onPullUpToRefresh(PullToRefreshBase base, int page) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView, int page) {
         HttpRequest.get(this.activity, "https://app.house.example/houseApp/app/v1/cashApplications/curPage/" + String.valueOf(page), getRequestTag(), null, CommonUtils.getRequestHeaders(), new TradeRecordNextPageListener(this, page), true);
     }
 

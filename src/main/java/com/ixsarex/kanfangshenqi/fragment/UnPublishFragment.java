@@ -64,9 +64,9 @@ public class UnPublishFragment extends LazyFragment implements OnRefreshListener
     }
 
     @Override
-    public void onPullUpToRefresh(PullToRefreshBase refreshView, int what) {
-        HttpRequest.get(activity, "https://app.example/api/app/v1/plan/status/curPage/" + String.valueOf(what), getRequestTag(), null, CommonUtils.getRequestHeaders(),
-                new UnPublishPageListener(this,what), true
+    public void onPullUpToRefresh(PullToRefreshBase refreshView, int page) {
+        HttpRequest.get(activity, "https://app.example/api/app/v1/plan/status/curPage/" + String.valueOf(page), getRequestTag(), null, CommonUtils.getRequestHeaders(),
+                new UnPublishPageListener(this,page), true
         );
     }
 
