@@ -21,7 +21,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.Interpolator;
 
 import com.nineoldandroids.view.ViewHelper;
-import com.ixsarex.kanfangshenqi.StyleableAttrs;
+import com.ixsarex.kanfangshenqi.R;
 
 /**
  * FloatingActionButton is a simple view that draws a filled, shadowed circle
@@ -58,7 +58,7 @@ public class FloatingActionButton extends View {
 
 	/**
 	 * Reads up to six styled attributes. Indices 0 to 5 are positions inside
-	 * StyleableAttrs.FloatingActionButton, so reordering that array changes which value each index
+	 * R.styleable.FloatingActionButton, so reordering its attrs in attrs.xml changes which value each index
 	 * reads.
 	 */
 	@SuppressLint("NewApi")
@@ -67,7 +67,7 @@ public class FloatingActionButton extends View {
 		super(context, attrs, defStyle);
 
 		TypedArray a = this.getContext().obtainStyledAttributes(attrs,
-				StyleableAttrs.FloatingActionButton);
+				R.styleable.FloatingActionButton);
 		// circle color
 		color = a.getColor(1, Color.WHITE);
 		circlePaint.setStyle(Paint.Style.FILL);

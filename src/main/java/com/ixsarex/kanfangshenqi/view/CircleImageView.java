@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.assist.ViewScaleType;
 import com.nostra13.universalimageloader.core.imageaware.ImageAware;
 import com.ixsarex.kanfangshenqi.R;
-import com.ixsarex.kanfangshenqi.StyleableAttrs;
 import com.ixsarex.kanfangshenqi.util.StringUtils;
 
 /**
@@ -48,7 +47,7 @@ public class CircleImageView extends FrameLayout implements ImageAware {
 	 */
 	private void initAttributes(){
 		if(null != attrs){
-			TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.CircleImageView);
+			TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CircleImageView);
 			
 			String text = typedArray.getString(2);
 			

@@ -7,7 +7,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.ixsarex.kanfangshenqi.StyleableAttrs;
+import com.ixsarex.kanfangshenqi.R;
 
 /**
  * 圆角可以设置描边的textview
@@ -52,7 +52,7 @@ public class CornerRadiusTextView extends TextView {
 				drawable.setColor(backgroundColor);
 			}
 
-			TypedArray tArray = context.obtainStyledAttributes(attrs, StyleableAttrs.CornerRadius);
+			TypedArray tArray = context.obtainStyledAttributes(attrs, R.styleable.CornerRadius);
 			int indexCount = tArray.getIndexCount();
 			for (int i = 0; i < indexCount; i++) {
 				int attr = tArray.getIndex(i);

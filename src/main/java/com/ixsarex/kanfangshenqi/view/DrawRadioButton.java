@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.RadioButton;
 
-import com.ixsarex.kanfangshenqi.StyleableAttrs;
+import com.ixsarex.kanfangshenqi.R;
 
 /**
  * Radio button whose compound icons are all drawn at one size taken from its XML attributes.
@@ -29,7 +29,7 @@ public class DrawRadioButton extends RadioButton {
 
 		Drawable drawableLeft = null, drawableRight = null, drawableTop = null, drawableBottom = null;
 
-		TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.DrawRadioButton);
+		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DrawRadioButton);
 
 		int count = typedArray.getIndexCount();
 
