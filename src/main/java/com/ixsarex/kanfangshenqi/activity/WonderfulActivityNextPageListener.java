@@ -1,62 +1,39 @@
 package com.ixsarex.kanfangshenqi.activity;
 
 import com.google.gson.Gson;
-import com.ixsarex.kanfangshenqi.adapter.WonderfulAdapter;
 import com.ixsarex.kanfangshenqi.model.WonderfulActivityList;
-import com.ixsarex.kanfangshenqi.request.HttpRequest;
+import com.ixsarex.kanfangshenqi.request.HttpRequest.RequestListener;
 import com.ixsarex.kanfangshenqi.util.CommonUtils;
-import com.ixsarex.kanfangshenqi.util.StringUtil;
 
 /**
- * 精彩活动加载下一页数据监听类
+ * Handles one further page of the activity list. pageIndex is the page that was requested and goes
+ * to setRefreshMode along with the response's page count.
  */
-class WonderfulActivityNextPageListener implements HttpRequest.RequestListener
-{
-	final WonderfulActivityActivity activity;
-	
-	WonderfulActivityNextPageListener(WonderfulActivityActivity activity)
-	{
-		super();
-		
-		this.activity = activity;
-	}
-	
-	@Override
-	public void onError(String tag, String result) 
-	{
-		activity.listView.onRefreshComplete(false);
-	}
+class WonderfulActivityPageListener implements RequestListener {
+    private final int pageIndex;
+    final WonderfulActivityActivity activity;
 
-	@Override
-	public void onFailure(String tag, String result) 
-	{
-		activity.listView.onRefreshComplete(false);
-	}
+    WonderfulActivityPageListener(WonderfulActivityActivity activity, int pageIndex) {
+        this.activity = activity;
+        this.pageIndex = pageIndex;
+    }
 
-	@Override
-	public void onSuccess(String tag, String result) 
-	{
-		/** 解析JSON数据*/
-		WonderfulActivityList list = new Gson().fromJson(result, WonderfulActivityList.class);
-		
-		/** 根据页码与总页码计算listView是否可以加载下一页*/
-		CommonUtils.setRefreshMode(activity.listView, activity.page, list.getPageCount());
-		
-		/** 获取解析后的数据*/
-		activity.items = list.getDataList();
-		
-		/** 数据不为空时新建Adapter; 反之,空布局可见*/
-		if(StringUtil.isNotEmpty(activity.items))
-		{
-		    /** 创建Adapter*/
-		    activity.adapter = new WonderfulAdapter(activity.context, activity.items);
-		    /** 把创建好的Adapter设置给listView*/
-		    activity.listView.setAdapter(activity.adapter);
-		}
-		else
-		{
-			/** 空布局可见*/
-			activity.setEmptyVisible(true);
-		}
-	}
+    @Override
+    public void onError(String method, String response) {
+        activity.listView.onRefreshComplete(false);
+    }
+
+    @Override
+    public void onFailure(String method, String response) {
+        activity.listView.onRefreshComplete(false);
+    }
+
+    @Override
+    public void onSuccess(String method, String response) {
+        WonderfulActivityList list = new Gson().fromJson(response, WonderfulActivityList.class);
+        CommonUtils.setRefreshMode(activity.listView, pageIndex, list.getPageCount());
+        // The page is appended, not swapped in, so rows from earlier pages stay.
+        activity.items.addAll(list.getDataList());
+        activity.adapter.notifyDataSetChanged();
+    }
 }
