@@ -44,7 +44,7 @@ public class WonderfulActivityActivity extends BaseActivity implements PullToRef
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView, int pageIndex) {
-        HttpRequest.get(activity, "https://app.service.example/serviceApp/app/v1/exercises/curPage/" + page.toString(), getRequestTag(), null, null, new WonderfulActivityNextPageListener(this));
+        HttpRequest.get(activity, "https://app.service.example/serviceApp/app/v1/exercises/curPage/" + page.toString(), getRequestTag(), null, null, new WonderfulActivityRefreshListener(this));
     }
 
     @Override
@@ -58,7 +58,7 @@ public class WonderfulActivityActivity extends BaseActivity implements PullToRef
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView, int page) {
-        HttpRequest.get(activity, "https://app.service.example/serviceApp/app/v1/exercises/curPage/" + page, getRequestTag(), null, null, new WonderfulActivityPageListener(this, page));
+        HttpRequest.get(activity, "https://app.service.example/serviceApp/app/v1/exercises/curPage/" + page, getRequestTag(), null, null, new WonderfulActivityNextPageListener(this, page));
     }
 
     @Override

@@ -9,27 +9,27 @@ import com.ixsarex.kanfangshenqi.util.CommonUtils;
  * Handles one further page of the activity list. pageIndex is the page that was requested and goes
  * to setRefreshMode along with the response's page count.
  */
-class WonderfulActivityPageListener implements RequestListener {
+class WonderfulActivityNextPageListener implements RequestListener {
     private final int pageIndex;
     final WonderfulActivityActivity activity;
 
-    WonderfulActivityPageListener(WonderfulActivityActivity activity, int pageIndex) {
+    WonderfulActivityNextPageListener(WonderfulActivityActivity activity, int pageIndex) {
         this.activity = activity;
         this.pageIndex = pageIndex;
     }
 
     @Override
-    public void onError(String method, String response) {
+    public void onError(String tag, String response) {
         activity.listView.onRefreshComplete(false);
     }
 
     @Override
-    public void onFailure(String method, String response) {
+    public void onFailure(String tag, String response) {
         activity.listView.onRefreshComplete(false);
     }
 
     @Override
-    public void onSuccess(String method, String response) {
+    public void onSuccess(String tag, String response) {
         WonderfulActivityList list = new Gson().fromJson(response, WonderfulActivityList.class);
         CommonUtils.setRefreshMode(activity.listView, pageIndex, list.getPageCount());
         // The page is appended, not swapped in, so rows from earlier pages stay.

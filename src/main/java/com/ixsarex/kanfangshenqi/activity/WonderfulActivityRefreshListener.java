@@ -8,13 +8,13 @@ import com.ixsarex.kanfangshenqi.util.CommonUtils;
 import com.ixsarex.kanfangshenqi.util.StringUtil;
 
 /**
- * 精彩活动加载下一页数据监听类
+ * Handles the pull-down reload of the activity list: the reply replaces the list.
  */
-class WonderfulActivityNextPageListener implements HttpRequest.RequestListener
+class WonderfulActivityRefreshListener implements HttpRequest.RequestListener
 {
 	final WonderfulActivityActivity activity;
 	
-	WonderfulActivityNextPageListener(WonderfulActivityActivity activity)
+	WonderfulActivityRefreshListener(WonderfulActivityActivity activity)
 	{
 		super();
 		
